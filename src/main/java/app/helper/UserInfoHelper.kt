@@ -1,0 +1,169 @@
+package app.helper
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.annotation.StringRes
+
+import com.ixvevex.app.dev.R
+import com.ixvevex.app.enum_.Gender
+import com.ixvevex.app.enum_.IdentityType
+import com.ixvevex.app.http.request.UserInformationRequest
+import com.ixvevex.app.http.response.UserInformationResponse
+
+import app.http.impl.AccountServiceImpl
+import app.http.transformer.RequestTransformers
+import app.rx.ObservableTransformers
+import app.log.ErrorConsumers
+import app.widget.CustomDialog
+import app.resource.StringProvider
+
+import io.galvafen.http.gg.response.HttpResponse
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.functions.Functions
+
+import java.util.concurrent.TimeUnit
+
+object UserInfoHelper {
+
+    fun changeUserInformation2(data: UserInformationRequest): Observable<HttpResponse<Any>> {
+        return AccountServiceImpl.get()
+            .changeUserInformation(data)
+            .compose(RequestTransformers.handleResponse())
+            .compose(ObservableTransformers.applySchedulers())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun dismissDialog(dialog: CustomDialog?) {
+        if (dialog?.isShowing == true) {
+            dialog.dismiss()
+        }
+    }
+
+    fun dismissPicker(picker: n0.a<String>?) {
+        if (picker?.p() == true) {
+            picker.f()
+        }
+    }
+
+    fun buildOptionsPicker(
+        context: Context,
+        @StringRes title: Int,
+        list: List<String>?,
+        listener: l0.d,
+        height: Int,
+        onSure: (() -> Unit)?,
+        onCancel: (() -> Unit)?
+    ): n0.a<String> {
+        val selectView = j0.a(context, listener)
+            .b(false, false, false)
+            .d(R.layout.view_pickerview_options) { view: View ->
+                setupPickerView(height, context, title, onSure, onCancel, view)
+            }
+            .e(2.3f)
+            .c(context.getColor(R.color.color_calendar_picker_divider))
+            .f(context.getColor(R.color.color_calendar_picker_selected))
+            .g(context.getColor(R.color.color_calendar_picker_normal))
+            .a<String>()
+
+        if (!list.isNullOrEmpty()) {
+            selectView.z(list)
+        }
+        return selectView
+    }
+
+    private fun setupPickerView(
+        height: Int,
+        context: Context,
+        @StringRes title: Int,
+        onSure: (() -> Unit)?,
+        onCancel: (() -> Unit)?,
+        view: View
+    ) {
+        if (height != 0) {
+            val layout = view.findViewById<LinearLayout>(R.id.optionspicker)
+            val layoutParams = layout.layoutParams
+            layoutParams.height = height
+            layout.layoutParams = layoutParams
+            layout.gravity = Gravity.CENTER
+        }
+
+        view.findViewById<TextView>(R.id.tvTitle).text = context.getString(title)
+
+        view.findViewById<Button>(R.id.btnSubmit).apply {
+            text = context.getString(R.string.str_sure)
+            setOnClickListener { onSureClick(onSure, it) }
+        }
+
+        view.findViewById<Button>(R.id.btnCancel).apply {
+            text = context.getString(R.string.str_cancel)
+            setOnClickListener { onCancelClick(onCancel, it) }
+        }
+    }
+
+    private fun onSureClick(onSure: (() -> Unit)?, view: View) {
+        onSure?.invoke()
+    }
+
+    private fun onCancelClick(onCancel: (() -> Unit)?, view: View) {
+        onCancel?.invoke()
+    }
+
+    fun genderToType(gender: String): Int {
+        return when (gender) {
+            StringProvider.get(R.string.str_man) -> Gender.MAN.type
+            StringProvider.get(R.string.str_women) -> Gender.WOMEN.type
+            else -> Gender.NONE.type
+        }
+    }
+
+    fun genderToString(index: Int): String {
+        return when (index) {
+            Gender.MAN.type -> StringProvider.get(R.string.str_man)
+            Gender.WOMEN.type -> StringProvider.get(R.string.str_women)
+            else -> ""
+        }
+    }
+
+    fun fetchUserDetail(): Observable<UserInformationResponse> {
+        return AccountServiceImpl.get()
+            .getUserDetail()
+            .compose(RequestTransformers.handleResponse())
+            .compose(RequestTransformers.extractData())
+            .compose(ObservableTransformers.applySchedulers())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun containsFarmerType(list: List<String>?): Boolean {
+        val safeList = list ?: emptyList()
+        return safeList.contains(IdentityType.FARME.type)
+    }
+
+    fun startCountDown(time: Int, countdown: (Long) -> Unit, complete: () -> Unit): Disposable {
+        return Observable.intervalRange(
+            0,
+            time + 1L,
+            0,
+            1,
+            TimeUnit.SECONDS
+        )
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { updateCountdown(countdown, time, it) }
+            .doOnComplete { notifyComplete(complete) }
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("--startCountDown--"))
+    }
+
+    private fun updateCountdown(countdown: (Long) -> Unit, total: Int, it: Long) {
+        countdown(total - it)
+    }
+
+    private fun notifyComplete(complete: () -> Unit) {
+        complete()
+    }
+}

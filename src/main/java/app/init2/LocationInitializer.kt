@@ -1,0 +1,24 @@
+package app.init2
+
+import android.app.Application
+import initializer.Initializer
+import initializer.InitializerFactory
+import io.galvafen.utils.LocationHelper
+
+internal class LocationInitializer : Initializer {
+
+  override fun initialize(application: Application) {
+    LocationHelper.initializeHelper(application)
+  }
+
+  /**
+   * The companion serves as the factory. It ignores the parameter map and builds a new instance on
+   * each call.
+   */
+  companion object : InitializerFactory<LocationInitializer> {
+
+    override fun createInitializer(parameter: Map<String, Any>): LocationInitializer {
+      return LocationInitializer()
+    }
+  }
+}

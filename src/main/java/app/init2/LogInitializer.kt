@@ -1,0 +1,25 @@
+package app.init2
+
+import android.app.Application
+import app.log.PrinterHolder
+import app.log2.LogPrinter
+import initializer.Initializer
+import initializer.InitializerFactory
+
+/**
+ * The private constructor means only the companion factory can create this initializer.
+ */
+internal class LogInitializer private constructor() : Initializer {
+
+  override fun initialize(application: Application) {
+    // A new LogPrinter is handed to PrinterHolder on every initialize call.
+    PrinterHolder.setPrinter(LogPrinter())
+  }
+
+  companion object : InitializerFactory<LogInitializer> {
+
+    override fun createInitializer(parameter: Map<String, Any>): LogInitializer {
+      return LogInitializer()
+    }
+  }
+}

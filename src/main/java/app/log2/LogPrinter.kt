@@ -1,0 +1,133 @@
+package app.log2
+
+import android.util.Log
+import org.json.JSONArray
+import org.json.JSONObject
+
+internal object LogPrinter {
+    private const val logMaxSize = 3500
+
+    fun debug(tag: String, msg: Any?, th: Throwable?): Int {
+        // Levels are android.util.Log constants, with VERBOSE lowest. Calls below
+        // LogConfig.logLevel are dropped. The result is always 0.
+        if (LogConfig.logLevel > Log.DEBUG) {
+            return 0
+        }
+        val message = toLogString(msg)
+        printLog(Log.DEBUG, tag, message, th)
+        return 0
+    }
+
+    fun verbose(tag: String, msg: Any?, th: Throwable?): Int {
+        if (LogConfig.logLevel > Log.VERBOSE) {
+            return 0
+        }
+        val message = toLogString(msg)
+        printLog(Log.VERBOSE, tag, message, th)
+        return 0
+    }
+
+    fun info(tag: String, msg: Any?, th: Throwable?): Int {
+        if (LogConfig.logLevel > Log.INFO) {
+            return 0
+        }
+        val message = toLogString(msg)
+        printLog(Log.INFO, tag, message, th)
+        return 0
+    }
+
+    fun warn(tag: String, msg: Any?, th: Throwable?): Int {
+        if (LogConfig.logLevel > Log.WARN) {
+            return 0
+        }
+        val message = toLogString(msg)
+        printLog(Log.WARN, tag, message, th)
+        return 0
+    }
+
+    fun error(tag: String, msg: Any?, th: Throwable?): Int {
+        if (LogConfig.logLevel > Log.ERROR) {
+            return 0
+        }
+        val message = toLogString(msg)
+        printLog(Log.ERROR, tag, message, th)
+        return 0
+    }
+
+    fun printLog(
+        type: Int,
+        tag: String?,
+        message: String,
+        throwable: Throwable?
+    ) {
+        if (message.length > logMaxSize) {
+            splitMessage(message).forEach {
+                printChunk(type, tag, it, throwable)
+            }
+        } else {
+            printChunk(type, tag, message, throwable)
+        }
+    }
+
+    fun splitMessage(message: String): Array<String> {
+        val messageLength = message.length
+        val mod = messageLength % logMaxSize
+        // Rounds up: 8000 characters gives two chunks of 3500 and a last one of 1000.
+        val chunkCount = messageLength / logMaxSize + (if (mod > 0) 1 else 0)
+        val chunks = Array(chunkCount) { "" }
+        for (i in 0 until chunkCount) {
+            chunks[i] = if (i == chunkCount - 1) {
+                message.substring(i * logMaxSize, messageLength)
+            } else {
+                message.substring(i * logMaxSize, (i + 1) * logMaxSize)
+            }
+        }
+        return chunks
+    }
+
+    private fun printChunk(
+        type: Int,
+        tag: String?,
+        message: String,
+        throwable: Throwable?
+    ) {
+
+    }
+
+    fun formatMessage(msg: String): String {
+        var message: String = msg
+        try {
+            when {
+                // Only text shaped like a JSON object or an array of objects is pretty-printed.
+                // Parse failures are swallowed and the text is kept.
+                message.startsWith("{\"") && message.endsWith("}") -> {
+                    val json = JSONObject(message).toString(LogConfig.jsonIndent)
+                    message = "JSONObject\r\n$json"
+                }
+                message.startsWith("[{\"") && message.endsWith("}]") ->
+                    message = "JSONObject\r\n${JSONArray(message).toString(
+                        LogConfig.jsonIndent
+                    )}"
+            }
+        } catch (e: Exception) {
+
+        }
+
+        val maxLength = LogConfig.maxLogLength
+        // Truncation runs after formatting, so indentation counts toward maxLogLength. Zero or
+        // less disables it.
+        if (maxLength > 0 && message.length > maxLength) {
+            message = message.substring(0, maxLength)
+        }
+
+        return message
+    }
+
+    fun toLogString(message: Any?): String {
+        // Null and empty content both log a fixed placeholder.
+        return if (message == null || message.toString().isEmpty()) "Empty/Null log content" else formatMessage(
+            message.toString()
+        )
+    }
+
+}

@@ -1,0 +1,163 @@
+package com.ixvevex.app.viewmodel.calendar
+
+import android.view.View
+import app.error.ErrorConsumers
+import app.http.ApiHolder
+import app.http.ServiceLocator
+import app.http.service.ApiService
+import app.http.transformer.RequestTransformers
+import app.rx.ObservableTransformers
+import app.ui.BindingHolder
+import app.helper.DateUtils
+import com.ixvevex.app.dev.R
+import com.ixvevex.app.http.response.CalendarRecordResponse
+import com.ixvevex.app.http.response.TaskResponse
+import com.ixvevex.app.itemDecoration.PlantCalendarItemDecoration
+import com.ixvevex.app.viewmodel.main.PageEmptyVModel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
+import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
+import io.galvafen.core.viewmodel.common.frame.HFSRecyclerVModel
+import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
+import io.galvafen.http.gg.response.HttpResponse
+import io.galvafen.rxbus.RxBus
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+class CalendarContentVModel :
+    HFSRecyclerVModel<BindingHolder<FrameHeaderContentFooterBinding>>() {
+
+    /**
+     * This holds the shown day and starts as today. It must use the same format that submit events
+     * start with.
+     */
+    private var date = DateUtils.instance.formatDate(System.currentTimeMillis())
+    private val tags: HashSet<String> = HashSet()
+
+    init {
+        addLoadingViewCreator(PageLoadingVModel(this))
+        addEmptyViewCreator(
+            PageEmptyVModel(
+                this,
+                R.drawable.ic_info_empty, R.string.str_calendar_task_empty
+            )
+        )
+        initRecordSubmitObserver()
+    }
+
+    override fun createRecycleVModel(): RecyclerVModel<*, *> {
+        return RecyclerVModel.e(context, 1, -1).apply {
+            marginHorizontalRes(R.dimen.dp_16)
+            setItemDecoration(PlantCalendarItemDecoration())
+        }
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        super.onRefresh(refreshLayout)
+        loadData()
+    }
+
+    override fun onViewAttached(view: View) {
+        // Load-more is turned off because one day's tasks and records come back in a single
+        // response.
+        smartRefresh.setEnableLoadMore(false)
+        showLoadingView()
+        loadData()
+    }
+
+    private fun getRecordList(
+        date: String
+    ): Observable<HttpResponse<List<CalendarRecordResponse>>> = ServiceLocator.instance.get<ApiService>().getFarmRecordList(date)
+        .compose(RequestTransformers.instance.requestTransformer())
+        .compose(ObservableTransformers.errorToastProcessor())
+
+
+    private fun getTaskList(
+        date: String
+    ): Observable<HttpResponse<List<TaskResponse>>> = ServiceLocator.instance.get<ApiService>().getFarmerTaskList(
+        date = date
+    )
+        .compose(RequestTransformers.instance.requestTransformer())
+        .compose(ObservableTransformers.errorToastProcessor())
+
+    private fun initRecordSubmitObserver() {
+        RxBus.b.a()
+            .e("event_submit_farm_record", String::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter { it.startsWith(date) }
+            .doOnNext {
+                loadData()
+            }
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("--initRecordSubmitObserver--"))
+            .addTo(lifecycleComposite)
+    }
+
+    private fun loadData() {
+        // zip waits for both the task and record requests. The adapter is rebuilt from scratch on
+        // each load. retry(3) re-requests both lists up to three more times.
+        Observable.zip(getTaskList(date), getRecordList(date)) { taskResponse, recordResponse ->
+            adapter.clear()
+            if (!taskResponse.data.isNullOrEmpty()) {
+                adapter.addAll(taskResponse.data.map { ItemPlantMatterVModel(it) })
+
+                //创建当日知识
+                tags.clear()
+                taskResponse.data.forEach {
+                    val knowledgeTags = it.tags.split(",")
+                    if (knowledgeTags.isNotEmpty())
+                        knowledgeTags.forEach {
+                            tags.add(it)
+                        }
+                }
+                // Related knowledge is only requested when the day has tasks. It arrives
+                // separately and is appended after the tasks and record.
+                loadRelateKnowledge(tags.toList())
+            }
+            if (!recordResponse.data.isNullOrEmpty()) {
+                adapter.add(FarmRecordVModel(recordResponse.data))
+            }
+            adapter.notifyDataSetChanged()
+        }.retry(3)
+            .subscribeOn(Schedulers.io())
+            .compose(ObservableTransformers.errorToastProcessor())
+            .doFinally { toggleEmptyView() }
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("--initData--"))
+            .addTo(lifecycleComposite)
+    }
+
+    private fun loadRelateKnowledge(list: List<String>) {
+        // This fetches only the first 4 knowledge items that match the tags.
+        ApiHolder.instance.get().getKnowledgePage(1, 4, tagNames = list)
+            .subscribeOn(Schedulers.io())
+            .compose(RequestTransformers.instance.requestTransformer())
+            .compose(RequestTransformers.instance.dataTransformer())
+            .compose(ObservableTransformers.errorToastProcessor())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { it.content }
+            .filter { it.isNotEmpty() }
+            .doOnNext {
+                // The tag list is copied, so later changes to the caller's list don't affect the
+                // card.
+                adapter.add(RelatedKnowledgeVModel(it, ArrayList(list)))
+                adapter.notifyDataChangedByDiffUtil()
+            }
+            .doFinally { toggleEmptyView() }
+            .subscribe(
+                Functions.emptyConsumer(),
+                ErrorConsumers.errorConsumer("--loadRelateKnowledge--")
+            )
+            .addTo(lifecycleComposite)
+    }
+
+    fun updateDate(date: String) {
+        this.date = date
+        // When not attached, only the date is stored, and onViewAttached() loads it later.
+        if (isAttach()) {
+            showLoadingView()
+            loadData()
+        }
+    }
+}

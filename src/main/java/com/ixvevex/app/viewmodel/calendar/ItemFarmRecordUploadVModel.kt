@@ -1,0 +1,37 @@
+package com.ixvevex.app.viewmodel.calendar
+
+import android.net.Uri
+import android.view.View
+import com.ixvevex.app.databinding.ItemFarmRecordUploadBinding
+import com.ixvevex.app.dev.R
+import g8.ItemModel
+import io.galvafen.mvvm.viewmodel.ViewModel
+import t5.BindingViewIF
+
+/**
+ * vm - 农事记录相片上传
+ */
+class ItemFarmRecordUploadVModel(val uri: Uri) : ViewModel<BindingViewIF<ItemFarmRecordUploadBinding>>(), ItemModel<Int> {
+    override val layoutId: Int = R.layout.item_farm_record_upload
+
+    var uploadUrl: String? = null
+
+    var removeAction: (() -> Unit)? = null
+
+    override fun onViewAttached(view: View) {
+
+    }
+
+    fun onRemoveClick(view: View) {
+        removeAction?.invoke()
+    }
+
+    override fun itemEquals(t: Int): Boolean = item == t
+
+    /**
+     * Identity comes from hashCode, not from uri, so two uploads of the same uri are not matched
+     * by their uri.
+     */
+    override val item: Int
+        get() = hashCode()
+}

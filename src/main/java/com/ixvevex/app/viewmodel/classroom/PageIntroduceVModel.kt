@@ -1,0 +1,45 @@
+package com.ixvevex.app.viewmodel.classroom
+
+import android.view.View
+import binder.ViewModelBinder
+import binding.BindingHolder
+import com.ixvevex.app.databinding.PageIntroduceBinding
+import com.ixvevex.app.dev.R
+import io.galvafen.core.viewmodel.common.component.WebViewModel
+import io.galvafen.mvvm.viewmodel.ViewModel
+
+/**
+ * @ClassName：PageIntroduceVModel
+ */
+class PageIntroduceVModel( private val id: Long  ) : ViewModel<BindingHolder<PageIntroduceBinding>>() {
+    override val layoutId: Int = R.layout.page_introduce
+
+    private lateinit var webViewModel: WebViewModel
+
+    /**
+     * The page id is passed to the web page as its query parameter.
+     */
+    private fun getWebView() : String{
+        return "https://classroom.example/admin/webview/about_instructor.html?id=$id"
+    }
+
+    override fun onViewAttached(view: View) {
+        iniUi()
+    }
+
+    /**
+     * Does nothing while detached or before the first attach has created the web view model.
+     */
+    fun refresh(){
+        if (!isAttach()) return
+        if (::webViewModel.isInitialized) {
+            webViewModel.reload()
+        }
+    }
+
+    private fun iniUi(){
+        // A new WebViewModel is created on each attach.
+        webViewModel = WebViewModel(getWebView() , WebViewModel.ContentType.TYPE_URL)
+        ViewModelBinder.bindWebView(viewIF.binding.includeWebview, this, webViewModel)
+    }
+}

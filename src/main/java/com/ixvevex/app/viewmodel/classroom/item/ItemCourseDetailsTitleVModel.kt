@@ -1,0 +1,97 @@
+package com.ixvevex.app.viewmodel.classroom.item
+
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.helper.DateUtils
+import com.ixvevex.app.databinding.ItemCourseDetailsTitleBinding
+import com.ixvevex.app.dev.R
+import com.ixvevex.app.enum_.ShareType
+import com.ixvevex.app.http.response.CourseDetailResponse
+import com.ixvevex.app.repository.LocalUser
+import com.ixvevex.app.view.login.LogInActivity
+import entity.ShareEntity
+import service.CourseServiceHolder
+import model.ItemModel
+import io.galvafen.mvvm.viewmodel.ViewModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.kotlin.addTo
+import consumer.ErrorConsumers
+import share.ShareDialogHelper
+import transformer.ObservableTransformers
+import request.RequestTransformers
+import view.BindingViewIF
+
+class ItemCourseDetailsTitleVModel(private val data: CourseDetailResponse) : ViewModel<BindingViewIF<ItemCourseDetailsTitleBinding>>(),
+  ItemModel<ItemCourseDetailsTitleVModel> {
+
+  val title = ObservableField(data.title)
+  val duration = ObservableField<String>()
+  val localDesc = ObservableField<String>()
+
+  val isLike = ObservableBoolean(data.isLike ?: false)
+
+  private lateinit var shareDetailDialog: ShareDialogHelper
+  private var isFirst = true
+
+  private fun getWebView(): String {
+    return "https://app.example/admin/webview/course_share.html?id=${data.id}"
+  }
+
+  private fun shareWechat() {
+    // The dialog is built on the first tap and reused afterwards, so its share entity keeps the
+    // course data from that first build.
+    if (!this::shareDetailDialog.isInitialized) {
+      val entity = ShareEntity(
+        id = data.id,
+        type = ShareType.COURSE.type,
+        cover = data.cover,
+        url = getWebView(),
+        title = data.title,
+      )
+      shareDetailDialog = ShareDialogHelper.create(context = context, data = entity, lifecycleOwner = lifecycleOwner)
+    }
+
+    // Skips show() while the dialog is already visible, so repeated taps do not open it twice.
+    if (!shareDetailDialog.isShowing) {
+      shareDetailDialog.show()
+    }
+  }
+
+  fun actionForward() {
+    shareWechat()
+  }
+
+  fun actionLike() {
+    // A signed-out user is sent to login and no like request is made.
+    if (!LocalUser.instance().isLogin()) {
+      LogInActivity.start(context)
+      return
+    }
+    // A missing course id is sent as 0.
+    CourseServiceHolder.get().sumbitLike(data.id ?: 0L)
+      .compose(RequestTransformers.requestTransformer())
+      .compose(RequestTransformers.schedulerTransformer())
+      .compose(ObservableTransformers.defaultTransform())
+      .observeOn(AndroidSchedulers.mainThread())
+      .doOnNext { response ->
+        isLike.set(response.isLike ?: false)
+      }
+      .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--sumbitLike--"))
+      .addTo(lifecycleComposite)
+  }
+
+  override fun getItem(): ItemCourseDetailsTitleVModel = this
+  override fun getLayoutId() = R.layout.item_course_details_title
+  override fun itemEquals(t: ItemCourseDetailsTitleVModel): Boolean = this == t
+
+  override fun onViewAttached(view: View) {
+    // The duration is formatted only on the first attach. Later re-attaches keep that text, and a
+    // null duration leaves the field unset.
+    if (isFirst) {
+      duration.set(data.duration?.let { DateUtils.formatCourseTime(it, context) })
+      isFirst = false
+    }
+  }
+}

@@ -1,0 +1,249 @@
+package com.ixvevex.app.viewmodel.dialog
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.AppUtils
+import com.ixvevex.app.databinding.DialogShareBinding
+import com.ixvevex.app.dev.R
+import com.ixvevex.app.repository.LocalUser
+import consumer.ErrorConsumers
+import dialog.DialogViewIF
+import entity.ShareEntity
+import app.image.ImageRequestBuilder
+import io.galvafen.app.helper.activity.ActivityHelper
+import io.galvafen.factory.GGFactory
+import io.galvafen.mvvm.viewmodel.ViewModel
+import io.galvafen.sample.sdk.exception.OpenServiceException
+import io.image.enums.ImageShapeType
+import io.image.glide.GlideImageEngine
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.loading.LoadingManager
+import app.log.LoggerFacade
+import rx.ObservableTransformers
+import service.HomeServiceProvider
+import toast.ToastUtil
+import transformer.RequestTransformers
+import wechat.WeChatShareApi
+import wechat.WeChatShareEntity
+
+/**
+ * 分享dialog
+ */
+class DialogShareVModel(
+    private val shareEntity: ShareEntity
+) : ViewModel<DialogViewIF<DialogShareBinding>>() {
+
+    override val layoutId: Int = R.layout.dialog_share
+
+    /**
+     * 是否销毁
+     */
+    private var isDissmiss = false
+
+
+    override fun onViewAttached(view: View) {
+    }
+
+    /**
+     * The flag is still set when the user comes back without a share result having closed the
+     * dialog, so the dialog is closed here instead.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (isDissmiss) {
+            actionCloseDialog()
+        }
+    }
+
+    /**
+     * 关闭
+     */
+    fun actionCloseDialog() {
+        // Cleared before dismissing so a later onResume does not close the dialog a second time.
+        isDissmiss = false
+        viewIF.dialog.dismiss()
+    }
+
+    /**
+     * 微信朋友圈
+     */
+    fun actionFriends() {
+        // Set before sharing starts so returning to this screen closes the dialog even if no
+        // result arrives.
+        isDissmiss = true
+        // This coroutine is not cancelled with the view model; only the share subscription is tied
+        // to lifecycleComposite.
+        GlobalScope.launch(
+            Dispatchers.Main + SupervisorJob()) {
+            LoadingManager.showLoading(context, getString(R.string.str_loading))
+            val bitmap =
+                withContext(Dispatchers.IO) {
+                    // Runs on IO because getBitmap may download the image and block.
+                    getBitmap()
+                }
+            val shareService = GGFactory.get(WeChatShareApi::class.java)
+
+            (ActivityHelper.top as FragmentActivity)
+                .let { activity ->
+                    shareService.share(activity, getWeChatGroupEntity(bitmap))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext { handleShareResult(it.code, it.message) }
+                        .doOnError { disposeError(it) }
+                        .doFinally {
+                            // Runs on success, error or disposal, so the loading indicator shown
+                            // above is always removed.
+                            actionCloseDialog()
+                            LoadingManager.dismissLoading()
+                        }
+                        .subscribe(Functions.emptyConsumer())
+                        .addTo(lifecycleComposite)
+                }
+        }
+    }
+
+    /**
+     * 微信分享
+     */
+    fun actionVX() {
+        isDissmiss = true
+        // Loading is dismissed once the bitmap is ready, before the share call, so doFinally only
+        // closes the dialog.
+        LoadingManager.showLoading(context, getString(R.string.str_loading))
+        // The emitted value is ignored; it only starts the chain so the bitmap is loaded on the IO
+        // scheduler.
+        Observable.just("")
+            .subscribeOn(Schedulers.io())
+            .map {
+                getBitmap()
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap { bitmap ->
+                LoadingManager.dismissLoading()
+                val shareService = GGFactory.get(WeChatShareApi::class.java)
+                (ActivityHelper.top as FragmentActivity).let { activity ->
+                    shareService.share(activity, getShareWeChatEntity(bitmap))
+                }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { handleShareResult(it.code, it.message) }
+            .doOnError { disposeError(it) }
+            .doFinally { actionCloseDialog() }
+            .subscribe(Functions.emptyConsumer())
+            .addTo(lifecycleComposite)
+    }
+
+    private fun handleShareResult(shareResult: Int, message: String?) {
+        when (shareResult) {
+            // A share is recorded only for a logged-in user.
+            0 -> {
+                if (LocalUser.getInstance().isLogin()) {
+                    shareRecord()
+                }
+            }
+            // Code 2 ends without a toast or a record.
+            2 -> return
+            else -> {
+                if (message != null) {
+                    ToastUtil.showToast(message)
+                }
+            }
+        }
+    }
+
+    private fun disposeError(e: Throwable) {
+        // If the package is not installed, only the not-installed toast is shown and the SDK error
+        // is not logged.
+        if (!AppUtils.isAppInstalled(WHATS_APP_ID)) {
+            ToastUtil.showToastRes(R.string.str_no_install_wechat)
+            return
+        }
+        handlerOpenSdkError(e)
+    }
+
+    /**
+     * 应用SDK异常
+     */
+    private fun handlerOpenSdkError(throwable: Throwable) {
+        if (throwable is OpenServiceException) {
+            // SDK details are logged only for OpenServiceException; the toast below is shown for
+            // every error, empty when there is no message.
+            LoggerFacade.error("OpenSdk channel=${throwable.channel} errorCode=${throwable.errorCode} errorMsg=${throwable.errorMsg}")
+        }
+        ToastUtil.showToast(throwable.message ?: "")
+    }
+
+    /**
+     * 分享记录
+     */
+    private fun shareRecord() {
+        HomeServiceProvider.get()
+            .shareRecord(shareEntity.type ?: 0, shareEntity.id ?: 0L)
+            .compose(RequestTransformers.applySchedulers())
+            .compose(ObservableTransformers.applyLoading())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---shareRecord---"))
+            .addTo(lifecycleComposite)
+    }
+
+    /**
+     * 获取微信分享
+     */
+    private fun getWeChatGroupEntity(bitmap: Bitmap): WeChatShareEntity {
+        return WeChatShareEntity.factory.create(
+            1,
+            shareEntity.title ?: "",
+            bitmap,
+            shareEntity.content ?: "",
+            shareEntity.link ?: "",
+        )
+
+    }
+
+
+    /**
+     * 获取微信分享
+     */
+    private fun getShareWeChatEntity(bitmap: Bitmap): WeChatShareEntity {
+        return WeChatShareEntity.factory
+            .create(
+                0,
+                shareEntity.title ?: "",
+                bitmap,
+                shareEntity.content ?: "",
+                shareEntity.link ?: "",
+            )
+    }
+
+    private fun getBitmap(): Bitmap {
+        // The launcher icon is used when there is no URL or when the download returns null.
+        return if (shareEntity.imageUrl.isNullOrEmpty()) {
+            BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
+        } else {
+            val engine = GlideImageEngine()
+            engine.downloadImage(
+                context, ImageRequestBuilder(context, ImageShapeType.SQUARE)
+                    .setUrl(shareEntity.imageUrl ?: "")
+                    .setErrorDrawable(getDrawable(R.drawable.ic_launcher))
+                    .setPlaceholder(getDrawable(R.drawable.ic_launcher))
+            )
+                ?: BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
+        }
+    }
+
+    companion object {
+        private const val WHATS_APP_ID = "com.whatsapp"
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package com.ixvevex.app.viewmodel.knowledge
+
+import android.view.View
+import com.ixvevex.app.databinding.ItemPostDetailFooterBinding
+import com.ixvevex.app.dev.R
+import adapter.ItemModel
+import io.galvafen.mvvm.viewmodel.ViewModel
+import holder.BindingHolder
+
+/**
+ * Footer item with no data of its own. It only passes the comment tap to its owner.
+ */
+class ItemPostDetailFooterVModel: ViewModel<BindingHolder<ItemPostDetailFooterBinding>>(), ItemModel<ItemPostDetailFooterVModel> {
+    override val item: ItemPostDetailFooterVModel
+        get() = this
+
+    override val layoutId: Int
+        get() = R.layout.item_post_detail_footer
+
+    /**
+     * The owning screen sets this. While it is null, tapping the footer does nothing.
+     */
+    var actionCommentCallback: (() -> Unit)? = null
+
+    override fun itemEquals(t: ItemPostDetailFooterVModel): Boolean {
+        return this == t
+    }
+
+    override fun onViewAttached(view: View) {}
+
+    fun actionCommentItem() {
+        actionCommentCallback?.invoke()
+    }
+}
