@@ -1,11 +1,27 @@
 package app.log2
 
 import android.util.Log
+import app.log.Logger
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal object LogPrinter {
-    private const val logMaxSize = 3500
+internal class LogPrinter(private val tag: String = "App") : Logger {
+    private val logMaxSize = 3500
+
+    override fun d(value: Any?) { debug(tag, value, null) }
+    override fun d(format: String?, vararg args: Any?) { debug(tag, format?.format(*args), null) }
+    override fun e(value: Any?) { error(tag, value, null) }
+    override fun e(format: String?, vararg args: Any?) { error(tag, format?.format(*args), null) }
+    override fun e(throwable: Throwable?, value: Any?) { error(tag, value, throwable) }
+    override fun e(throwable: Throwable?, format: String?, vararg args: Any?) { error(tag, format?.format(*args), throwable) }
+    override fun extra(flag: Boolean, index: Int): Logger = this
+    override fun i(value: Any?) { info(tag, value, null) }
+    override fun i(format: String?, vararg args: Any?) { info(tag, format?.format(*args), null) }
+    override fun tag(tag: String?): Logger = LogPrinter(tag ?: this.tag)
+    override fun v(value: Any?) { verbose(tag, value, null) }
+    override fun v(format: String?, vararg args: Any?) { verbose(tag, format?.format(*args), null) }
+    override fun w(value: Any?) { warn(tag, value, null) }
+    override fun w(format: String?, vararg args: Any?) { warn(tag, format?.format(*args), null) }
 
     fun debug(tag: String, msg: Any?, th: Throwable?): Int {
         // Levels are android.util.Log constants, with VERBOSE lowest. Calls below
@@ -91,7 +107,7 @@ internal object LogPrinter {
         message: String,
         throwable: Throwable?
     ) {
-
+        Log.println(type, tag ?: "App", if (throwable == null) message else message + "\n" + Log.getStackTraceString(throwable))
     }
 
     fun formatMessage(msg: String): String {

@@ -7,12 +7,12 @@ import com.tencent.imsdk.v2.V2TIMSDKConfig
 import com.tencent.imsdk.v2.V2TIMSDKListener
 import com.tencent.imsdk.v2.V2TIMUserFullInfo
 import com.tencent.imsdk.v2.V2TIMUserStatus
-import startup.ApplicationInitializer
-import startup.InitializerFactory
+import initializer.Initializer
+import initializer.InitializerFactory
 
 class IMApplicationInitializer(private val configurer: (config: V2TIMSDKConfig) -> Unit) :
     V2TIMSDKListener(),
-    ApplicationInitializer {
+    Initializer {
     companion object : InitializerFactory<IMApplicationInitializer> {
         /**
          * Assigned only when initialize() runs; reading it earlier throws

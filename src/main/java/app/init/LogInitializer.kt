@@ -1,4 +1,4 @@
-package app.init2
+package app.init
 
 import android.app.Application
 import app.log.PrinterHolder
@@ -13,7 +13,7 @@ internal class LogInitializer private constructor() : Initializer {
 
   override fun initialize(application: Application) {
     // A new LogPrinter is handed to PrinterHolder on every initialize call.
-    PrinterHolder.setPrinter(LogPrinter())
+    PrinterHolder.assignPrinter(LogPrinter())
   }
 
   companion object : InitializerFactory<LogInitializer> {

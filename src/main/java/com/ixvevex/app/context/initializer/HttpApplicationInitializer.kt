@@ -1,0 +1,40 @@
+package com.ixvevex.app.context.initializer
+
+import android.app.Application
+import http.RetrofitHolder
+import initializer.Initializer
+import initializer.InitializerFactory
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds the app's HTTP client: Retrofit with Gson and RxJava3 over OkHttp, against the base URL
+ * setting (system property app.base.url, default http://127.0.0.1:8080/).
+ */
+class HttpApplicationInitializer private constructor() : Initializer {
+
+    override fun initialize(application: Application) {
+        val client = OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .build()
+        RetrofitHolder.retrofit = Retrofit.Builder()
+            .baseUrl(baseUrl())
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .build()
+    }
+
+    companion object : InitializerFactory<HttpApplicationInitializer> {
+        const val BASE_URL_SETTING = "app.base.url"
+        const val DEFAULT_BASE_URL = "http://127.0.0.1:8080/"
+
+        fun baseUrl(): String = System.getProperty(BASE_URL_SETTING) ?: DEFAULT_BASE_URL
+
+        override fun createInitializer(parameter: Map<String, Any>) = HttpApplicationInitializer()
+    }
+}

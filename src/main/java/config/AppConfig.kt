@@ -1,0 +1,6 @@
+package config
+
+/**
+ * Marks a part of the application's configuration.
+ */
+interface AppConfig
