@@ -1,0 +1,7 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), not the SDK itself.
+// V2TIMSendCallback: result of V2TIMMessageManager.sendMessage, with upload progress (0..100).
+package com.tencent.imsdk.v2;
+
+public interface V2TIMSendCallback<T> extends V2TIMValueCallback<T> {
+    void onProgress(int progress);
+}
