@@ -1,0 +1,18 @@
+// Stand-in for the WeChat open SDK (com.tencent.mm.opensdk), not the SDK itself.
+// WXAPIFactory: makes the stand-in IWXAPI (StandInWXAPI) for an app ID.
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Context;
+
+public final class WXAPIFactory {
+    private WXAPIFactory() {
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return createWXAPI(context, appId, false);
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new StandInWXAPI(context, appId, checkSignature);
+    }
+}
