@@ -3,7 +3,7 @@ package io.galvafen.wechat
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import common.log.Logger
+import app.log.LoggerFacade
 import app.wechat.WeChatConfig
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -32,7 +32,8 @@ open class WeChatActivity : Activity(), IWXAPIEventHandler {
 
     override fun onResp(resp: BaseResp) {
         "WeChat Open Sdk onResp errCode==${resp.errCode},type==${resp.type}"
-        Logger.e(resp)
+        LoggerFacade.e(resp)
+        WeChatOpenService.onResp(resp)
         // Every response ends the activity, while requests are ignored.
         finish()
     }

@@ -6,6 +6,13 @@ package com.tencent.mm.opensdk.modelbase;
 import android.os.Bundle;
 
 public abstract class BaseResp {
+    /** The answer's error codes. */
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_COMM = -1;
+        int ERR_USER_CANCEL = -2;
+    }
+
     public int errCode;
     public String errStr;
     public String transaction;

@@ -7,7 +7,8 @@
 //    user agrees: a SendAuth.Resp with errCode 0, the request's state and a fresh random code
 //    ("wxcode_" + 32 hex digits). The answer travels the SDK's way, as an intent to the app's
 //    <package>.wxapi.WXEntryActivity (started if the manifest declares it) whose handleIntent
-//    hands it to onResp. The intent is also kept: lastResponseIntent().
+//    hands it to onResp. The intent is also kept: lastResponseIntent(). A SendMessageToWX.Req (a
+//    share) is answered the same way with a SendMessageToWX.Resp, errCode 0.
 //  - handleIntent(intent, handler) gives onResp for an intent carrying a response, onReq for one
 //    carrying a request, and returns false for any other intent.
 package com.tencent.mm.opensdk.openapi;
@@ -22,6 +23,7 @@ import android.os.Bundle;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -92,6 +94,10 @@ public final class StandInWXAPI implements IWXAPI {
         }
         int type = extras.getInt("_wxapi_command_type");
         boolean isResponse = "resp".equals(extras.getString(KIND));
+        if (type == SendMessageToWX.TYPE && isResponse) {
+            handler.onResp(new SendMessageToWX.Resp(extras));
+            return true;
+        }
         if (type != SendAuth.TYPE) {
             return false;
         }
@@ -124,6 +130,10 @@ public final class StandInWXAPI implements IWXAPI {
             resp.openId = auth.openId;
             resp.state = auth.state;
             resp.code = newCode();
+            answer(resp);
+        } else if (req instanceof SendMessageToWX.Req) {
+            SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+            resp.transaction = req.transaction;
             answer(resp);
         }
         return true;
