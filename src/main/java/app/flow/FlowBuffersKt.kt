@@ -1,8 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package app.flow
 
-import app.internal.BufferedFlowOperator
-import app.internal.Fusible
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow as ValueFlow
+import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl as BufferedFlowOperator
+import kotlinx.coroutines.flow.internal.FusibleFlow as Fusible
 
 /**
  *

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
-import app.coroutines.CancellableWaiter
 import app.coroutines.assertionsEnabled
 import app.internal.EMPTY_RESUMES
 import app.internal.FlowSlot
@@ -8,7 +9,8 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.flow.StateFlowImpl
+import kotlinx.coroutines.CancellableContinuationImpl as CancellableWaiter
+import kotlinx.coroutines.flow.MutableStateFlow as StateFlowImpl
 
 /**
  * 状态流槽

@@ -8,7 +8,7 @@ import io.galvafen.utils.LocationHelper
 internal class LocationInitializer : Initializer {
 
   override fun initialize(application: Application) {
-    LocationHelper.initializeHelper(application)
+    LocationHelper.init(application)
   }
 
   /**

@@ -13,8 +13,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.LifecycleCoroutineScope
-import res.Strings
-import toast.ToastUtil
+import app.helper.ToastUtil
+import com.ixvevex.app.dev.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -69,7 +69,7 @@ class LocationHelper private constructor() {
         getCurrentLocation(scope) { location ->
             if (location == null) {
                 // Without a fix the error toast is shown and the callback still receives null.
-                ToastUtil.showToast(Strings.str_address_location_error)
+                ToastUtil.show(R.string.str_address_location_error)
                 callback(null)
                 return@getCurrentLocation
             }
@@ -88,7 +88,7 @@ class LocationHelper private constructor() {
                 if (addresses == null || addresses.isEmpty()) {
                     // The error toast is shown from this worker thread, so it needs its own looper
                     Looper.prepare()
-                    ToastUtil.showToast(Strings.str_address_location_error)
+                    ToastUtil.show(R.string.str_address_location_error)
                     callback(null)
                     Looper.loop()
                     return@launch
@@ -100,7 +100,7 @@ class LocationHelper private constructor() {
                 "getLocationInfo error: ${ex.message}"
 
                 Looper.prepare()
-                ToastUtil.showToast(Strings.str_address_location_error)
+                ToastUtil.show(R.string.str_address_location_error)
                 callback(null)
                 Looper.loop()
             }
