@@ -17,11 +17,11 @@ object ScreenAdapter {
 
     fun init(application: Application, strategy: Strategy) {
         val metrics = application.resources.displayMetrics
-        val design = strategy as Strategy.Design
-        val side = when (design.pattern) {
-            AdapterPattern.DESIGN_WIDTH -> min(metrics.widthPixels, metrics.heightPixels)
+        val density = when (strategy) {
+            is Strategy.Design -> when (strategy.pattern) {
+                AdapterPattern.DESIGN_WIDTH -> min(metrics.widthPixels, metrics.heightPixels)
+            } / strategy.designSize
         }
-        val density = side / design.designSize
         @Suppress("DEPRECATION")
         val scaledDensity = density * (metrics.scaledDensity / metrics.density)
         apply(metrics, density, scaledDensity)
