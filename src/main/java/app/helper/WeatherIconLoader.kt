@@ -18,7 +18,7 @@ object WeatherIconLoader {
         var inputStream: InputStream? = null
         try {
             val fileName = "W${code}.webp"
-            val assetManager = AppContext.get().resources.assets
+            val assetManager = AppContext.me().resources.assets
             inputStream = assetManager.open("weather_icons/$fileName")
             return BitmapFactory.decodeStream(inputStream)
         } catch (e: IOException) {

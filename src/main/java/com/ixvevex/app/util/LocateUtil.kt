@@ -22,7 +22,7 @@ object LocateUtil {
         mOption.isOnceLocationLatest = true
         mOption.isNeedAddress = false
         mOption.isLocationCacheEnable = true
-        return AMapLocationClient(AppContext.get()).apply {
+        return AMapLocationClient(AppContext.me()).apply {
             setLocationOption(mOption)
         }
     }
