@@ -16,13 +16,16 @@ class LocaleManager {
     lateinit var locale: Locale
 
     fun updateLocale(context: Context) {
-        localeStorage.getLocale()
-        throw NullPointerException()
+        val stored = localeStorage.getLocale()
+        Locale.setDefault(stored)
+        val resources = context.resources
+        val configuration = Configuration(resources.configuration).apply { setLocale(stored) }
+        resources.updateConfiguration(configuration, resources.displayMetrics)
     }
 
     fun saveLocale(context: Context, locale: Locale) {
         localeStorage.persistLocale(locale)
-        throw NullPointerException()
+        updateLocale(context)
     }
 
     fun applyLocale(context: Context, configuration: Configuration) {

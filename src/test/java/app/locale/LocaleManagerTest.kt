@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.res.Configuration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,14 +27,15 @@ class LocaleManagerTest {
         assertEquals(Locale.FRANCE, config(Locale.FRANCE).getLocaleCompat())
         assertTrue(store.isFollowingSystemLocale())
 
-        // saveLocale and updateLocale end in the first commit's `throw NullPointerException()`
-        assertThrows(NullPointerException::class.java) { manager.applyLocale(app, config(Locale.FRANCE)) }
+        manager.applyLocale(app, config(Locale.FRANCE))
         assertEquals(Locale.FRANCE, manager.locale)
+        assertEquals(Locale.FRANCE, app.resources.configuration.locales[0])
         assertFalse(store.isFollowingSystemLocale())
 
-        // a stored locale is no longer overwritten by the system's
-        assertThrows(NullPointerException::class.java) { manager.applyLocale(app, config(Locale.GERMANY)) }
+        // a stored locale is no longer overwritten by the system's: the resources keep it
+        manager.applyLocale(app, config(Locale.GERMANY))
         assertEquals(Locale.GERMANY, manager.locale)
         assertEquals(Locale.FRANCE, LocaleStore(app).getLocale())
+        assertEquals(Locale.FRANCE, app.resources.configuration.locales[0])
     }
 }
