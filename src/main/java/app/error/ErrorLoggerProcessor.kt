@@ -1,13 +1,13 @@
 package app.error
 
 import app.config.ConfigHolder
-import app.interceptor.ErrorInterceptor
+import app.http.interceptor.ErrorInterceptor
 import io.reactivex.rxjava3.core.Observable
 
 /**
  * 错误记录处理器，将错误写入日志
  */
-public class ErrorLoggerProcessor<T> : ErrorInterceptor<T> {
+public class ErrorLoggerProcessor<T : Any> : ErrorInterceptor<T> {
     public companion object {
         /**
          * Runs the stack trace, then the callback, then the logger; config hooks that are null are

@@ -1,14 +1,14 @@
 package app.error
 
 import app.config.ConfigHolder
-import app.interceptor.ErrorInterceptor
-import app.rx.applyDefaultSchedulers
+import app.http.interceptor.ErrorInterceptor
+import app.http.transformer.RequestTransformers
 import io.reactivex.rxjava3.core.Observable
 
 /**
  * 错误处理方案，显示错误信息
  */
-public class ToastErrorProcessor<T> : ErrorInterceptor<T> {
+public class ToastErrorProcessor<T : Any> : ErrorInterceptor<T> {
     public companion object {
         /**
          * A throwable with a null message shows no toast but still reaches the throwable callback.
@@ -28,7 +28,7 @@ public class ToastErrorProcessor<T> : ErrorInterceptor<T> {
      */
     override fun applyInterceptor(observable: Observable<T>): Observable<T> {
         // 通过统一方式进行默认的预处理
-        return observable.applyDefaultSchedulers().doOnError { showError(it) }
+        return observable.compose(RequestTransformers.schedulerTransformer()).doOnError { showError(it) }
     }
 
 }

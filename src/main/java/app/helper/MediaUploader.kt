@@ -47,8 +47,7 @@ object MediaUploader {
                 getMediaTypePrefix(isVideo),
                 getFileExtension(isVideo)
             )
-            .compose(RequestTransformers.handleResponse())
-            .compose(RequestTransformers.extractData())
+            .compose(RequestTransformers.requestTransformer())
             .flatMap { response: UploadParameterResponse ->
                 // 准备表单请求体
                 val formBody = response.form.mapValues { createTextBody(it.value) }

@@ -3,6 +3,7 @@ package app.http.interceptor
 import app.config.AppConfigHolder
 import app.http.retry.RetryPolicy
 import app.http.rx.ObservableTransformers
+import app.http.transformer.RequestTransformers
 import io.galvafen.http.gg.response.HttpResponse
 import io.galvafen.http2.error.Errors
 import io.reactivex.rxjava3.core.Observable
@@ -16,7 +17,7 @@ class ApiResponseInterceptor<T : Any> : ErrorInterceptor<HttpResponse<T>> {
         // Retry is applied before flatMap, so only upstream failures are retried; a non-success
         // response becomes an error downstream and is never retried.
         return observable.compose(ObservableTransformers.retry(RetryPolicy()))
-            .compose(ObservableTransformers.applySchedulers())
+            .compose(RequestTransformers.schedulerTransformer())
             .flatMap { response ->
                 response.toObservable()
             }

@@ -8,7 +8,7 @@ import com.ixvevex.app.util.SecretKeyUtil
 import io.galvafen.app.helper.activity.ActivityHelper
 import kotlin.LazyThreadSafetyMode
 import app.helper.PushHelper
-import storage.ConfigStore
+import config.ConfigStore
 
 /**
  * Process-wide singleton; each getter reads `data` once assigned, else the observable's value, and
@@ -65,7 +65,7 @@ class LocalUser private constructor() : OabRepositoryImpl<UserInfoTable>() {
         userObservable.set(data)
         dataSubject().onNext(data)
         // A missing stored token becomes "" rather than null.
-        setToken(ConfigStore.get<String>("sp_token")?:"")
+        setToken(ConfigStore.get("sp_token")?:"")
     }
 
     override fun logout() {
@@ -84,7 +84,7 @@ class LocalUser private constructor() : OabRepositoryImpl<UserInfoTable>() {
         saveUser(data)
         SecretKeyUtil.instance.logoutIm()
         // Push is stopped only when a current activity and its context are available.
-        ActivityHelper.c()?.applicationContext?.let { PushHelper.instance.stopPush(it) }
+        ActivityHelper.c()?.applicationContext?.let { PushHelper.stopPush(it) }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ixvevex.app.context.initializer
 
 import android.app.Application
+import config.ConfigStore
 import http.RetrofitHolder
 import initializer.Initializer
 import initializer.InitializerFactory
@@ -12,12 +13,19 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Builds the app's HTTP client: Retrofit with Gson and RxJava3 over OkHttp, against the base URL
- * setting (system property app.base.url, default http://127.0.0.1:8080/).
+ * setting (system property app.base.url, default http://127.0.0.1:8080/). Each request carries the
+ * stored login token (ConfigStore "sp_token") as the Authorization header.
  */
 class HttpApplicationInitializer private constructor() : Initializer {
 
     override fun initialize(application: Application) {
+        ConfigStore.init(application)
         val client = OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                val token = ConfigStore.get("sp_token").orEmpty()
+                val request = chain.request()
+                chain.proceed(if (token.isEmpty()) request else request.newBuilder().header("Authorization", token).build())
+            }
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .build()
@@ -34,6 +42,9 @@ class HttpApplicationInitializer private constructor() : Initializer {
         const val DEFAULT_BASE_URL = "http://127.0.0.1:8080/"
 
         fun baseUrl(): String = System.getProperty(BASE_URL_SETTING) ?: DEFAULT_BASE_URL
+
+        /** Host of the fixed web-view pages (admin/webview/...): the base-URL setting. */
+        fun webBase(): String = baseUrl()
 
         override fun createInitializer(parameter: Map<String, Any>) = HttpApplicationInitializer()
     }

@@ -25,9 +25,9 @@ data class MaterialResponse(
      */
     constructor(parcel: Parcel) : this(
             parcel.readInt(),
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readInt(),
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readString()) {
     }
 
