@@ -1,0 +1,112 @@
+package app.http
+
+import android.app.Application
+import app.config.AppConfigHolder
+import app.helper.AesCipher
+import app.helper.MediaUploader
+import app.http.impl.AccountServiceImpl
+import app.http.transformer.RequestTransformers
+import backend.BackendServer
+import com.ixvevex.app.context.initializer.HttpApplicationInitializer
+import com.ixvevex.app.enum_.PhoneCode
+import com.ixvevex.app.http.request.DynamicRequest
+import com.ixvevex.app.http.request.LogInRequest
+import com.ixvevex.app.http.request.PhoneCodeRequest
+import com.ixvevex.app.http.request.UserRegisterRequest
+import config.ConfigStore
+import io.galvafen.http.gg.response.paging.IPagingHandler
+import io.galvafen.http.gg.response.paging.PagingHelper
+import io.galvafen.http2.error.Errors
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import service.DynamicServiceImpl
+import service.WikiServiceImpl
+import java.io.File
+
+/** The app's service implementations against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ServicesTest {
+    private lateinit var server: BackendServer
+    private val phone = "13800138000"
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(0, "stubs/backend/seed.json")
+        System.setProperty(HttpApplicationInitializer.BASE_URL_SETTING, server.baseUrl())
+        HttpApplicationInitializer.create().initialize(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Registers with the SMS code, logs in with the AES password and stores the token. */
+    private fun logIn() {
+        val account = AccountServiceImpl.get()
+        account.getPhoneCode(PhoneCodeRequest(phone, PhoneCode.REGISTERED.type))
+            .compose(RequestTransformers.handleResponse()).blockingFirst()
+        val password = AesCipher.encryptHex("secret12")
+        account.userRegister(UserRegisterRequest(password, phone, server.lastSmsCode(phone)))
+            .compose(RequestTransformers.handleResponse()).blockingFirst()
+        val user = account.logIn(LogInRequest(phone, password))
+            .compose(RequestTransformers.requestTransformer()).blockingFirst()
+        ConfigStore.putString("sp_token", user.token!!)
+    }
+
+    @Test
+    fun tokenAuthorisesCallsAndA401GoesToLogin() {
+        logIn()
+        assertEquals(phone, AccountServiceImpl.get().getUserDetail()
+            .compose(RequestTransformers.requestTransformer()).blockingFirst().phone)
+
+        var loginShown = false
+        AppConfigHolder.get().configAccess().goLogin = { loginShown = true }
+        ConfigStore.put("sp_token", "stale")
+        val error = runCatching {
+            AccountServiceImpl.get().getUserDetail().compose(RequestTransformers.requestTransformer()).blockingFirst()
+        }.exceptionOrNull()
+        assertEquals(401, (error as Errors.AuthorizationException).code)
+        assertTrue(loginShown)
+    }
+
+    @Test
+    fun pagingMarksTheLastPage() {
+        val handler = object : IPagingHandler {
+            override val pageHelper = PagingHelper().apply { setPageSize(2) }
+        }
+        val helper = handler.pageHelper
+        fun nextPage() = WikiServiceImpl.get().getKnowledgePageWithDefaults(helper.nextPage(), helper.pageSize())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.lifecycleTransformer(handler)).blockingFirst()
+        val pages = List(3) { nextPage().content.size to helper.isLastPage }
+        assertEquals(listOf(2 to false, 2 to false, 1 to true), pages)
+    }
+
+    @Test
+    fun uploadedPictureIsServedAndPostedThenReadBack() {
+        logIn()
+        val bytes = ByteArray(256) { it.toByte() }
+        val file = File.createTempFile("picture", ".jpeg").apply { writeBytes(bytes) }
+        val url = MediaUploader.uploadMedia(file).blockingFirst()
+        val served = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+        assertArrayEquals(bytes, served)
+
+        val service = DynamicServiceImpl.get()
+        service.releaseDynamic(DynamicRequest(1, "first tomatoes").apply { image = url })
+            .compose(RequestTransformers.handleResponse()).blockingFirst()
+        val post = service.getDynamicPageWithDefaults(circleId = 1, page = 1, size = 10)
+            .compose(RequestTransformers.requestTransformer()).blockingFirst().content
+            .first { it.content == "first tomatoes" }
+        assertEquals(url, post.image)
+    }
+}
