@@ -3,7 +3,7 @@ package com.ixvevex.app.http.response
 import com.google.gson.annotations.SerializedName
 import com.ixvevex.app.dev.R
 
-import h6.a
+import resource.ResourceHelper
 
 data class LiveResponse(
         @SerializedName("cover")
@@ -48,13 +48,13 @@ data class LiveResponse(
         // NOT_BEGIN and any unknown status code both fall to the to-be-begin string.
         return when (status) {
             END -> {
-                a.j(R.string.str_end)
+                ResourceHelper.getString(R.string.str_end)
             }
             BEGAN -> {
-                a.j(R.string.str_living)
+                ResourceHelper.getString(R.string.str_living)
             }
             else -> {
-                a.j(R.string.str_to_be_begin)
+                ResourceHelper.getString(R.string.str_to_be_begin)
             }
         }
     }
