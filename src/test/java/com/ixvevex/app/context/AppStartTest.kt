@@ -47,7 +47,7 @@ class AppStartTest {
         assertTrue(GGFactory.get(OpenSdkService::class.java) === GGFactory.get(WeChatShareApi::class.java))
         UserInfoTable.insertEntity(UserInfoTable().apply { nickname = "grower" })
         assertEquals("grower", UserInfoTable.queryFirstOrNew().nickname)
-        assertEquals(HttpApplicationInitializer.DEFAULT_BASE_URL, RetrofitHolder.retrofit.baseUrl().toString())
+        assertEquals(HttpApplicationInitializer.baseUrl(), RetrofitHolder.retrofit.baseUrl().toString())
 
         // WeChat app id, LiteAV licence (refused: no licence server), AMap privacy, IM
         assertTrue(WeChatConfig.isInitialized)
