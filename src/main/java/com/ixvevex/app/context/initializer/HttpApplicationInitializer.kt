@@ -1,6 +1,9 @@
 package com.ixvevex.app.context.initializer
 
 import android.app.Application
+import app.config.ConfigHolder
+import app.helper.ToastUtil
+import app.log.LoggerFacade
 import config.ConfigStore
 import http.RetrofitHolder
 import initializer.Initializer
@@ -14,12 +17,15 @@ import java.util.concurrent.TimeUnit
 /**
  * Builds the app's HTTP client: Retrofit with Gson and RxJava3 over OkHttp, against the base URL
  * setting (system property app.base.url, default http://127.0.0.1:8080/). Each request carries the
- * stored login token (ConfigStore "sp_token") as the Authorization header.
+ * stored login token (ConfigStore "sp_token") as the Authorization header. Request errors are
+ * toasted and logged.
  */
 class HttpApplicationInitializer private constructor() : Initializer {
 
     override fun initialize(application: Application) {
         ConfigStore.init(application)
+        ConfigHolder.config.toast = { ToastUtil.show(it) }
+        ConfigHolder.config.logger = { LoggerFacade.e(it) }
         val client = OkHttpClient.Builder()
             .addInterceptor { chain ->
                 val token = ConfigStore.get("sp_token").orEmpty()
