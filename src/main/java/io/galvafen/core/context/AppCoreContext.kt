@@ -1,17 +1,19 @@
 package io.galvafen.core.context
 
 import android.app.Application
+import io.galvafen.app.helper.activity.ActivityHelper
 import initializer.Initializer
 
 /**
- * Application base: collects the initializers in applicationInitializer() and runs them in order
- * at onCreate.
+ * Application base: registers the activity tracker, collects the initializers in
+ * applicationInitializer() and runs them in order at onCreate.
  */
 open class AppCoreContext : Application() {
     private val initializers = mutableListOf<Initializer>()
 
     override fun onCreate() {
         super.onCreate()
+        ActivityHelper.register(this)
         applicationInitializer()
         initializers.forEach { it.initialize(this) }
     }

@@ -1,7 +1,7 @@
 package io.support.recyclerview.adapter.diffuitl
 
 import androidx.recyclerview.widget.DiffUtil
-import diff.ItemModel
+import item.ItemModel
 
 /**
  * DiffUtil implementation for list data updates.

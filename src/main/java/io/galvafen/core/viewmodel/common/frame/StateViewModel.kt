@@ -6,7 +6,7 @@ import stateview.StateViewCreator
 import stateview.StateViewHelper
 import stateview.StateViewInterface
 import io.galvafen.mvvm.viewmodel.ViewModel
-import binding.BindingHolder
+import app.ui.BindingHolder
 
 /**
  * net state viewModel
