@@ -2,7 +2,6 @@ package app.loading
 
 import android.content.Context
 import androidx.annotation.StringRes
-import app.res.ResHelper
 import io.galvafen.core.view.common.dialog.LoadingDialog
 import io.galvafen.core.viewmodel.common.component.LoadingDialogVModel
 
@@ -10,7 +9,7 @@ object LoadingManager {
     private var loadingDialog: LoadingDialog? = null
 
     fun showLoadingById(context: Context, @StringRes hintId: Int) {
-        showLoading(context, ResHelper.localString(hintId))
+        showLoading(context, context.getString(hintId))
     }
 
     fun showLoading(context: Context, hint: String) {

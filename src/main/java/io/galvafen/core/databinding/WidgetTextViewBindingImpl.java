@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 
 import io.galvafen.core.viewmodel.common.widget.TextViewModel;
 
-import m4.BR;
+import io.galvafen.mvvm.BR;
 
-import u4.LayoutBindingAdapters;
-import u4.TextBindingAdapters;
+import binding.LayoutBindingAdapters;
+import binding.TextBindingAdapters;
 
 /**
  * Binds one TextViewModel (variable BR.data) onto a root TextView. Dirty bit n, for n from 0 to

@@ -1,0 +1,112 @@
+package io.galvafen.core.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixvevex.app.dev.R;
+import io.galvafen.mvvm.BR;
+
+/**
+ * Binds component_header_title.xml. Slot 0 is the model itself: a whole-model change (BR.all) or a new model sets
+ * bit 0x1, invalidateAll sets 0x2, and either rebinds everything.
+ */
+public class ComponentHeaderTitleBindingImpl extends ComponentHeaderTitleBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.ll_left, 2);
+        sViewsWithIds.put(R.id.ll_center, 3);
+    }
+
+    @NonNull
+    private final android.view.View mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public ComponentHeaderTitleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ComponentHeaderTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.view.View) bindings[1]
+            );
+        this.mboundView0 = (android.view.View) bindings[0];
+        this.mboundView0.setTag(null);
+        this.vDivider.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.data == variableId) {
+            setData((io.galvafen.core.viewmodel.common.component.HeaderTitleVModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setData(@Nullable io.galvafen.core.viewmodel.common.component.HeaderTitleVModel data) {
+        updateRegistration(0, data);
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == BR.all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        io.galvafen.core.viewmodel.common.component.HeaderTitleVModel data = mData;
+        if ((dirtyFlags & 0x3L) != 0) {
+            boolean dividerVisible = false;
+            if (data != null) {
+                dividerVisible = data.getDividerVisible().get();
+            }
+            binding.BindingAdapters.setVisible(this.vDivider, dividerVisible);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package tablayout
+
+/**
+ * Hears the tab the user chose.
+ */
+interface OnChooseTabListener {
+    fun onChooseTab(position: Int)
+}
