@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.annotation.DrawableRes
 import androidx.core.content.res.ResourcesCompat
 import app.imageloader.ImageConfig
-import app.imageloader.R
+import com.ixvevex.app.dev.R
 import io.image.engine.ImageEngine
 import io.image.enums.ImageResourceType
 import io.image.enums.ImageShapeType

@@ -15,15 +15,15 @@ import coil.decode.SvgDecoder
 import coil.executeBlocking
 import coil.request.CachePolicy
 import coil.request.ImageRequest
-import component.registry.ComponentRegistryBuilder
+import coil.ComponentRegistry.Builder as ComponentRegistryBuilder
 import coroutines.CoroutineDispatchers
-import decode.ExtraDecoder
+import coil.decode.VideoFrameDecoder as ExtraDecoder
 import io.image.engine.ImageEngine
 import io.image.engine.ImageEngine.CornerType.*
-import listener.DrawableCallback
+import coil.target.Target as DrawableCallback
 import app.image.ImageRequestBuilder
-import transform.CircleCrop
-import transform.RoundedCorners
+import coil.transform.CircleCropTransformation as CircleCrop
+import coil.transform.RoundedCornersTransformation as RoundedCorners
 
 /**
  * An image loader implementation based on Coil.
@@ -118,7 +118,7 @@ class CoilImageEngine private constructor(
     override fun displayCircleImage(target: ImageView?, param: ImageRequestBuilder) {
         displayIntoView(target, param, block = {
             transformations(CircleCrop())
-            h(CoroutineDispatchers.dispatcher())
+            dispatcher(CoroutineDispatchers.dispatcher())
         })
     }
 
@@ -132,26 +132,26 @@ class CoilImageEngine private constructor(
             ?.let {
                 displayIntoView(target, param, block = {
                     transformations(param.createCornerTransform())
-                    h(CoroutineDispatchers.dispatcher())
+                    dispatcher(CoroutineDispatchers.dispatcher())
                 })
             }
     }
 
     override fun displaySquareImage(context: Context, param: ImageRequestBuilder, callback: (Drawable) -> Unit) {
         loadWithCallback(context, callback, param, block = {
-            h(CoroutineDispatchers.dispatcher())
+            dispatcher(CoroutineDispatchers.dispatcher())
         })
     }
 
     override fun displaySquareImage(target: ImageView?, param: ImageRequestBuilder) {
         displayIntoView(target, param, block = {
-            h(CoroutineDispatchers.dispatcher())
+            dispatcher(CoroutineDispatchers.dispatcher())
         })
     }
 
     override fun displayVideoFrame(target: ImageView?, param: ImageRequestBuilder) {
         displayIntoView(target, param, include = true, block = {
-            h(CoroutineDispatchers.dispatcher())
+            dispatcher(CoroutineDispatchers.dispatcher())
         })
     }
 
@@ -161,18 +161,18 @@ class CoilImageEngine private constructor(
      */
     @Throws(InterruptedException::class)
     override fun downloadImage(context: Context?, param: ImageRequestBuilder): Bitmap? =
-        if (param.url.isNullOrEmpty()) {
+        if (param.getUrl().isNullOrEmpty()) {
             null
         } else {
             var bitmap: Bitmap? = null
             if (context != null) {
                 val loader = ImageRequest.Builder(context)
-                    .a(false)
-                    .e(param.resource)
+                    .allowHardware(false)
+                    .data(param.getResource())
                     .run {
-                        j(CachePolicy.ENABLED)
-                        g(CachePolicy.ENABLED)
-                        k(CachePolicy.ENABLED)
+                        memoryCachePolicy(CachePolicy.ENABLED)
+                        diskCachePolicy(CachePolicy.ENABLED)
+                        networkCachePolicy(CachePolicy.ENABLED)
                         build()
                     }.let { resolveLoader(param).executeBlocking(it) }
                 val drawable = loader.drawable
@@ -199,17 +199,17 @@ class CoilImageEngine private constructor(
         block: ImageRequest.Builder.() -> ImageRequest.Builder
     ) =
         enqueueRequest(context, callback, resolveLoader(request), include) {
-            it.e(request.resource)
-                .i(request.placeholder)
-                .l(request.errorDrawable)
-                .j(CachePolicy.ENABLED)
-                .d(request.isAnimated)
-                .g(CachePolicy.ENABLED)
-                .k(CachePolicy.ENABLED)
+            it.data(request.getResource())
+                .placeholder(request.getPlaceholder())
+                .error(request.getErrorDrawable())
+                .memoryCachePolicy(CachePolicy.ENABLED)
+                .crossfade(request.isAnimated())
+                .diskCachePolicy(CachePolicy.ENABLED)
+                .networkCachePolicy(CachePolicy.ENABLED)
                 .run {
                     // A size is set only when both sides are positive. For example, width 300 with
                     // height 0 leaves the size unset.
-                    if (request.width > 0 && request.height > 0) size(request.width, request.height)
+                    if (request.getWidth() > 0 && request.getHeight() > 0) size(request.getWidth(), request.getHeight())
                 }
             // Runs after the shared settings, so any option the block sets again takes its value
             // from the block.
@@ -242,17 +242,17 @@ class CoilImageEngine private constructor(
         block: ImageRequest.Builder.() -> ImageRequest.Builder
     ) =
         enqueueIntoView(target, resolveLoader(request), include) {
-            e(request.resource)
-                .i(request.placeholder)
-                .l(request.errorDrawable)
-                .j(CachePolicy.ENABLED)
-                .d(request.isAnimated)
-                .g(CachePolicy.ENABLED)
-                .k(CachePolicy.ENABLED)
+            data(request.getResource())
+                .placeholder(request.getPlaceholder())
+                .error(request.getErrorDrawable())
+                .memoryCachePolicy(CachePolicy.ENABLED)
+                .crossfade(request.isAnimated())
+                .diskCachePolicy(CachePolicy.ENABLED)
+                .networkCachePolicy(CachePolicy.ENABLED)
                 .also {
                     // Same rule as in loadWithCallback: both sides must be positive before a size
                     // is set.
-                    if (request.width > 0 && request.height > 0) it.size(request.width, request.height)
+                    if (request.getWidth() > 0 && request.getHeight() > 0) it.size(request.getWidth(), request.getHeight())
                 }
             // Runs after the shared settings, so per-method options such as transformations are
             // added last.
@@ -272,60 +272,60 @@ class CoilImageEngine private constructor(
         val topRight: Float
         val bottomLeft: Float
         val bottomRight: Float
-        when (cornerType) {
+        when (getCornerType()) {
             ALL -> {
-                topLeft = cornerRadius
-                topRight = cornerRadius
-                bottomLeft = cornerRadius
-                bottomRight = cornerRadius
+                topLeft = getCornerRadius()
+                topRight = getCornerRadius()
+                bottomLeft = getCornerRadius()
+                bottomRight = getCornerRadius()
             }
             TOP -> {
-                topLeft = cornerRadius
-                topRight = cornerRadius
+                topLeft = getCornerRadius()
+                topRight = getCornerRadius()
                 bottomLeft = 0f
                 bottomRight = 0f
             }
             TOP_LEFT -> {
-                topLeft = cornerRadius
+                topLeft = getCornerRadius()
                 topRight = 0f
                 bottomLeft = 0f
                 bottomRight = 0f
             }
             TOP_RIGHT -> {
                 topLeft = 0f
-                topRight = cornerRadius
+                topRight = getCornerRadius()
                 bottomLeft = 0f
                 bottomRight = 0f
             }
             BOTTOM -> {
                 topLeft = 0f
                 topRight = 0f
-                bottomLeft = cornerRadius
-                bottomRight = cornerRadius
+                bottomLeft = getCornerRadius()
+                bottomRight = getCornerRadius()
             }
             BOTTOM_LEFT -> {
                 topLeft = 0f
                 topRight = 0f
-                bottomLeft = cornerRadius
+                bottomLeft = getCornerRadius()
                 bottomRight = 0f
             }
             BOTTOM_RIGHT -> {
                 topLeft = 0f
                 topRight = 0f
                 bottomLeft = 0f
-                bottomRight = cornerRadius
+                bottomRight = getCornerRadius()
             }
             LEFT -> {
-                topLeft = cornerRadius
+                topLeft = getCornerRadius()
                 topRight = 0f
-                bottomLeft = cornerRadius
+                bottomLeft = getCornerRadius()
                 bottomRight = 0f
             }
             RIGHT -> {
                 topLeft = 0f
-                topRight = cornerRadius
+                topRight = getCornerRadius()
                 bottomLeft = 0f
-                bottomRight = cornerRadius
+                bottomRight = getCornerRadius()
             }
             else -> {
                 topLeft = 0f

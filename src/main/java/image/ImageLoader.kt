@@ -1,0 +1,50 @@
+package image
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import app.image.ImageRequestBuilder
+import io.image.engine.ImageEngine
+import io.image.enums.ImageShapeType
+
+/**
+ * Front of image loading: requests go to the engine given to [initialize] at start.
+ */
+object ImageLoader {
+    /**
+     * What [initialize] sets up: the engine that loads images.
+     */
+    class Config(val imageEngine: ImageEngine)
+
+    private var config: Config? = null
+
+    private val engine: ImageEngine
+        get() = config?.imageEngine ?: throw IllegalStateException("ImageLoader.initialize has not run")
+
+    @JvmStatic
+    fun initialize(config: Config) {
+        this.config = config
+    }
+
+    /**
+     * Shows the image at [url] in [view], with [placeholder] while it loads and [error] if it
+     * fails.
+     */
+    @JvmStatic
+    fun load(view: ImageView, url: String?, placeholder: Drawable?, error: Drawable?) {
+        engine.displaySquareImage(
+            view,
+            ImageRequestBuilder(view.context, ImageShapeType.SQUARE)
+                .setUrl(url ?: "")
+                .setPlaceholder(placeholder)
+                .setErrorDrawable(error)
+        )
+    }
+
+    /**
+     * Loads the image [builder] describes and hands it to [callback].
+     */
+    fun displayImage(context: Context, builder: ImageRequestBuilder, callback: (Drawable) -> Unit) {
+        engine.displaySquareImage(context, builder, callback)
+    }
+}
