@@ -69,6 +69,17 @@ class ViewModelAdapter(
     }
 
     /**
+     * Adds [element] at the end and, when [notify] is true, shows the change.
+     */
+    fun add(element: ViewModel<*>, notify: Boolean): Boolean {
+        val added = add(element)
+        if (notify) {
+            notifyDataChangedByDiffUtil()
+        }
+        return added
+    }
+
+    /**
      * Removes [element] and, when [notify] is true, shows the change.
      */
     fun remove(element: ViewModel<*>, notify: Boolean): Boolean {

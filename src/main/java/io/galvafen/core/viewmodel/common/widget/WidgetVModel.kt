@@ -46,6 +46,7 @@ abstract class WidgetVModel<V : BindingHolder<*>> : ViewModel<V>() {
         fields.forEach { it.addOnPropertyChangedCallback(changed) }
     }
 
+    fun visible(visibility: Int) = visible.set(visibility)
     fun width(px: Int) = width.set(px)
     fun height(px: Int) = height.set(px)
     fun widthRes(@DimenRes res: Int) = width.set(getDimensionPixelOffset(res))
