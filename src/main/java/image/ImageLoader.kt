@@ -42,6 +42,16 @@ object ImageLoader {
     }
 
     /**
+     * Shows the image [builder] describes in [view], with rounded corners for ROUND.
+     */
+    fun load(view: ImageView, builder: ImageRequestBuilder) {
+        when (builder.getShapeType()) {
+            ImageShapeType.ROUND -> engine.displayRoundImage(view, builder)
+            ImageShapeType.SQUARE -> engine.displaySquareImage(view, builder)
+        }
+    }
+
+    /**
      * Loads the image [builder] describes and hands it to [callback].
      */
     fun displayImage(context: Context, builder: ImageRequestBuilder, callback: (Drawable) -> Unit) {

@@ -19,7 +19,7 @@ import java.util.List;
  * Each layout's root must carry the tag "layout/<name>_0".
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final SparseIntArray LAYOUTS = new SparseIntArray(10);
+    private static final SparseIntArray LAYOUTS = new SparseIntArray(11);
     private static final HashMap<String, Integer> TAGS = new HashMap<>();
 
     static {
@@ -33,6 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUTS.put(R.layout.widget_tab_layout, 8);
         LAYOUTS.put(R.layout.widget_text_view, 9);
         LAYOUTS.put(R.layout.widget_view_pager, 10);
+        LAYOUTS.put(R.layout.widget_image_view, 11);
         TAGS.put("layout/component_header_title_0", R.layout.component_header_title);
         TAGS.put("layout/component_loading_dialog_0", R.layout.component_loading_dialog);
         TAGS.put("layout/component_page_loading_0", R.layout.component_page_loading);
@@ -43,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TAGS.put("layout/widget_tab_layout_0", R.layout.widget_tab_layout);
         TAGS.put("layout/widget_text_view_0", R.layout.widget_text_view);
         TAGS.put("layout/widget_view_pager_0", R.layout.widget_view_pager);
+        TAGS.put("layout/widget_image_view_0", R.layout.widget_image_view);
     }
 
     @Override
@@ -106,6 +108,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new WidgetViewPagerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for widget_view_pager is invalid. Received: " + tag);
+            case 11:
+                if ("layout/widget_image_view_0".equals(tag)) {
+                    return new WidgetImageViewBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for widget_image_view is invalid. Received: " + tag);
         }
         return null;
     }
