@@ -29,6 +29,9 @@ abstract class HFSRecyclerVModel<V : BindingHolder<FrameHeaderContentFooterBindi
     val adapter: ViewModelAdapter
         get() = recyclerVModel.adapter
 
+    val recyclerView: RecyclerView
+        get() = recyclerVModel.recyclerView
+
     val smartRefresh: SmartRefreshLayout
         get() = refreshVModel.smartRefresh
 
@@ -66,7 +69,7 @@ abstract class HFSRecyclerVModel<V : BindingHolder<FrameHeaderContentFooterBindi
         ViewModelBinder.bind(binding.flBody, this, refreshVModel)
         smartRefresh.setOnRefreshLoadMoreListener(this)
         initSmartRefreshConfig(smartRefresh)
-        initRecycleView(recyclerVModel.recyclerView)
+        initRecycleView(recyclerView)
         initFooter { binding.llFooter }
     }
 

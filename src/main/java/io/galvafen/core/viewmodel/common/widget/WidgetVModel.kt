@@ -2,6 +2,7 @@ package io.galvafen.core.viewmodel.common.widget
 
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
@@ -98,5 +99,6 @@ abstract class WidgetVModel<V : BindingHolder<*>> : ViewModel<V>() {
 
     fun backgroundDrawable(drawable: Drawable) = backgroundDrawable.set(drawable)
     fun backgroundDrawableRes(@DrawableRes res: Int) = backgroundDrawable.set(getDrawable(res))
-    fun backgroundColorRes(@ColorRes res: Int) = backgroundDrawable.set(ColorDrawable(getColor(res)))
+    fun backgroundColor(@ColorInt color: Int) = backgroundDrawable.set(ColorDrawable(color))
+    fun backgroundColorRes(@ColorRes res: Int) = backgroundColor(getColor(res))
 }
