@@ -4,8 +4,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The dispatcher for blocking work (disk, network, decoding).
+ * Dispatchers for background work.
  */
 object CoroutineDispatchers {
+    /**
+     * The dispatcher image requests fetch and decode on.
+     */
     fun dispatcher(): CoroutineDispatcher = Dispatchers.IO
 }

@@ -8,7 +8,7 @@ import io.galvafen.screen.adapter.ScreenAdapter
 import io.galvafen.screen.pattern.AdapterPattern
 import io.image.coil.CoilImageEngine
 import screen.Strategy
-import toast.ToastUtil
+import app.helper.ToastUtil
 import utils.AppUtils
 
 internal class ScreenInitializer : Initializer {

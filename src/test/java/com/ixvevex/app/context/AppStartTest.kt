@@ -1,6 +1,7 @@
 package com.ixvevex.app.context
 
 import android.app.Activity
+import app.config.ConfigHolder
 import app.init.LiveLicenceInitializer
 import app.log.LoggerFacade
 import app.log.PrinterHolder
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import wechat.WeChatShareApi
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +58,10 @@ class AppStartTest {
         assertFalse(TXLiveBase.getInstance().licenceValid)
         assertTrue(AMapLocationClient.isPrivacyAgreed())
         assertNotNull(IMApplicationInitializer.imConfig)
+
+        // the base initializer set up toasts: request errors reach the user
+        ConfigHolder.config.toast?.invoke("offline")
+        assertEquals("offline", ShadowToast.getTextOfLatestToast())
 
         // the log printer reaches Android's log
         assertNotNull(PrinterHolder.printer)
