@@ -1,6 +1,7 @@
 package app.http
 
 import android.app.Application
+import android.os.Looper
 import app.config.AppConfigHolder
 import app.helper.AesCipher
 import app.helper.MediaUploader
@@ -28,10 +29,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import io.reactivex.rxjava3.core.Observable
 import org.robolectric.annotation.Config
 import service.DynamicServiceImpl
 import service.WikiServiceImpl
 import java.io.File
+
+/** The first value, letting the main looper run the deliveries the chain posts to it. */
+fun <T : Any> Observable<T>.await(): T {
+    var result: Result<T>? = null
+    firstOrError().subscribe({ result = Result.success(it) }, { result = Result.failure(it) })
+    while (result == null) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+    return result!!.getOrThrow()
+}
 
 /** The app's service implementations against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,12 +68,12 @@ class ServicesTest {
     private fun logIn() {
         val account = AccountServiceImpl.get()
         account.getPhoneCode(PhoneCodeRequest(phone, PhoneCode.REGISTERED.type))
-            .compose(RequestTransformers.handleResponse()).blockingFirst()
+            .compose(RequestTransformers.handleResponse()).await()
         val password = AesCipher.encryptHex("secret12")
         account.userRegister(UserRegisterRequest(password, phone, server.lastSmsCode(phone)))
-            .compose(RequestTransformers.handleResponse()).blockingFirst()
+            .compose(RequestTransformers.handleResponse()).await()
         val user = account.logIn(LogInRequest(phone, password))
-            .compose(RequestTransformers.requestTransformer()).blockingFirst()
+            .compose(RequestTransformers.requestTransformer()).await()
         ConfigStore.putString("sp_token", user.token!!)
     }
 
@@ -67,13 +81,13 @@ class ServicesTest {
     fun tokenAuthorisesCallsAndA401GoesToLogin() {
         logIn()
         assertEquals(phone, AccountServiceImpl.get().getUserDetail()
-            .compose(RequestTransformers.requestTransformer()).blockingFirst().phone)
+            .compose(RequestTransformers.requestTransformer()).await().phone)
 
         var loginShown = false
         AppConfigHolder.get().configAccess().goLogin = { loginShown = true }
         ConfigStore.put("sp_token", "stale")
         val error = runCatching {
-            AccountServiceImpl.get().getUserDetail().compose(RequestTransformers.requestTransformer()).blockingFirst()
+            AccountServiceImpl.get().getUserDetail().compose(RequestTransformers.requestTransformer()).await()
         }.exceptionOrNull()
         assertEquals(401, (error as Errors.AuthorizationException).code)
         assertTrue(loginShown)
@@ -87,7 +101,7 @@ class ServicesTest {
         val helper = handler.pageHelper
         fun nextPage() = WikiServiceImpl.get().getKnowledgePageWithDefaults(helper.nextPage(), helper.pageSize())
             .compose(RequestTransformers.requestTransformer())
-            .compose(RequestTransformers.lifecycleTransformer(handler)).blockingFirst()
+            .compose(RequestTransformers.lifecycleTransformer(handler)).await()
         val pages = List(3) { nextPage().content.size to helper.isLastPage }
         assertEquals(listOf(2 to false, 2 to false, 1 to true), pages)
     }
@@ -97,15 +111,15 @@ class ServicesTest {
         logIn()
         val bytes = ByteArray(256) { it.toByte() }
         val file = File.createTempFile("picture", ".jpeg").apply { writeBytes(bytes) }
-        val url = MediaUploader.uploadMedia(file).blockingFirst()
+        val url = MediaUploader.uploadMedia(file).await()
         val served = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
         assertArrayEquals(bytes, served)
 
         val service = DynamicServiceImpl.get()
         service.releaseDynamic(DynamicRequest(1, "first tomatoes").apply { image = url })
-            .compose(RequestTransformers.handleResponse()).blockingFirst()
+            .compose(RequestTransformers.handleResponse()).await()
         val post = service.getDynamicPageWithDefaults(circleId = 1, page = 1, size = 10)
-            .compose(RequestTransformers.requestTransformer()).blockingFirst().content
+            .compose(RequestTransformers.requestTransformer()).await().content
             .first { it.content == "first tomatoes" }
         assertEquals(url, post.image)
     }

@@ -4,13 +4,14 @@ import app.http.interceptor.ApiResponseInterceptor
 import io.galvafen.http.gg.response.HttpPaginationDTO
 import io.galvafen.http.gg.response.HttpResponse
 import io.galvafen.http.gg.response.paging.IPagingHandler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The steps a request is composed with: check the envelope (handleResponse), check and unwrap it to
  * its data (requestTransformer), keep a paged screen's PagingHelper in step (lifecycleTransformer),
- * and run the request off the main thread (schedulerTransformer).
+ * and run the request off the main thread, answering on it (schedulerTransformer).
  */
 object RequestTransformers {
 
@@ -28,7 +29,7 @@ object RequestTransformers {
             upstream.doOnNext { handler.pageHelper.setLastPage(it.pagination.last) }
         }
 
-    /** Subscribes on the IO scheduler. */
+    /** Subscribes on the IO scheduler and delivers on the main thread. */
     fun <T : Any> schedulerTransformer(): ObservableTransformer<T, T> =
-        ObservableTransformer { it.subscribeOn(Schedulers.io()) }
+        ObservableTransformer { it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
 }
