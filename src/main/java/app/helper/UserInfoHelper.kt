@@ -1,5 +1,6 @@
 package app.helper
 
+import android.app.Dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.View
@@ -17,11 +18,12 @@ import com.ixvevex.app.http.response.UserInformationResponse
 
 import app.http.impl.AccountServiceImpl
 import app.http.transformer.RequestTransformers
-import app.rx.ObservableTransformers
-import app.log.ErrorConsumers
-import app.widget.CustomDialog
-import app.resource.StringProvider
+import app.error.ErrorConsumers
+import resource.ResourceHelper
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 import io.galvafen.http.gg.response.HttpResponse
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -36,19 +38,19 @@ object UserInfoHelper {
         return AccountServiceImpl.get()
             .changeUserInformation(data)
             .compose(RequestTransformers.handleResponse())
-            .compose(ObservableTransformers.applySchedulers())
+            .compose(RequestTransformers.schedulerTransformer())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun dismissDialog(dialog: CustomDialog?) {
+    fun dismissDialog(dialog: Dialog?) {
         if (dialog?.isShowing == true) {
             dialog.dismiss()
         }
     }
 
-    fun dismissPicker(picker: n0.a<String>?) {
-        if (picker?.p() == true) {
-            picker.f()
+    fun dismissPicker(picker: OptionsPickerView<String>?) {
+        if (picker?.isShowing == true) {
+            picker.dismiss()
         }
     }
 
@@ -56,24 +58,24 @@ object UserInfoHelper {
         context: Context,
         @StringRes title: Int,
         list: List<String>?,
-        listener: l0.d,
+        listener: OnOptionsSelectListener,
         height: Int,
         onSure: (() -> Unit)?,
         onCancel: (() -> Unit)?
-    ): n0.a<String> {
-        val selectView = j0.a(context, listener)
-            .b(false, false, false)
-            .d(R.layout.view_pickerview_options) { view: View ->
+    ): OptionsPickerView<String> {
+        val selectView = OptionsPickerBuilder(context, listener)
+            .setCyclic(false, false, false)
+            .setLayoutRes(R.layout.view_pickerview_options) { view: View ->
                 setupPickerView(height, context, title, onSure, onCancel, view)
             }
-            .e(2.3f)
-            .c(context.getColor(R.color.color_calendar_picker_divider))
-            .f(context.getColor(R.color.color_calendar_picker_selected))
-            .g(context.getColor(R.color.color_calendar_picker_normal))
-            .a<String>()
+            .setLineSpacingMultiplier(2.3f)
+            .setDividerColor(context.getColor(R.color.color_calendar_picker_divider))
+            .setTextColorCenter(context.getColor(R.color.color_calendar_picker_selected))
+            .setTextColorOut(context.getColor(R.color.color_calendar_picker_normal))
+            .build<String>()
 
         if (!list.isNullOrEmpty()) {
-            selectView.z(list)
+            selectView.setPicker(list)
         }
         return selectView
     }
@@ -117,16 +119,16 @@ object UserInfoHelper {
 
     fun genderToType(gender: String): Int {
         return when (gender) {
-            StringProvider.get(R.string.str_man) -> Gender.MAN.type
-            StringProvider.get(R.string.str_women) -> Gender.WOMEN.type
+            ResourceHelper.getString(R.string.str_man) -> Gender.MAN.type
+            ResourceHelper.getString(R.string.str_women) -> Gender.WOMEN.type
             else -> Gender.NONE.type
         }
     }
 
     fun genderToString(index: Int): String {
         return when (index) {
-            Gender.MAN.type -> StringProvider.get(R.string.str_man)
-            Gender.WOMEN.type -> StringProvider.get(R.string.str_women)
+            Gender.MAN.type -> ResourceHelper.getString(R.string.str_man)
+            Gender.WOMEN.type -> ResourceHelper.getString(R.string.str_women)
             else -> ""
         }
     }
@@ -134,9 +136,8 @@ object UserInfoHelper {
     fun fetchUserDetail(): Observable<UserInformationResponse> {
         return AccountServiceImpl.get()
             .getUserDetail()
-            .compose(RequestTransformers.handleResponse())
-            .compose(RequestTransformers.extractData())
-            .compose(ObservableTransformers.applySchedulers())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.schedulerTransformer())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -156,7 +157,7 @@ object UserInfoHelper {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { updateCountdown(countdown, time, it) }
             .doOnComplete { notifyComplete(complete) }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("--startCountDown--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--startCountDown--"))
     }
 
     private fun updateCountdown(countdown: (Long) -> Unit, total: Int, it: Long) {

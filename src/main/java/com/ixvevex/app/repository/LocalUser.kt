@@ -82,9 +82,9 @@ class LocalUser private constructor() : OabRepositoryImpl<UserInfoTable>() {
         // Persists an empty user so later loads see no login; this also replaces the null just set
         // on the observable.
         saveUser(data)
-        SecretKeyUtil.instance.logoutIm()
+        SecretKeyUtil.logoutIm()
         // Push is stopped only when a current activity and its context are available.
-        ActivityHelper.c()?.applicationContext?.let { PushHelper.stopPush(it) }
+        ActivityHelper.top?.applicationContext?.let { PushHelper.stopPush(it) }
     }
 
     /**
