@@ -2,14 +2,14 @@ package com.ixvevex.app.viewmodel.main
 
 import android.view.View
 import android.view.ViewGroup
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.dev.R
 import io.galvafen.core.databinding.ComponentWebviewBinding
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.HeaderTitleVModel
 import io.galvafen.core.viewmodel.common.component.WebViewModel
 import io.galvafen.core.viewmodel.common.frame.HeaderContentFooterVModel
-import viewif.ViewIF
+import app.ui.ViewIF
 
 class ActivityBrowserVModel(private val url: String) : HeaderContentFooterVModel<ViewIF<FrameHeaderContentFooterBinding>, WebViewModel, ComponentWebviewBinding>() {
 
@@ -18,10 +18,10 @@ class ActivityBrowserVModel(private val url: String) : HeaderContentFooterVModel
         // returned header container.
         super.initHeader(header)
         // 在头部容器中绑定空标题栏
-        ViewModelBinder.HeaderBinder.bind(
+        ViewModelBinder.bind(
             header(),
             this,
-            HeaderTitleVModel.f(
+            HeaderTitleVModel.create(
                 viewIF.activity,
                 ""
             )

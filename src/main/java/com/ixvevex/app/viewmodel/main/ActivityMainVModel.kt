@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.viewpager2.widget.ViewPager2
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.database.table.UserInfoTable
 import com.ixvevex.app.databinding.ActivityMainBinding
 import com.ixvevex.app.dev.R
@@ -18,7 +18,7 @@ import com.ixvevex.app.viewmodel.classroom.PageClassroomVModel
 import com.ixvevex.app.viewmodel.home.PageHomeVModel
 import com.ixvevex.app.viewmodel.knowledge.PageKnowledgeCircleVModel
 import com.ixvevex.app.viewmodel.mine.PageMineVModel
-import consumer.errorConsumer
+import app.error.ErrorConsumers
 import app.helper.PushHelper
 import app.helper.UserInfoHelper
 import io.galvafen.core.callback.TabMediatorWrapper
@@ -32,13 +32,13 @@ import io.galvafen.rxbus.RxBus
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
-import request.RequestTransformers
-import service.AccountServiceImpl
-import tab.OnChooseTabListener
-import transformer.defaultTransformer
-import user.fillFromResponse
-import view.BindingHolder
-import view.ViewIF
+import app.http.transformer.RequestTransformers
+import app.http.impl.AccountServiceImpl
+import tablayout.OnChooseTabListener
+import app.http.rx.ObservableTransformers
+import usermapper.fillFromResponse
+import app.ui.BindingHolder
+import app.ui.ViewIF
 
 /**
  * Hosts the five main tabs and their pages. Tab order in createTabVModels must match page order in
@@ -148,14 +148,14 @@ class ActivityMainVModel : ViewModel<ViewIF<ActivityMainBinding>>() {
         if (isAttach.not()) {
             return
         }
-        if (LocalUser.get().isLoggedIn.not()) {
+        if (LocalUser.get().isLogin.not()) {
             if (initJPush == true) PushHelper.disablePush(context)
             return
         }
 
         // Only the first logged-in resume reaches the start-up and registration steps below; later
         // ones just resume push.
-        if (LocalUser.get().isLoggedIn && initJPush != true) {
+        if (LocalUser.get().isLogin && initJPush != true) {
             PushHelper.resumePush(context)
             return
         }
@@ -175,10 +175,10 @@ class ActivityMainVModel : ViewModel<ViewIF<ActivityMainBinding>>() {
         initJPush = null
 
         AccountServiceImpl.get().userRegisterPhone(RegisterPhoneRequest(registrationId))
-            .compose(RequestTransformers.applySchedulers())
-            .compose(defaultTransformer())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Functions.emptyConsumer(), errorConsumer("---userRegisterPhone---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---userRegisterPhone---"))
             .addTo(lifecycleComposite)
     }
 
@@ -186,10 +186,10 @@ class ActivityMainVModel : ViewModel<ViewIF<ActivityMainBinding>>() {
         tabLayoutVModel = TabLayoutVModel.Builder()
             .tabs(tabVModels)
             .backgroundColor(getColor(R.color.color_home_navigation_bar))
-            .tabHeight(getDimensionPixelOffset(R.dimen.dp_49))
+            .height(getDimensionPixelOffset(R.dimen.dp_49))
             .scrollable(false)
-            .indicator(true)
-            .listener(object : OnChooseTabListener {
+            .showIndicator(true)
+            .chooseTabListener(object : OnChooseTabListener {
                 override fun onChooseTab(position: Int) {
                     // The tab listener exists before initContent creates the pager.
                     if (::viewPagerVModel.isInitialized.not()) return
@@ -203,30 +203,30 @@ class ActivityMainVModel : ViewModel<ViewIF<ActivityMainBinding>>() {
     }
 
     private fun initShowCourseTypeObserver() {
-        RxBus.get().observe("event_show_course", String::class.java)
+        RxBus.get().toObservable("event_show_course", String::class.java)
             .filter { ::viewPagerVModel.isInitialized && ::classroomVModel.isInitialized }
             .doOnNext {
                 viewPagerVModel.currentItem = 1
                 classroomVModel.showCourse(it)
             }
-            .subscribe(Functions.emptyConsumer(), errorConsumer("--initShowCourseTypeObserver--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--initShowCourseTypeObserver--"))
             .addTo(lifecycleComposite)
     }
 
     private fun initShowRecommendCourseObserver() {
-        RxBus.get().observe("event_show_recommend_course", String::class.java)
+        RxBus.get().toObservable("event_show_recommend_course", String::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .filter { ::viewPagerVModel.isInitialized && ::classroomVModel.isInitialized }
             .doOnNext {
                 viewPagerVModel.currentItem = 1
                 classroomVModel.showRecommendCourse()
             }
-            .subscribe(Functions.emptyConsumer(), errorConsumer("--initShowRecommendCourseObserver--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--initShowRecommendCourseObserver--"))
             .addTo(lifecycleComposite)
     }
 
     private fun initUserInfoObserver() {
-        LocalUser.get().observeUserInfo()
+        LocalUser.get().dataSubject()
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
                 ::calendarVModel.isInitialized
@@ -234,18 +234,18 @@ class ActivityMainVModel : ViewModel<ViewIF<ActivityMainBinding>>() {
             .doOnNext {
                 initCalendar(it)
             }
-            .subscribe(Functions.emptyConsumer(), errorConsumer("--initUserInfoObserver--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--initUserInfoObserver--"))
             .addTo(lifecycleComposite)
     }
 
     private fun updateUserData() {
-        if (LocalUser.get().isLoggedIn.not()) {
+        if (LocalUser.get().isLogin.not()) {
             // A logged-out user still needs the secret key; there is no user detail to load.
             SecretKeyUtil.fetchSecretKey(lifecycleComposite, RETRY_TIME)
             return
         }
 
-        UserInfoHelper.getUserDetail()
+        UserInfoHelper.fetchUserDetail()
             .doOnNext { user ->
                 if (user.birthdayString.isNullOrEmpty()) {
                     // An empty birthday sends the user to the profile completion screen.
@@ -254,14 +254,14 @@ class ActivityMainVModel : ViewModel<ViewIF<ActivityMainBinding>>() {
                 // The last page is expected to be PageMineVModel; anchor defaults to false when
                 // absent.
                 if (adapter.last() is PageMineVModel) {
-                    (adapter.last() as PageMineVModel).anchor = user.anchor ?: false
+                    (adapter.last() as PageMineVModel).isAnchor = user.anchor ?: false
                 }
-                SecretKeyUtil.initImSdk(context, user.id.toString(), lifecycleComposite, true, RETRY_TIME, {
+                SecretKeyUtil.loginIm(context, user.id.toString(), lifecycleComposite, true, RETRY_TIME, {
                     SecretKeyUtil.updateImUserInfo(user)
                 })
-                LocalUser.get().saveUser(fillFromResponse(user))
+                LocalUser.get().saveUser(user.fillFromResponse())
             }
-            .subscribe(Functions.emptyConsumer(), errorConsumer("---updateUserData---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---updateUserData---"))
             .addTo(lifecycleComposite)
     }
 
@@ -275,7 +275,7 @@ class ActivityMainVModel : ViewModel<ViewIF<ActivityMainBinding>>() {
         initContent()
         updateUserData()
         // Applies the stored user info right away rather than waiting for an emission.
-        initCalendar(LocalUser.get().userInfo)
+        initCalendar(LocalUser.get().data)
     }
 
     override fun onResume() {

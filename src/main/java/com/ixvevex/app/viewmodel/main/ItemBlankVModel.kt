@@ -7,7 +7,7 @@ import com.ixvevex.app.databinding.ItemBlankBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
 import item.ItemModel
-import view.BindingHolder
+import app.ui.BindingHolder
 
 /**
  * Width and height are dimension resource ids; the default 0 is not a valid resource id.

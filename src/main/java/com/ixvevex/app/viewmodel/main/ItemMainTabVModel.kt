@@ -2,11 +2,12 @@ package com.ixvevex.app.viewmodel.main
 
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.databinding.ObservableBoolean
 import com.ixvevex.app.databinding.ItemMainTabBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
-import view.BindingHolder
+import app.ui.BindingHolder
 
 /**
  * Tab entry: title and icon are fixed when it is created.
@@ -26,6 +27,17 @@ class ItemMainTabVModel(val title: String, val icon: Drawable) :
     }
 
     override fun onViewAttached(view: View) {
+    }
+
+    fun show() = setTabVisible(true)
+
+    fun hide() = setTabVisible(false)
+
+    /**
+     * The bound view is the custom view of a TabLayout tab; its parent is the tab's view.
+     */
+    private fun setTabVisible(visible: Boolean) {
+        if (isAttach) (viewIF.binding.root.parent as? View)?.isVisible = visible
     }
 
 }

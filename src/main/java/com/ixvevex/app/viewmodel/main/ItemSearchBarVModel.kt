@@ -3,7 +3,7 @@ package com.ixvevex.app.viewmodel.main
 import android.view.View
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import binding.BindingHolder
+import app.ui.BindingHolder
 import com.ixvevex.app.databinding.ItemSearchBarBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
@@ -15,7 +15,7 @@ class ItemSearchBarVModel(
     private val clickAction: (() -> Unit)?
 ) : ViewModel<BindingHolder<ItemSearchBarBinding>>() {
 
-    override val layoutId: Int = R.layout.item_search_bar
+    override fun getLayoutId(): Int = R.layout.item_search_bar
 
     override fun onViewAttached(view: View) = Unit
 

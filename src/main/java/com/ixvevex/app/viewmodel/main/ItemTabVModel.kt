@@ -3,7 +3,7 @@ package com.ixvevex.app.viewmodel.main
 import android.view.View
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import binding.BindingHolder
+import app.ui.BindingHolder
 import com.ixvevex.app.databinding.ItemTabBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
@@ -16,7 +16,7 @@ class ItemTabVModel(
     var isHome: Boolean = true
 ) : ViewModel<BindingHolder<ItemTabBinding>>() {
 
-    override val layoutId: Int = R.layout.item_tab
+    override fun getLayoutId(): Int = R.layout.item_tab
 
     override fun onViewAttached(view: View) = Unit
 

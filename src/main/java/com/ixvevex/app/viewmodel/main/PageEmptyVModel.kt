@@ -8,12 +8,12 @@ import androidx.annotation.Dimension
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.databinding.ObservableFloat
-import binder.ViewModelBinder
-import binding.BindingHolder
+import app.binding.ViewModelBinder
+import app.ui.BindingHolder
 import com.ixvevex.app.databinding.ViewEmptyBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
-import state.StateViewProvider
+import stateview.StateViewCreator
 
 /**
  * 自定义页面缺省状态 ViewModel
@@ -22,15 +22,15 @@ class PageEmptyVModel(
     private val parent: ViewModel<*>,
     @DrawableRes val iconRes: Int = 0,
     @StringRes val hintRes: Int
-) : ViewModel<BindingHolder<ViewEmptyBinding>>(), StateViewProvider {
+) : ViewModel<BindingHolder<ViewEmptyBinding>>(), StateViewCreator {
 
-    override val layoutId: Int = R.layout.view_empty
+    override fun getLayoutId(): Int = R.layout.view_empty
 
     // ========= 重写缺省状态视图 =========
 
     override fun createStateView(context: Context): View? {
         // The view returned here becomes the state view, bound with this model under parent.
-        val rootBinder = ViewModelBinder.HeaderBinder.bindView(context, parent, this)
+        val rootBinder = ViewModelBinder.bindView(context, parent, this)
         return rootBinder.rootView
     }
 
@@ -38,7 +38,7 @@ class PageEmptyVModel(
 
     override fun onStateViewVisibleChanged(visible: Boolean) {
         // The qualified super call picks the StateViewProvider implementation.
-        super<StateViewProvider>.onStateViewVisibleChanged(visible)
+        super<StateViewCreator>.onStateViewVisibleChanged(visible)
     }
 
     // ========= 布局选项 =========

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.adapters.SeekBarBindingAdapter
-import binding.BindingHolder
+import app.ui.BindingHolder
 import com.ixvevex.app.databinding.ViewVideoBinding
 import com.ixvevex.app.dev.R
 import com.tencent.rtmp.ITXVodPlayListener
@@ -25,7 +25,7 @@ class VideoVModel(
     private val url: String
 ) : ViewModel<BindingHolder<ViewVideoBinding>>(), ItemModel<VideoVModel> {
 
-    override val layoutId: Int = R.layout.view_video
+    override fun getLayoutId(): Int = R.layout.view_video
 
     override fun onViewAttached(view: View) {
         initVideo()
@@ -71,15 +71,15 @@ class VideoVModel(
                     when (event) {
                         TXLiveConstants.PLAY_EVT_PLAY_BEGIN -> {
                             isLoading.set(false)
-                            isPlaying.set(true)
+                            this@VideoVModel.isPlaying.set(true)
                         }
                         TXLiveConstants.PLAY_EVT_PLAY_PROGRESS -> updateProgress(param)
-                        TXLiveConstants.PLAY_EVT_PLAY_END -> isPlaying.set(false)
+                        TXLiveConstants.PLAY_EVT_PLAY_END -> this@VideoVModel.isPlaying.set(false)
                         TXLiveConstants.PLAY_EVT_PLAY_LOADING -> isLoading.set(true)
                         TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED -> isLoading.set(false)
                         TXLiveConstants.PLAY_EVT_VOD_LOADING_END -> {
                             isLoading.set(false)
-                            isPlaying.set(true)
+                            this@VideoVModel.isPlaying.set(true)
                         }
                     }
                 }
