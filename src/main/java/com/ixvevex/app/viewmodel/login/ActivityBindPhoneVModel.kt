@@ -13,7 +13,7 @@ import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.util.SecretKeyUtil
 import com.ixvevex.app.view.login.PerfectInformationActivity
 import config.ConfigStore
-import errors.ErrorConsumers
+import app.error.ErrorConsumers
 import app.helper.AesCipher
 import app.helper.UserInfoHelper
 import io.galvafen.mvvm.viewmodel.ViewModel
@@ -23,12 +23,12 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import resource.ResourceHelper
-import rx.ObservableTransformers
-import service.AccountServiceImpl
-import toast.ToastHelper
-import transformer.RequestTransformers
-import ui.ViewIF
-import user.fillFromResponse
+import app.http.rx.ObservableTransformers
+import app.http.impl.AccountServiceImpl
+import app.helper.ToastUtil
+import app.http.transformer.RequestTransformers
+import app.ui.ViewIF
+import usermapper.fillFromResponse
 
 class ActivityBindPhoneVModel : ViewModel<ViewIF<ActivityBindPhoneBinding>>() {
 
@@ -62,8 +62,8 @@ class ActivityBindPhoneVModel : ViewModel<ViewIF<ActivityBindPhoneBinding>>() {
         val phone = input.get() ?: ""
         // Null fields are encrypted as empty strings. Hidden fields are still encrypted and sent
         // with whatever they hold.
-        val password1 = AesCipher.encryptString(password.get() ?: "")
-        val password2 = AesCipher.encryptString(againPassword.get() ?: "")
+        val password1 = AesCipher.encryptHex(password.get() ?: "")
+        val password2 = AesCipher.encryptHex(againPassword.get() ?: "")
         return BindPhoneRequest(code, password2, password1, phone)
     }
 
@@ -82,7 +82,7 @@ class ActivityBindPhoneVModel : ViewModel<ViewIF<ActivityBindPhoneBinding>>() {
 
     fun actionGetVerificationCode() {
         if (input.get().isNullOrEmpty()) {
-            ToastHelper.show(getString(R.string.str_login_input_phone_prompt))
+            ToastUtil.show(getString(R.string.str_login_input_phone_prompt))
             return
         }
 
@@ -90,7 +90,7 @@ class ActivityBindPhoneVModel : ViewModel<ViewIF<ActivityBindPhoneBinding>>() {
         // that request succeeds. An error at either step skips the rest.
         val disposable = AccountServiceImpl.get()
                 .bindPhoneCheck(getBindPhoneCheckRequest())
-                .compose(RequestTransformers.requestTransformer())
+                .compose(RequestTransformers.handleResponse())
                 .compose(ObservableTransformers.defaultTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
@@ -100,22 +100,22 @@ class ActivityBindPhoneVModel : ViewModel<ViewIF<ActivityBindPhoneBinding>>() {
                     showPassword.set(!(data.status ?: false))
                 }
                 .flatMap { AccountServiceImpl.get().getPhoneCode(getPhoneCodeRequest()) }
-                .compose(RequestTransformers.requestTransformer())
+                .compose(RequestTransformers.handleResponse())
                 .compose(ObservableTransformers.defaultTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { startCountDownTimer() }
-                .subscribe(Functions.emptyConsumer(), ErrorConsumers.consumer("---actionGetVerificationCode---"))
+                .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---actionGetVerificationCode---"))
         disposable.addTo(lifecycleComposite)
     }
 
     fun actionBind() {
         if (input.get().isNullOrEmpty()) {
-            ToastHelper.show(getString(R.string.str_login_input_phone_prompt))
+            ToastUtil.show(getString(R.string.str_login_input_phone_prompt))
             return
         }
 
         if (verificationCode.get().isNullOrEmpty()) {
-            ToastHelper.show(getString(R.string.str_registered_input_verification_code_prompt))
+            ToastUtil.show(getString(R.string.str_registered_input_verification_code_prompt))
             return
         }
 
@@ -123,24 +123,24 @@ class ActivityBindPhoneVModel : ViewModel<ViewIF<ActivityBindPhoneBinding>>() {
         // true status.
         if (showPassword.get()) {
             if (password.get().isNullOrEmpty()) {
-                ToastHelper.show(getString(R.string.str_login_input_password_prompt))
+                ToastUtil.show(getString(R.string.str_login_input_password_prompt))
                 return
             }
 
             // Elvis binds tighter than "<" and ">", so the length is compared; together with the
             // next check only 6 to 12 characters pass. Null was already rejected above.
             if (password.get()?.length ?: 0 < 6) {
-                ToastHelper.show(getString(R.string.str_input_password_prompt))
+                ToastUtil.show(getString(R.string.str_input_password_prompt))
                 return
             }
 
             if (password.get()?.length ?: 0 > 12) {
-                ToastHelper.show(getString(R.string.str_input_password_prompt))
+                ToastUtil.show(getString(R.string.str_input_password_prompt))
                 return
             }
 
             if (againPassword.get() != password.get()) {
-                ToastHelper.show(getString(R.string.str_registered_input_password_different))
+                ToastUtil.show(getString(R.string.str_registered_input_password_different))
                 return
             }
         }
@@ -164,13 +164,13 @@ class ActivityBindPhoneVModel : ViewModel<ViewIF<ActivityBindPhoneBinding>>() {
                     } else {
                         RxBus.get().post("event_login", "")
                         RxBus.get().post("event_update_mine", "")
-                        LocalUser.getInstance().saveUser(fillFromResponse(it))
-                        SecretKeyUtil.saveResponse(it)
+                        LocalUser.getInstance().saveUser(it.fillFromResponse())
+                        SecretKeyUtil.updateImUserInfo(it)
                     }
                     // Runs on both branches, after the next screen has been started.
                     viewIF.activity.finish()
                 }
-                .subscribe(Functions.emptyConsumer(), ErrorConsumers.consumer("---actionBind---"))
+                .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---actionBind---"))
         disposable.addTo(lifecycleComposite)
     }
 

@@ -15,11 +15,11 @@ import com.ixvevex.app.view.login.ForgetPasswordActivity
 import com.ixvevex.app.view.login.PerfectInformationActivity
 import com.ixvevex.app.view.login.RegisteredActivity
 import config.ConfigStore
-import errors.ErrorConsumers
+import app.error.ErrorConsumers
 import app.helper.AesCipher
 import app.helper.PushHelper
 import app.helper.UserInfoHelper
-import impl.AccountServiceImpl
+import app.http.impl.AccountServiceImpl
 import io.galvafen.factory.GGFactory
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.galvafen.rxbus.RxBus
@@ -31,13 +31,13 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.loading.LoadingManager
 import app.log.LoggerFacade
-import mapper.toUserInfo
+import usermapper.fillFromResponse
 import opensdk.OpenSdkService
-import rx.ObservableTransformers
+import app.http.rx.ObservableTransformers
 import app.http.service.AccountService
-import toast.ToastUtil
-import transformer.RequestTransformers
-import ui.ViewIF
+import app.helper.ToastUtil
+import app.http.transformer.RequestTransformers
+import app.ui.ViewIF
 
 /**
  * Login screen model. Signs in by phone and password, or by OpenSdkService authorization. Every
@@ -68,32 +68,33 @@ class ActivityLogInVModel : ViewModel<ViewIF<ActivityLoginBinding>>() {
 
     fun actionLogin() {
         if (this.input.get().isNullOrEmpty()) {
-            ToastUtil.toastContext(getString(R.string.str_login_input_phone_prompt))
+            ToastUtil.show(getString(R.string.str_login_input_phone_prompt))
             return
         }
         if (this.password.get().isNullOrEmpty()) {
-            ToastUtil.toastContext(getString(R.string.str_login_input_password_prompt))
+            ToastUtil.show(getString(R.string.str_login_input_password_prompt))
             return
         }
         // The loading dialog appears only after the server answers. A failed request only reaches
         // the error consumer, and no dialog is shown.
         val disposable: Disposable = (AccountServiceImpl.get() as AccountService).logIn(getLogInRequest())
-            .compose(RequestTransformers.request())
+            .compose(RequestTransformers.requestTransformer())
             .compose(ObservableTransformers.defaultTransformer())
-            .compose(RequestTransformers.scheduler())
+            .compose(RequestTransformers.schedulerTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 LoadingManager.showLoading(
                     context,
                     getString(R.string.str_loading))
-                SecretKeyUtil.loginIm(context, it?.id.toString(), lifecycleComposite)
                 // A missing token is stored as an empty string and replaces the previous token.
+                // The IM login below asks the backend for a signature with this token.
                 disposeToken(it?.token ?: "")
+                SecretKeyUtil.loginIm(context, it?.id.toString(), lifecycleComposite)
                 // Uses the default isPhone = false, so a password login never leads to phone
                 // binding.
                 judgeLogin(it?.birthdayString)
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("---actionLogin---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---actionLogin---"))
         disposable.addTo(lifecycleComposite)
     }
 
@@ -110,7 +111,7 @@ class ActivityLogInVModel : ViewModel<ViewIF<ActivityLoginBinding>>() {
     }
 
     fun actionVxLogin() {
-        val disposable: Disposable = GGFactory.a.b(OpenSdkService::class.java).authorize(viewIF.activity)
+        val disposable: Disposable = GGFactory.get(OpenSdkService::class.java).authorize(viewIF.activity)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { handlerOpenSdkError(it) }
             .doOnNext {
@@ -129,18 +130,18 @@ class ActivityLogInVModel : ViewModel<ViewIF<ActivityLoginBinding>>() {
                 return@filter !isEmpty
             }
             .flatMap { (AccountServiceImpl.get() as AccountService).vxLogin(VxLoginRequest(it.value())) }
-            .compose(RequestTransformers.request())
-            .compose(RequestTransformers.scheduler())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.schedulerTransformer())
             .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { LoadingManager.dismissLoading() }
             .doOnNext {
-                SecretKeyUtil.loginIm(context, it?.id.toString(), lifecycleComposite)
                 disposeToken(it?.token ?: "")
+                SecretKeyUtil.loginIm(context, it?.id.toString(), lifecycleComposite)
                 // A missing phone or one longer than LENGTH has to be bound first
                 judgeLogin(it?.birthdayString, it?.phone.isNullOrEmpty() || it?.phone?.length!! > LENGTH, it?.nickname ?: "", it?.avatar ?: "")
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("---actionVxLogin---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---actionVxLogin---"))
         disposable.addTo(lifecycleComposite)
     }
 
@@ -149,7 +150,7 @@ class ActivityLogInVModel : ViewModel<ViewIF<ActivityLoginBinding>>() {
      */
     private fun disposeToken(token: String) {
         ConfigStore.putString("sp_token", token)
-        LocalUser.instance.token = token
+        LocalUser.get().setToken(token)
     }
 
     /**
@@ -157,14 +158,14 @@ class ActivityLogInVModel : ViewModel<ViewIF<ActivityLoginBinding>>() {
      * empty string.
      */
     private fun getLogInRequest(): LogInRequest =
-        LogInRequest(this.input.get(), AesCipher.encryptString(this.password.get() ?: ""))
+        LogInRequest(this.input.get(), AesCipher.encryptHex(this.password.get() ?: ""))
 
     private fun handlerOpenSdkError(e: Throwable?) {
         if (e is OpenServiceException) {
             val message = "OpenSdk channel=${e.channel} errorCode=${e.errorCode} errorMsg=${e.errorMsg}"
-            LoggerFacade.debug(message)
+            LoggerFacade.d(message)
         }
-        ToastUtil.toastContext(e?.message ?: "")
+        ToastUtil.show(e?.message ?: "")
     }
 
     /**
@@ -186,23 +187,23 @@ class ActivityLogInVModel : ViewModel<ViewIF<ActivityLoginBinding>>() {
         } else {
             // The login events are posted only when the details load. doFinally still refreshes
             // the mine page and closes the screen if loading fails.
-            val disposable: Disposable = UserInfoHelper.getUserDetail()
+            val disposable: Disposable = UserInfoHelper.fetchUserDetail()
                 .doOnNext {
-                    RxBus.b.a().h("event_login", "")
-                    RxBus.b.a().h("event_update_knowledge_circle_sign", "")
-                    LocalUser.instance.saveUser(it.toUserInfo())
-                    SecretKeyUtil.saveUserInfo(it)
+                    RxBus.get().post("event_login", "")
+                    RxBus.get().post("event_update_knowledge_circle_sign", "")
+                    LocalUser.get().saveUser(it.fillFromResponse())
+                    SecretKeyUtil.updateImUserInfo(it)
                 }
                 .doFinally {
-                    RxBus.b.a().h("event_update_mine", "")
+                    RxBus.get().post("event_update_mine", "")
                     LoadingManager.dismissLoading()
                     viewIF.activity.finish()
                 }
-                .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("---actionVxLogin---"))
+                .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---actionVxLogin---"))
             disposable.addTo(lifecycleComposite)
         }
     }
 
-    override val layoutId: Int = R.layout.activity_login
+    override fun getLayoutId(): Int = R.layout.activity_login
 
 }

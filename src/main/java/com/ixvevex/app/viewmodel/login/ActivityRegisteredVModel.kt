@@ -10,21 +10,20 @@ import com.ixvevex.app.enum_.PhoneCode
 import com.ixvevex.app.http.request.PhoneCodeRequest
 import com.ixvevex.app.http.request.UserRegisterRequest
 import com.ixvevex.app.view.login.AgreementActivity
-import errors.ErrorConsumers
+import app.error.ErrorConsumers
 import app.helper.AesCipher
 import app.helper.UserInfoHelper
-import impl.AccountServiceImpl
+import app.http.impl.AccountServiceImpl
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
-import res.StringResources
-import rx.ObservableTransformers
+import app.http.rx.ObservableTransformers
 import app.http.service.AccountService
-import toast.ToastUtil
-import transformer.RequestTransformers
-import ui.ViewIF
+import app.helper.ToastUtil
+import app.http.transformer.RequestTransformers
+import app.ui.ViewIF
 
 /**
  * Registration screen model. It handles sending the phone code with a resend countdown, and
@@ -56,7 +55,7 @@ class ActivityRegisteredVModel :
 
     private fun disposeComplete() {
         clickable.set(true)
-        getVerification.set(StringResources.text(R.string.str_registered_get_verification_code))
+        getVerification.set(getString(R.string.str_registered_get_verification_code))
     }
 
     private fun disposeCountDown(time: Long) {
@@ -73,7 +72,7 @@ class ActivityRegisteredVModel :
 
     private fun getUserRegisterRequest(): UserRegisterRequest =
         UserRegisterRequest(
-            AesCipher.encryptString(
+            AesCipher.encryptHex(
                 this.password.get() ?: ""
             ), this.input.get(), this.verificationCode.get()
         )
@@ -94,16 +93,16 @@ class ActivityRegisteredVModel :
 
     fun actionGetVerificationCode() {
         if (this.input.get().isNullOrEmpty()) {
-            ToastUtil.toastContext(getString(R.string.str_login_input_phone_prompt))
+            ToastUtil.show(getString(R.string.str_login_input_phone_prompt))
             return
         }
 
         val disposable: Disposable = (AccountServiceImpl.get() as AccountService).getPhoneCode(getPhoneCodeRequest())
-            .compose(RequestTransformers.request())
+            .compose(RequestTransformers.handleResponse())
             .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { startCountDownTimer() }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("---actionGetVerificationCode---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---actionGetVerificationCode---"))
         disposable.addTo(lifecycleComposite)
     }
 
@@ -120,38 +119,38 @@ class ActivityRegisteredVModel :
 
     fun actionRegistered() {
         if (this.input.get().isNullOrEmpty()) {
-            ToastUtil.toastContext(getString(R.string.str_login_input_phone_prompt))
+            ToastUtil.show(getString(R.string.str_login_input_phone_prompt))
             return
         }
         if (this.verificationCode.get().isNullOrEmpty()) {
-            ToastUtil.toastContext(getString(R.string.str_registered_input_verification_code_prompt))
+            ToastUtil.show(getString(R.string.str_registered_input_verification_code_prompt))
             return
         }
         if (this.password.get().isNullOrEmpty()) {
-            ToastUtil.toastContext(getString(R.string.str_login_input_password_prompt))
+            ToastUtil.show(getString(R.string.str_login_input_password_prompt))
             return
         }
         // Length must be 6 to 12 inclusive. 5 is rejected and 12 is accepted. The elvis binds
         // tighter than the comparison, so a null length counts as 0.
         if (this.password.get()?.length ?: 0 < 6 || this.password.get()?.length ?: 0 > 12) {
-            ToastUtil.toastContext(getString(R.string.str_input_password_prompt))
+            ToastUtil.show(getString(R.string.str_input_password_prompt))
             return
         }
         // Exact string match is required. A null repeat never matches a set password.
         if (this.againPassword.get() != this.password.get()) {
-            ToastUtil.toastContext(getString(R.string.str_registered_input_password_different))
+            ToastUtil.show(getString(R.string.str_registered_input_password_different))
             return
         }
 
         val disposable: Disposable = (AccountServiceImpl.get() as AccountService).userRegister(getUserRegisterRequest())
-            .compose(RequestTransformers.request())
+            .compose(RequestTransformers.handleResponse())
             .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                ToastUtil.toastContext(getString(R.string.str_registered_success))
+                ToastUtil.show(getString(R.string.str_registered_success))
                 viewIF.activity.finish()
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("---actionRegistered---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---actionRegistered---"))
         disposable.addTo(lifecycleComposite)
     }
 
@@ -168,5 +167,5 @@ class ActivityRegisteredVModel :
         super.onDestroy()
     }
 
-    override val layoutId: Int = R.layout.activity_registered
+    override fun getLayoutId(): Int = R.layout.activity_registered
 }

@@ -2,8 +2,9 @@ package com.ixvevex.app.viewmodel.login
 
 import android.view.View
 import androidx.databinding.ObservableField
-import binder.ViewModelBinder
-import view.ViewIF
+import app.binding.ViewModelBinder
+import app.ui.ViewIF
+import com.ixvevex.app.context.initializer.HttpApplicationInitializer.Companion.webBase
 import com.ixvevex.app.databinding.ActivityAgreementBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.enum_.AgreementType
@@ -15,7 +16,7 @@ import io.galvafen.mvvm.viewmodel.ViewModel
  **/
 class AgreementVModel(private val type: Int) :
     ViewModel<ViewIF<ActivityAgreementBinding>>() {
-    override val layoutId: Int = R.layout.activity_agreement
+    override fun getLayoutId(): Int = R.layout.activity_agreement
     val title = ObservableField<String>()
     private var webViewVModel: WebViewModel? = null
 
@@ -28,7 +29,7 @@ class AgreementVModel(private val type: Int) :
      * 获取Url地址
      */
     private fun getUrl(url: String) =
-        "https://portal.example/admin/webview/${url}.html"
+        "${webBase()}admin/webview/${url}.html"
 
     /**
      * 初始化

@@ -5,12 +5,12 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.helper.AesCipher
 import app.helper.UserInfoHelper
-import http.AccountServiceImpl
-import consumer.ErrorConsumers
-import transformer.ObservableTransformers
-import rx.RequestTransformers
-import view.ViewIF
-import util.ToastUtil
+import app.http.impl.AccountServiceImpl
+import app.error.ErrorConsumers
+import app.http.rx.ObservableTransformers
+import app.http.transformer.RequestTransformers
+import app.ui.ViewIF
+import app.helper.ToastUtil
 import com.ixvevex.app.databinding.ActivityForgetPasswordBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.enum_.PhoneCode
@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.kotlin.addTo
  * des:忘记密码ViewModel
  **/
 class ForgetPasswordVModel : ViewModel<ViewIF<ActivityForgetPasswordBinding>>() {
-    override val layoutId: Int = R.layout.activity_forget_password
+    override fun getLayoutId(): Int = R.layout.activity_forget_password
     val input = ObservableField<String>()
     val password = ObservableField<String>()
     val verificationCode = ObservableField<String>()
@@ -64,7 +64,7 @@ class ForgetPasswordVModel : ViewModel<ViewIF<ActivityForgetPasswordBinding>>() 
     private fun getForgetPasswordRequest() =
         ForgetPasswordRequest(
             input.get(),
-            AesCipher.instance.encryptString(password.get() ?: ""),
+            AesCipher.encryptHex(password.get() ?: ""),
             verificationCode.get()
         )
 
@@ -83,7 +83,7 @@ class ForgetPasswordVModel : ViewModel<ViewIF<ActivityForgetPasswordBinding>>() 
         countDownTimer?.dispose()
         // The 60-unit countdown is also added to lifecycleComposite, so it stops with the screen
         // even without an explicit dispose.
-        countDownTimer = UserInfoHelper.instance.startCountDown(
+        countDownTimer = UserInfoHelper.startCountDown(
             ONE_MINUTE,
             this::disposeCountDown,
             this::disposeComplete
@@ -133,8 +133,8 @@ class ForgetPasswordVModel : ViewModel<ViewIF<ActivityForgetPasswordBinding>>() 
         // Success shows a toast and closes the screen.
         AccountServiceImpl.get()
             .forgetPassword(getForgetPasswordRequest())
-            .compose(RequestTransformers.schedulers.transformer())
-            .compose(ObservableTransformers.transformer())
+            .compose(RequestTransformers.handleResponse())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 ToastUtil.show(
@@ -142,7 +142,7 @@ class ForgetPasswordVModel : ViewModel<ViewIF<ActivityForgetPasswordBinding>>() 
                 )
                 viewIF.activity.finish()
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.consumer("---actionForgetPassword---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---actionForgetPassword---"))
             .addTo(lifecycleComposite)
 
     }
@@ -159,15 +159,15 @@ class ForgetPasswordVModel : ViewModel<ViewIF<ActivityForgetPasswordBinding>>() 
         }
         AccountServiceImpl.get()
             .getPhoneCode(getPhoneCodeRequest())
-            .compose(RequestTransformers.schedulers.transformer())
-            .compose(ObservableTransformers.transformer())
+            .compose(RequestTransformers.handleResponse())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // The countdown starts only after the server accepts the code request, so a failed
                 // request leaves the button usable.
                 startCountDownTimer()
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.consumer("---actionGetVerificationCode---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---actionGetVerificationCode---"))
             .addTo(lifecycleComposite)
     }
 

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.helper.UserInfoHelper
-import consumer.ErrorConsumers
-import util.ToastUtil
-import view.ViewIF
+import app.error.ErrorConsumers
+import app.helper.ToastUtil
+import app.ui.ViewIF
 import com.ixvevex.app.databinding.ActivityInputInformationBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.enum_.InputType
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.kotlin.addTo
  * des:用户信息输入ViewModel
  **/
 class InputInformationVModel(private val type: Int, inputContent: String) : ViewModel<ViewIF<ActivityInputInformationBinding>>() {
-    override val layoutId: Int = R.layout.activity_input_information
+    override fun getLayoutId(): Int = R.layout.activity_input_information
     val title = ObservableField<String>()
     val nikeName = ObservableField<String>()
     val hint = ObservableField<String>()
@@ -99,23 +99,23 @@ class InputInformationVModel(private val type: Int, inputContent: String) : View
         if (content.get().orEmpty().trim().isEmpty()) {
             when {
                 type == InputType.NAME.type-> {
-                    ToastUtil.showError(R.string.str_input_name_prompt)
+                    ToastUtil.show(R.string.str_input_name_prompt)
                 }
                 type == InputType.DESCRIBE.type-> {
-                    ToastUtil.showError(R.string.str_input_desc_prompt)
+                    ToastUtil.show(R.string.str_input_desc_prompt)
                 }
             }
             return
         }
-        UserInfoHelper.instance
-            .changeUserInformation(getUserInformationRequest())
+        UserInfoHelper
+            .changeUserInformation2(getUserInformationRequest())
             .doOnNext {
                 // The type doubles as the result code, so the caller can tell which field was
                 // edited.
                 viewIF.activity.setResult(type, createIntent())
                 viewIF.activity.finish()
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.consumer("---actionSave---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---actionSave---"))
             .addTo(lifecycleComposite)
     }
 

@@ -3,9 +3,9 @@ package com.ixvevex.app.viewmodel.login
 import android.view.View
 import androidx.annotation.StringRes
 import app.http.service.AccountService
-import base.BindingHolder
-import base.ViewIF
-import binder.ViewModelBinder
+import app.ui.BindingHolder
+import app.ui.ViewIF
+import app.binding.ViewModelBinder
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.databinding.ActivityPerfectInformationBinding
 import com.ixvevex.app.enum_.InputType
@@ -15,9 +15,9 @@ import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.util.SecretKeyUtil
 import com.ixvevex.app.view.login.InputInformationActivity
 import com.ixvevex.app.viewmodel.login.item.ItemPerfectInformationVModel
-import consumer.ErrorConsumers
+import app.error.ErrorConsumers
 import app.helper.DateUtils
-import helper.GeneralMethods
+import app.helper.UserInfoHelper
 import io.galvafen.core.databinding.WidgetRecyclerViewBinding
 import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.galvafen.mvvm.adapter.ViewModelAdapter
@@ -26,14 +26,14 @@ import io.galvafen.rxbus.RxBus
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
-import listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import app.loading.LoadingManager
-import mapper.fillFromResponse
-import picker.PickerDialog
-import rx.ObservableTransformers
-import service.AccountServiceImpl
-import toast.ToastUtil
-import transformer.RequestTransformers
+import usermapper.fillFromResponse
+import com.bigkoo.pickerview.view.OptionsPickerView
+import app.http.rx.ObservableTransformers
+import app.http.impl.AccountServiceImpl
+import app.helper.ToastUtil
+import app.http.transformer.RequestTransformers
 import wheel.WheelViewDialog
 
 /**
@@ -60,7 +60,7 @@ class PerfectInformationVModel(
      * 用于展示用户信息的RecyclerVModel
      */
     private val recyclerVModel: RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> by lazy {
-        RecyclerVModel.e(context, 1, 0)
+        RecyclerVModel.create(context, 1, 0)
     }
     /**
      * 适配器，用于管理RecyclerView中的数据
@@ -101,12 +101,12 @@ class PerfectInformationVModel(
     /**
      * 性别选择对话框
      */
-    private val genderDialog: PickerDialog<String> by lazy {
+    private val genderDialog: OptionsPickerView<String> by lazy {
         createPicker(
             R.string.str_gender,
             genderList,
             { options1, options2, options3, v ->
-                gender = GeneralMethods.genderToType(genderList[options1])
+                gender = UserInfoHelper.genderToType(genderList[options1])
             },
             getDimensionPixelOffset(R.dimen.dp_180),
             { disposeSelectGender() },
@@ -116,7 +116,7 @@ class PerfectInformationVModel(
     /**
      * 身份选择对话框
      */
-    private val identityDialog: PickerDialog<String> by lazy {
+    private val identityDialog: OptionsPickerView<String> by lazy {
         createPicker(R.string.str_identity, null,
             { options1, options2, options3, v ->
                 identityData = professions[options1]
@@ -129,21 +129,21 @@ class PerfectInformationVModel(
     /**
      * 布局ID
      */
-    override val layoutId = R.layout.activity_perfect_information
+    override fun getLayoutId(): Int = R.layout.activity_perfect_information
 
     /**
      * 关闭性别选择对话框
      */
     internal fun closeGenderDialog() {
         defaultInputPosition()
-        GeneralMethods.dismissPicker(genderDialog)
+        UserInfoHelper.dismissPicker(genderDialog)
     }
     /**
      * 关闭身份选择对话框
      */
     internal fun closeIdentityDialog() {
         defaultInputPosition()
-        GeneralMethods.dismissPicker(identityDialog)
+        UserInfoHelper.dismissPicker(identityDialog)
     }
     /**
      * 创建用户信息项的ViewModel
@@ -195,7 +195,7 @@ class PerfectInformationVModel(
     private fun createDialogWheelView() : WheelViewDialog = WheelViewDialog(context) {
         // The parts are joined without padding, e.g. year 1990, month 5, day 3 gives "1990-5-3"
         // before reformatting.
-        val date = DateUtils.reformatDate("${it.yearNum}-${it.monthNum}-${it.dayNum}")
+        val date = DateUtils.reformatDate("${it.getYearNum()}-${it.getMonthNum()}-${it.getDayNum()}")
         // saveRequest sends brith[0], which stays "" until a date is picked.
         brith[0] = date
         itemPerfectInformationVModel?.changeContent(date)
@@ -214,8 +214,8 @@ class PerfectInformationVModel(
     private fun createPicker(@StringRes title: Int, list: List<String>?,
                              listener: OnOptionsSelectListener,
                              textSize: Int,
-                             onSubmit: () -> Unit, onCancel: () -> Unit) : PickerDialog<String> {
-        return GeneralMethods.buildOptionsPicker(context, title, list, listener, textSize, onSubmit, onCancel)
+                             onSubmit: () -> Unit, onCancel: () -> Unit) : OptionsPickerView<String> {
+        return UserInfoHelper.buildOptionsPicker(context, title, list, listener, textSize, onSubmit, onCancel)
     }
     /**
      * 将输入项位置重置为-1
@@ -228,17 +228,17 @@ class PerfectInformationVModel(
      * 处理选择性别的逻辑
      */
     internal fun disposeSelectGender() {
-        genderDialog.dismissSelf()
+        genderDialog.returnData()
         // The text must be written before closeGenderDialog, because that resets inputPosition and
         // the item lookup would then return null.
-        itemPerfectInformationVModel?.changeContent(GeneralMethods.genderToString(gender))
+        itemPerfectInformationVModel?.changeContent(UserInfoHelper.genderToString(gender))
         closeGenderDialog()
     }
     /**
      * 处理选择身份的逻辑
      */
     internal fun disposeSelectIdentity() {
-        identityDialog.dismissSelf()
+        identityDialog.returnData()
         // Same order as the gender case; with no identity chosen the row shows an empty string.
         itemPerfectInformationVModel?.changeContent(identityData?.desc ?: "")
         closeIdentityDialog()
@@ -262,10 +262,10 @@ class PerfectInformationVModel(
         (AccountServiceImpl.get() as AccountService)
             .userProfessions
             .doOnSubscribe { LoadingManager.showLoading(context, getString(R.string.str_loading)) }
-            .compose(RequestTransformers.applyRequest())
-            .compose(ObservableTransformers.defaults())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .compose<List<UserProfessionsResponse>>(
-                RequestTransformers.applyScheduler()
+                RequestTransformers.schedulerTransformer()
             )
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
@@ -273,7 +273,7 @@ class PerfectInformationVModel(
                 // indexes, since the listener reads professions[options1].
                 professions.clear()
                 professions.addAll(it)
-                identityDialog.setData(getDescList(it))
+                identityDialog.setPicker(getDescList(it))
                 identityDialog.show()
             }
             .doFinally {
@@ -328,12 +328,12 @@ class PerfectInformationVModel(
     private fun updateData() {
         // doFinally closes the page whether or not the detail request succeeds, after the local
         // user and secret are saved on success.
-        GeneralMethods.getUserDetail().doOnNext {
-            RxBus.a().h("event_login", "")
-            LocalUser.instance.saveUser(it.fillFromResponse())
-            SecretKeyUtil.updateSecret(it)
+        UserInfoHelper.fetchUserDetail().doOnNext {
+            RxBus.get().post("event_login", "")
+            LocalUser.get().saveUser(it.fillFromResponse())
+            SecretKeyUtil.updateImUserInfo(it)
         }.doFinally {
-            RxBus.a().h("event_update_mine", "")
+            RxBus.get().post("event_update_mine", "")
             LoadingManager.dismissLoading()
             viewIF.activity.finish()
         }.subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---updateData---"))
@@ -380,16 +380,16 @@ class PerfectInformationVModel(
                 }
                 else -> R.string.str_input_prompt
             }
-            ToastUtil.normal( msgRes)
+            ToastUtil.show(msgRes)
             return
         }
         // The loading shown here is dismissed in updateData's doFinally. On failure the page
         // closes without refreshing the local user.
-        GeneralMethods.changeUserInformation2(saveRequest()).doOnNext {
+        UserInfoHelper.changeUserInformation2(saveRequest()).doOnNext {
             LoadingManager.showLoading(context, getString(R.string.str_opening))
             updateData()
         }.doOnError {
-            RxBus.a().h("event_update_mine", "")
+            RxBus.get().post("event_update_mine", "")
             viewIF.activity.finish()
         }.subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---changeUserInformation---"))
             .addTo(lifecycleComposite)
@@ -401,9 +401,9 @@ class PerfectInformationVModel(
     override fun onDestroy() {
         // Reading a lazy property creates the dialog, so each dialog is built here if it was never
         // opened.
-        GeneralMethods.dismissDialog(dialog)
-        GeneralMethods.dismissPicker(genderDialog)
-        GeneralMethods.dismissPicker(identityDialog)
+        UserInfoHelper.dismissDialog(dialog)
+        UserInfoHelper.dismissPicker(genderDialog)
+        UserInfoHelper.dismissPicker(identityDialog)
         super.onDestroy()
     }
     /**

@@ -4,11 +4,12 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.databinding.ObservableField
 import app.helper.DateUtils
+import com.contrarywind.adapter.WheelAdapter
 import com.contrarywind.view.WheelView
 import com.ixvevex.app.databinding.DialogWheelViewBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
-import ui.DialogViewIF
+import app.ui.DialogViewIF
 
 /**
  * 时间选择
@@ -19,9 +20,9 @@ class WheelViewDialogVModel(private val callback: ((WheelViewDialogVModel) -> Un
     private val year = ObservableField("")
     private val month = ObservableField("")
     private val day = ObservableField("")
-    private val listYear = mutableListOf(DateUtils.instance.nowYear2.toString())
-    private val listMonth = mutableListOf(DateUtils.instance.nowMonth.toString())
-    private val listDay = mutableListOf(DateUtils.instance.nowDay.toString())
+    private val listYear = mutableListOf(DateUtils.getNowYear().toString())
+    private val listMonth = mutableListOf(DateUtils.getNowMonth().toString())
+    private val listDay = mutableListOf(DateUtils.getNowDay().toString())
 
     val title = ObservableField<String>()
 
@@ -39,18 +40,18 @@ class WheelViewDialogVModel(private val callback: ((WheelViewDialogVModel) -> Un
     /**默认 生日**/
     private fun defaultShow() {
         listYear.clear()
-        (1900..DateUtils.instance.nowYear2).forEach { listYear.add(it.toString() + year.get()) }
-        yearWV.adapter = i0.a(listYear)
+        (1900..DateUtils.getNowYear()).forEach { listYear.add(it.toString() + year.get()) }
+        yearWV.adapter = WheelAdapter(listYear)
         yearWV.currentItem = listYear.size - 1
 
         listMonth.clear()
-        (1..DateUtils.instance.nowMonth).forEach { listMonth.add(it.toString() + month.get()) }
-        monthWV.adapter = i0.a(listMonth)
+        (1..DateUtils.getNowMonth()).forEach { listMonth.add(it.toString() + month.get()) }
+        monthWV.adapter = WheelAdapter(listMonth)
         monthWV.currentItem = listMonth.size - 1
 
         listDay.clear()
-        (1..DateUtils.instance.nowDay).forEach { listDay.add(it.toString() + day.get()) }
-        dayWV.adapter = i0.a(listDay)
+        (1..DateUtils.getNowDay()).forEach { listDay.add(it.toString() + day.get()) }
+        dayWV.adapter = WheelAdapter(listDay)
         dayWV.currentItem = listDay.size - 1
     }
 
@@ -91,17 +92,17 @@ class WheelViewDialogVModel(private val callback: ((WheelViewDialogVModel) -> Un
         view.setDividerColor(getColor(R.color.color_8016c272))
         view.setTextColorOut(getColor(R.color.color_646566))
         view.setLineSpacingMultiplier(2.3f)//间距
-        view.adapter = i0.a(list)
+        view.adapter = WheelAdapter(list)
     }
 
     private fun initListener() {
         yearWV.setOnItemSelectedListener {
             listMonth.clear()
-            (1..if (it == listYear.size - 1) DateUtils.instance.nowMonth else 12).forEach { listMonth.add(it.toString() + month.get()) }
-            monthWV.adapter = i0.a(listMonth)
+            (1..if (it == listYear.size - 1) DateUtils.getNowMonth() else 12).forEach { listMonth.add(it.toString() + month.get()) }
+            monthWV.adapter = WheelAdapter(listMonth)
             // Switching to the current year can leave the month past nowMonth. In that case the
             // latest allowed month is selected.
-            monthWV.currentItem = if (getMonthNum(getCurrentMonth()) > DateUtils.instance.nowMonth) listMonth.size - 1 else getCurrentMonth()
+            monthWV.currentItem = if (getMonthNum(getCurrentMonth()) > DateUtils.getNowMonth()) listMonth.size - 1 else getCurrentMonth()
             updateDay(getCurrentMonth())
         }
         monthWV.setOnItemSelectedListener {
@@ -117,13 +118,13 @@ class WheelViewDialogVModel(private val callback: ((WheelViewDialogVModel) -> Un
         listDay.clear()
         val m = getMonthNum(month)
         val y = getYearNum(getCurrentYear())
-        (1..if (y == DateUtils.instance.nowYear2 && m == DateUtils.instance.nowMonth) DateUtils.instance.nowDay else DateUtils.instance.daysInMonth(y, m)).forEach { listDay.add(it.toString() + day.get()) }
-        dayWV.adapter = i0.a(listDay)
-        dayWV.currentItem = if (y == DateUtils.instance.nowYear2 && m == DateUtils.instance.nowMonth && getDayNum(getCurrentDay()) > DateUtils.instance.nowDay) listDay.size - 1 else getCurrentDay()
+        (1..if (y == DateUtils.getNowYear() && m == DateUtils.getNowMonth()) DateUtils.getNowDay() else DateUtils.daysInMonth(y, m)).forEach { listDay.add(it.toString() + day.get()) }
+        dayWV.adapter = WheelAdapter(listDay)
+        dayWV.currentItem = if (y == DateUtils.getNowYear() && m == DateUtils.getNowMonth() && getDayNum(getCurrentDay()) > DateUtils.getNowDay()) listDay.size - 1 else getCurrentDay()
     }
 
     private fun judgeLanguage(): Boolean {
-        val locales = resources.configuration.locales
+        val locales = context.resources.configuration.locales
         return (locales.toLanguageTags() == ZH_CN || locales.toLanguageTags() == ZH_TW)
     }
 
@@ -131,9 +132,9 @@ class WheelViewDialogVModel(private val callback: ((WheelViewDialogVModel) -> Un
 
     private fun resetListDay(y: Int, m: Int) {
         // The day list is rebuilt only when neither the year nor the month equals the current one.
-        if (y != DateUtils.instance.nowYear2 && m != DateUtils.instance.nowMonth) {
+        if (y != DateUtils.getNowYear() && m != DateUtils.getNowMonth()) {
             listDay.clear()
-            (1..DateUtils.instance.daysInMonth(y, m)).forEach { listDay.add(it.toString() + day.get()) }
+            (1..DateUtils.daysInMonth(y, m)).forEach { listDay.add(it.toString() + day.get()) }
         }
     }
 
@@ -179,12 +180,12 @@ class WheelViewDialogVModel(private val callback: ((WheelViewDialogVModel) -> Un
         // built. After attach, parse errors are only printed.
         if (isAttach()) {
             try {
-                updateTime(DateUtils.instance.reformatDate(str))
+                updateTime(DateUtils.reformatDate(str))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         } else {
-            selectTime = DateUtils.instance.reformatDate(str)
+            selectTime = DateUtils.reformatDate(str)
         }
     }
 

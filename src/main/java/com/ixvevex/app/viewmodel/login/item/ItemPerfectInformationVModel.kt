@@ -7,7 +7,7 @@ import com.ixvevex.app.databinding.ItemPerfectInformationBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
 import item.ItemModel
-import viewif.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * <pre>
@@ -31,7 +31,7 @@ class ItemPerfectInformationVModel(
     // 判断当前是否有输入数据
     private var isInput = false
 
-    override val layoutId: Int = R.layout.item_perfect_information
+    override fun getLayoutId(): Int = R.layout.item_perfect_information
 
     override fun itemEquals(t: ItemPerfectInformationVModel): Boolean {
         return t == this
