@@ -1,13 +1,16 @@
 package com.ixvevex.app.context.initializer
 
 import android.app.Application
+import app.config.AppConfigHolder
 import app.config.ConfigHolder
 import app.helper.ToastUtil
 import app.log.LoggerFacade
+import com.ixvevex.app.view.login.LogInActivity
 import config.ConfigStore
 import http.RetrofitHolder
 import initializer.Initializer
 import initializer.InitializerFactory
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -26,6 +29,7 @@ class HttpApplicationInitializer private constructor() : Initializer {
         ConfigStore.init(application)
         ConfigHolder.config.toast = { ToastUtil.show(it) }
         ConfigHolder.config.logger = { LoggerFacade.e(it) }
+        AppConfigHolder.get().configAccess().goLogin = { AndroidSchedulers.mainThread().scheduleDirect { LogInActivity.start(application) } }
         val client = OkHttpClient.Builder()
             .addInterceptor { chain ->
                 val token = ConfigStore.get("sp_token").orEmpty()
