@@ -1,0 +1,42 @@
+package com.ixvevex.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixvevex.app.dev.R;
+import com.ixvevex.app.viewmodel.home.item.ItemConsultantVModel;
+
+/**
+ * Binding of item_consultant.xml, an expert row: avatar, name and description.
+ */
+public abstract class ItemConsultantBinding extends ViewDataBinding {
+    @Bindable
+    protected ItemConsultantVModel mData;
+
+    protected ItemConsultantBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setData(@Nullable ItemConsultantVModel data);
+
+    @Nullable
+    public ItemConsultantVModel getData() {
+        return mData;
+    }
+
+    @NonNull
+    public static ItemConsultantBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ItemConsultantBinding>inflateInternal(inflater, R.layout.item_consultant, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ItemConsultantBinding bind(@NonNull View view) {
+        return (ItemConsultantBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_consultant);
+    }
+}
