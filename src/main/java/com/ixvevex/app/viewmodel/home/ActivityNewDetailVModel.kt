@@ -2,14 +2,15 @@ package com.ixvevex.app.viewmodel.home
 
 import android.view.View
 import android.view.ViewGroup
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
+import com.ixvevex.app.context.initializer.HttpApplicationInitializer.Companion.webBase
 import com.ixvevex.app.dev.R
 import io.galvafen.core.databinding.ComponentWebviewBinding
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.HeaderTitleVModel
 import io.galvafen.core.viewmodel.common.component.WebViewModel
 import io.galvafen.core.viewmodel.common.frame.HeaderContentFooterVModel
-import mvvm.ViewIF
+import app.ui.ViewIF
 
 class ActivityNewDetailVModel(private val id: String) :
     HeaderContentFooterVModel<ViewIF<FrameHeaderContentFooterBinding>, WebViewModel, ComponentWebviewBinding>() {
@@ -26,13 +27,13 @@ class ActivityNewDetailVModel(private val id: String) :
      * Rebuilt on every read, with id placed directly into the query string.
      */
     private val detailUrl: String
-        get() = "https://portal.example/admin/webview/information.html?id=${id}"
+        get() = "${webBase()}admin/webview/information.html?id=${id}"
 
     override fun initHeader(header: () -> ViewGroup) {
         super.initHeader(header)
         // The title is left empty.
         val vModel = HeaderTitleVModel.create(viewIF.activity, "")
-        ViewModelBinder.headerBinder.bind(header(), this, vModel)
+        ViewModelBinder.bind(header(), this, vModel)
     }
 
     override fun onViewAttached(view: View) {

@@ -4,9 +4,9 @@ import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.dev.R
-import consumer.ErrorConsumers
+import app.error.ErrorConsumers
 import io.galvafen.core.callback.TabMediatorWrapper
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.databinding.WidgetViewPagerBinding
@@ -21,12 +21,12 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import mvvm.BindingHolder
-import mvvm.ViewIF
-import request.RequestTransformers
+import app.ui.BindingHolder
+import app.ui.ViewIF
+import app.http.transformer.RequestTransformers
 import service.InformationServiceImpl
 import tablayout.OnChooseTabListener
-import transformer.ObservableTransformers
+import app.http.rx.ObservableTransformers
 
 class ActivityNewsCenterVModel :
     HeaderContentFooterVModel<ViewIF<FrameHeaderContentFooterBinding>, ViewPager2LazyVModel<BindingHolder<WidgetViewPagerBinding>>, WidgetViewPagerBinding>() {
@@ -57,13 +57,13 @@ class ActivityNewsCenterVModel :
             .tabs(tabVModels)
             .height(getDimensionPixelOffset(R.dimen.dp_36))
             .scrollable(true)
-            .selectedColor(getColor(R.color.color_news_tab_selected))
+            .indicatorColor(getColor(R.color.color_news_tab_selected))
             .indicatorHeight(getDimension(R.dimen.dp_2))
             .itemWidth(getDimensionPixelOffset(R.dimen.dp_62))
             .padding(getDimensionPixelOffset(R.dimen.dp_14))
             .fillWidth(false)
             .indicatorMargin(getDimensionPixelOffset(R.dimen.dp_4))
-            .onChooseTabListener(object : OnChooseTabListener {
+            .chooseTabListener(object : OnChooseTabListener {
                 override fun onChooseTab(position: Int) {
                     // A tab can be chosen before the lazy pager exists; the check avoids touching
                     // the uninitialized property.
@@ -79,7 +79,7 @@ class ActivityNewsCenterVModel :
      * contentViewModel having been read before the request emits.
      */
     private fun createViewPagerVModel(): ViewPager2LazyVModel<BindingHolder<WidgetViewPagerBinding>> {
-        adapter = ViewModelAdapter(context, viewModel = this, diffHandler = ViewModelDiffHandler())
+        adapter = ViewModelAdapter(context, lifecycleOwner = this, diffUtilHandler = ViewModelDiffHandler())
         val vModel = ViewPager2LazyVModel<BindingHolder<WidgetViewPagerBinding>>(adapter)
         viewPagerVModel = vModel
         vModel.also {
@@ -93,7 +93,7 @@ class ActivityNewsCenterVModel :
     override fun initHeader(header: () -> ViewGroup) {
         super.initHeader(header)
         val vModel = HeaderTitleVModel.create(viewIF.activity, R.string.str_news_center)
-        ViewModelBinder.headerBinder.bind(header(), this, vModel)
+        ViewModelBinder.bind(header(), this, vModel)
     }
 
     override fun onViewAttached(view: View) {
@@ -106,14 +106,13 @@ class ActivityNewsCenterVModel :
             .getInformationTypeList()
             .subscribeOn(Schedulers.io())
             .compose(RequestTransformers.requestTransformer())
-            .compose(RequestTransformers.responseTransformer())
-            .compose(ObservableTransformers.fold())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapIterable { it }
             .doOnNext {
                 // Tab and page are added in the same step, so tab N always matches page N.
                 tabVModels.add(createTabItemVModel(it.name))
-                adapter.add(PageNewsCenterVModel(pageType = it.id))
+                adapter.add(PageNewsCenterVModel(typeId = it.id))
             }
             .toList()
             .doOnSuccess {
@@ -130,7 +129,7 @@ class ActivityNewsCenterVModel :
     private fun initContent() {
         // Built only after tabVModels is filled, so the builder gets every tab.
         tabLayoutVModel = createTabLayoutVModel()
-        ViewModelBinder.headerBinder.bind(headerViewGroup, this, tabLayoutVModel)
+        ViewModelBinder.bind(headerViewGroup, this, tabLayoutVModel)
         val pageChangeCallback = object : TabMediatorWrapper(tabLayoutVModel.tabMediator) {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)

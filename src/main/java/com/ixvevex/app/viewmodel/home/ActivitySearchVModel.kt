@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.ixvevex.app.databinding.ActivitySearchBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.enum_.SearchType
-import tab.OnChooseTabListener
+import tablayout.OnChooseTabListener
 import io.galvafen.core.callback.TabMediatorWrapper
 import io.galvafen.core.databinding.WidgetViewPagerBinding
 import io.galvafen.core.viewmodel.common.component.TabLayoutVModel
@@ -21,9 +21,9 @@ import io.galvafen.core.viewmodel.common.widget.ViewPager2LazyVModel
 import io.galvafen.mvvm.adapter.ViewModelAdapter
 import io.galvafen.mvvm.adapter.diffuitl.ViewModelDiffHandler
 import io.galvafen.mvvm.viewmodel.ViewModel
-import mvvm.BindingHolder
-import mvvm.ViewIF
-import binder.ViewModelBinder
+import app.ui.BindingHolder
+import app.ui.ViewIF
+import app.binding.ViewModelBinder
 
 class ActivitySearchVModel : ViewModel<ViewIF<ActivitySearchBinding>> {
 
@@ -31,7 +31,7 @@ class ActivitySearchVModel : ViewModel<ViewIF<ActivitySearchBinding>> {
     val clearVisible = ObservableBoolean(false)
     val resultVisible = ObservableBoolean(false)
 
-    override val layoutId: Int = R.layout.activity_search
+    override fun getLayoutId(): Int = R.layout.activity_search
 
     private var adapter: ViewModelAdapter? = null
     private var viewPagerVModel: ViewPager2LazyVModel<BindingHolder<WidgetViewPagerBinding>>? = null
@@ -239,7 +239,7 @@ class ActivitySearchVModel : ViewModel<ViewIF<ActivitySearchBinding>> {
         if (keyword.get().isNullOrBlank()) {
             return
         }
-        KeyboardUtils.c(viewIF.activity)
+        KeyboardUtils.hideSoftInput(viewIF.activity)
         val key = keyword.get() ?: ""
         resultVisible.set(true)
         initSearchResult()

@@ -2,20 +2,21 @@ package com.ixvevex.app.viewmodel.home
 
 import android.view.View
 import com.ixvevex.app.databinding.ActivityWeatherBinding
+import com.ixvevex.app.context.initializer.HttpApplicationInitializer.Companion.webBase
 import com.ixvevex.app.dev.R
 import io.galvafen.core.viewmodel.common.component.WebViewModel
 import io.galvafen.mvvm.viewmodel.ViewModel
 import statusbar.StatusBarUtils
-import mvvm.ViewIF
-import binder.ViewModelBinder
+import app.ui.ViewIF
+import app.binding.ViewModelBinder
 
 class ActivityWeatherVModel : ViewModel<ViewIF<ActivityWeatherBinding>>() {
     /**
      * Read lazily, so the status bar height is measured once, on first use.
      */
-    val statusBarHeight by lazy { StatusBarUtils.statusBarHeight() }
+    val statusBarHeight by lazy { StatusBarUtils.getStatusBarHeight() }
 
-    override val layoutId: Int = R.layout.activity_weather
+    override fun getLayoutId(): Int = R.layout.activity_weather
 
     override fun onViewAttached(view: View) {
         initView()
@@ -33,6 +34,6 @@ class ActivityWeatherVModel : ViewModel<ViewIF<ActivityWeatherBinding>>() {
     }
 
     companion object {
-        const val WEATHER_URL = "https://weather.example/admin/webview/weather_forecast.html"
+        val WEATHER_URL: String get() = "${webBase()}admin/webview/weather_forecast.html"
     }
 }

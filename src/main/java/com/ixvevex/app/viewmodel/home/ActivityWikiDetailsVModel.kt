@@ -2,6 +2,7 @@ package com.ixvevex.app.viewmodel.home
 
 import android.view.View
 
+import com.ixvevex.app.context.initializer.HttpApplicationInitializer.Companion.webBase
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.databinding.ActivityWikiDetailsBinding
 import com.ixvevex.app.enum_.ShareType
@@ -9,14 +10,14 @@ import com.ixvevex.app.http.response.WikiResponse
 import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.view.login.LogInActivity
 
-import binder.ViewModelBinder
-import consumer.ErrorConsumers
+import app.binding.ViewModelBinder
+import app.error.ErrorConsumers
 import dialog.ShareDialogHelper
-import mvvm.ViewIF
-import rx.RequestTransformers
+import app.http.rx.ObservableTransformers
+import app.http.transformer.RequestTransformers
+import app.ui.ViewIF
+import entity.ShareEntity
 import service.WikiServiceImpl
-import share.ShareEntity
-import transformer.ObservableTransformers
 
 import io.galvafen.core.viewmodel.common.component.HeaderTitleVModel
 import io.galvafen.core.viewmodel.common.component.WebViewModel
@@ -50,7 +51,7 @@ class ActivityWikiDetailsVModel(private val id: String,
         return WikiDetailFooterVModel().apply {
             // 未登录时跳转登录页
             collectAction = {
-                if (LocalUser.instance.isLogin()) {
+                if (LocalUser.get().isLogin) {
                     putLikeRecord()
                 } else {
                     LogInActivity.start(this@ActivityWikiDetailsVModel.context)
@@ -70,9 +71,9 @@ class ActivityWikiDetailsVModel(private val id: String,
         WikiServiceImpl.get().getKnowledgeDetail(id)
                 .retry(3)
                 .subscribeOn(Schedulers.io())
-                .compose(RequestTransformers.instance.request())
-                .compose(RequestTransformers.instance.scheduler())
-                .compose(ObservableTransformers.detail())
+                .compose(RequestTransformers.requestTransformer())
+                .compose(RequestTransformers.schedulerTransformer())
+                .compose(ObservableTransformers.defaultTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     data = it
@@ -90,12 +91,12 @@ class ActivityWikiDetailsVModel(private val id: String,
                     initViews()
                     footerVModel.isLiked.set(false)
                 }
-                .subscribe(Functions.emptyConsumer(), ErrorConsumers.log("--getDetailData--"))
+                .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--getDetailData--"))
                 .addTo(lifecycleComposite)
     }
 
     private fun getDetailUrl(): String {
-        return "https://h5.dev.example/admin/webview/encyclopedia_details.html?id=$id"
+        return "${webBase()}admin/webview/encyclopedia_details.html?id=$id"
     }
 
     /**
@@ -112,31 +113,31 @@ class ActivityWikiDetailsVModel(private val id: String,
     }
 
     private fun getShareUrl(): String {
-        return "https://h5.dev.example/admin/webview/knowledge_share.html?id=$id"
+        return "${webBase()}admin/webview/knowledge_share.html?id=$id"
     }
 
     private fun initFooter() {
-        ViewModelBinder.instance.bind(viewIF.binding.flyFooter, this, footerVModel)
+        ViewModelBinder.bind(viewIF.binding.flyFooter, this, footerVModel)
     }
 
     private fun initTitle(title: String) {
-        val model = HeaderTitleVModel.f(viewIF.activity, title)
-        ViewModelBinder.instance.bind(viewIF.binding.flyHeader, this, model)
+        val model = HeaderTitleVModel.create(viewIF.activity, title)
+        ViewModelBinder.bind(viewIF.binding.flyHeader, this, model)
     }
 
     private fun initViews() {
-        ViewModelBinder.instance.bindWebView(viewIF.binding.includeWebview, this, createWebVModel())
+        ViewModelBinder.bind(viewIF.binding.includeWebview, this, createWebVModel())
     }
 
     private fun putLikeRecord() {
         WikiServiceImpl.get().putKnowledgeLikeRecord(id)
                 .subscribeOn(Schedulers.io())
-                .compose(RequestTransformers.instance.request())
-                .compose(RequestTransformers.instance.scheduler())
-                .compose(ObservableTransformers.standard())
+                .compose(RequestTransformers.requestTransformer())
+                .compose(RequestTransformers.schedulerTransformer())
+                .compose(ObservableTransformers.defaultTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { footerVModel.isLiked.set(it.isLike == true) }
-                .subscribe(Functions.emptyConsumer(), ErrorConsumers.log("--putLikeRecord--"))
+                .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--putLikeRecord--"))
                 .addTo(lifecycleComposite)
     }
 
@@ -151,7 +152,7 @@ class ActivityWikiDetailsVModel(private val id: String,
             shareDialog.show()
     }
 
-    override val layoutId: Int = R.layout.activity_wiki_details
+    override fun getLayoutId(): Int = R.layout.activity_wiki_details
 
     override fun onViewAttached(view: View) {
         getDetailData()

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.http.service.KnowledgeApi
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
+import app.ui.BindingHolder
 import com.ixvevex.app.databinding.ActivityWikiBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.SecretResponse
@@ -19,7 +19,15 @@ import com.ixvevex.app.viewmodel.main.PageEmptyVModel
 import com.tencent.cloud.qcloudasrsdk.onesentence.QCloudOneSentenceRecognizer
 import com.tencent.cloud.qcloudasrsdk.onesentence.QCloudOneSentenceRecognizerListener
 import config.ConfigStore
-import consumer.ErrorConsumers
+import app.error.ErrorConsumers
+import app.helper.ToastUtil
+import app.http.rx.ObservableTransformers
+import app.http.transformer.RequestTransformers
+import app.loading.LoadingManager
+import app.permission.requestAudioRecord
+import app.ui.ViewIF
+import com.ixvevex.app.view.home.WikiClassifyPopup
+import io.galvafen.core.databinding.WidgetSmartRefreshLayoutBinding
 import io.galvafen.core.viewmodel.common.component.HeaderTitleVModel
 import io.galvafen.core.viewmodel.common.frame.SmartRefreshVModel
 import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
@@ -27,20 +35,13 @@ import io.galvafen.http.gg.response.paging.IPagingHandler
 import io.galvafen.http.gg.response.paging.PagingHelper
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import json.JsonHelper
 import app.log.LoggerFacade
-import permission.requestAudioRecord
-import rx.ObservableTransformers
-import service.ApiHolder
-import toast.ToastUtil
-import transformer.RequestTransformers
-import view.ViewIF
+import service.WikiServiceImpl
 import voice.VoiceResultResponse
-import widget.WikiClassifyPopup
 
 /**
  * 知识库
@@ -54,8 +55,7 @@ class ActivityWikiVModel : ViewModel<ViewIF<ActivityWikiBinding>>(), IPagingHand
         const val DISABLE = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_wiki
+    override fun getLayoutId(): Int = R.layout.activity_wiki
     override val pageHelper: PagingHelper by lazy { PagingHelper() }
 
     val title = ObservableField<String>()
@@ -65,7 +65,7 @@ class ActivityWikiVModel : ViewModel<ViewIF<ActivityWikiBinding>>(), IPagingHand
     val isResultEmpty = ObservableBoolean(false)
 
     private val contentVModel by lazy { createRecyclerVModel() }
-    private val refreshVModel by lazy { SmartRefreshVModel(contentVModel).apply { height(0) } }
+    private val refreshVModel by lazy { SmartRefreshVModel<BindingHolder<WidgetSmartRefreshLayoutBinding>>(contentVModel).apply { height(0) } }
     private var wikiClassifyWindow: WikiClassifyPopup? = null
 
     private var voiceRecognize: QCloudOneSentenceRecognizer? = null
@@ -84,7 +84,7 @@ class ActivityWikiVModel : ViewModel<ViewIF<ActivityWikiBinding>>(), IPagingHand
     }
 
     private fun createRecyclerVModel() =
-            RecyclerVModel.f(context, 1)
+            RecyclerVModel.create(context, 1)
                     .apply { marginVerticalRes(R.dimen.dp_7) }
 
     private fun createEmptyVModel() =
@@ -93,7 +93,7 @@ class ActivityWikiVModel : ViewModel<ViewIF<ActivityWikiBinding>>(), IPagingHand
     private fun createItemVModel(response: WikiResponse) = ItemWikiVModel(response)
 
     private fun initTitle() = ViewModelBinder.bind(viewIF.binding.flyHeader, this,
-            HeaderTitleVModel.e(viewIF.activity, R.string.str_wiki).apply { dividerVisible.set(false) }
+            HeaderTitleVModel.create(viewIF.activity, R.string.str_wiki).apply { dividerVisible.set(false) }
     )
 
     /**
@@ -114,7 +114,7 @@ class ActivityWikiVModel : ViewModel<ViewIF<ActivityWikiBinding>>(), IPagingHand
 
 
     private fun initViews() {
-        ViewModelBinder.bindSmartRefresh(viewIF.binding.includeContent, this, refreshVModel)
+        ViewModelBinder.bind(viewIF.binding.includeContent, this, refreshVModel)
         ViewModelBinder.bind(viewIF.binding.flyEmpty, this, createEmptyVModel())
 
         viewIF.binding.etSearch.addTextChangedListener(object : TextWatcher {
@@ -193,13 +193,12 @@ class ActivityWikiVModel : ViewModel<ViewIF<ActivityWikiBinding>>(), IPagingHand
      * it, the popup is only built and cached.
      */
     private fun getKnowledgeType(showWindow: Boolean) {
-        val transformer: ObservableTransformer<List<WikiTypeResponse>, List<WikiTypeResponse>> =
-                if (showWindow) ObservableTransformers.loading() else ObservableTransformers.silent()
-        ApiHolder.get<KnowledgeApi>().getKnowledgeTypeList()
+        if (showWindow) LoadingManager.showLoadingById(context, R.string.str_loading)
+        WikiServiceImpl.get().getKnowledgeTypeList()
                 .subscribeOn(Schedulers.io())
-                .compose(RequestTransformers.io())
-                .compose(RequestTransformers.main())
-                .compose(transformer)
+                .compose(RequestTransformers.requestTransformer())
+                .compose(RequestTransformers.schedulerTransformer())
+                .compose(ObservableTransformers.defaultTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Each response builds a fresh popup that replaces the cached one.
@@ -209,7 +208,8 @@ class ActivityWikiVModel : ViewModel<ViewIF<ActivityWikiBinding>>(), IPagingHand
                         turnArrow(true)
                     }
                 }
-                .subscribe(Functions.emptyConsumer(), ErrorConsumers.logError("--getKnowledgeType--"))
+                .doFinally { if (showWindow) LoadingManager.dismissLoading() }
+                .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--getKnowledgeType--"))
                 .addTo(lifecycleComposite)
     }
 
@@ -217,15 +217,15 @@ class ActivityWikiVModel : ViewModel<ViewIF<ActivityWikiBinding>>(), IPagingHand
      * A type whose id is -1 is sent as null, the same as passing no type.
      */
     private fun loadData(wikiTypeResponse: WikiTypeResponse? = null) {
-        ApiHolder.get<KnowledgeApi>().getKnowledgePageWithDefaults(
+        WikiServiceImpl.get().getKnowledgePageWithDefaults(
                 pageHelper.nextPage(), pageHelper.pageSize(), keyword.get(),
                 wikiTypeResponse?.let { if (it.id == -1) null else it.id }
         )
                 .subscribeOn(Schedulers.io())
-                .compose(RequestTransformers.io())
-                .compose(RequestTransformers.main())
-                .compose(RequestTransformers.lifecycle(this))
-                .compose(ObservableTransformers.loading())
+                .compose(RequestTransformers.requestTransformer())
+                .compose(RequestTransformers.schedulerTransformer())
+                .compose(RequestTransformers.lifecycleTransformer(this))
+                .compose(ObservableTransformers.defaultTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { it.content }
                 .flatMapIterable { it }
@@ -247,7 +247,7 @@ class ActivityWikiVModel : ViewModel<ViewIF<ActivityWikiBinding>>(), IPagingHand
                     refreshVModel.smartRefresh.finishRefresh()
                     refreshVModel.smartRefresh.finishLoadMore()
                 }
-                .subscribe(Functions.emptyConsumer(), ErrorConsumers.logError("--loadData--"))
+                .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--loadData--"))
                 .addTo(lifecycleComposite)
     }
 
@@ -265,7 +265,7 @@ class ActivityWikiVModel : ViewModel<ViewIF<ActivityWikiBinding>>(), IPagingHand
             voiceRecognize = createVoiceRecognize(response.appId, response.secretId, response.secretKey)
         }
         viewIF.activity.requestAudioRecord {
-            if (it.a()) {
+            if (it.isOk) {
                 voiceRecognize!!.setDefaultParams(0, 0, 1, 0, null, null)
                 voiceRecognize!!.recognizeWithRecorder()
             } else {
@@ -335,7 +335,7 @@ class ActivityWikiVModel : ViewModel<ViewIF<ActivityWikiBinding>>(), IPagingHand
         // An error, a blank response or an empty recognized text all end in the empty-result
         // toast. Only a non-blank result fills the keyword.
         if (e != null) {
-            LoggerFacade.error("voice recognize error: ${e.message}")
+            LoggerFacade.e("voice recognize error: ${e.message}")
         } else {
             if (resultJson.isNullOrBlank()) {
                 return

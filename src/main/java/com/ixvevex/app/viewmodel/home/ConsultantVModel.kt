@@ -16,15 +16,15 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMUserFullInfo
 import com.tencent.imsdk.v2.V2TIMValueCallback
 
-import binder.ViewModelBinder
-import consumer.ErrorConsumers
+import app.binding.ViewModelBinder
+import app.error.ErrorConsumers
+import app.helper.ToastUtil
+import app.http.rx.ObservableTransformers
+import app.http.transformer.RequestTransformers
 import app.helper.UserInfoHelper
 import app.log.LoggerFacade
-import mvvm.ViewIF
-import rx.RequestTransformers
+import app.ui.ViewIF
 import service.HomeServiceImpl
-import toast.ToastUtil
-import transformer.ObservableTransformers
 
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 
-import o3.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Classification:专家
@@ -69,7 +69,7 @@ class ConsultantVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
      * im-登录
      */
     private fun disposeIMInfor() {
-        UserInfoHelper.instance.fetchUserDetail()
+        UserInfoHelper.fetchUserDetail()
                 .doOnNext {
                     // A logged-out IM session logs in directly. An existing session is kept only
                     // when its user ID matches the app user's id. Otherwise it is logged out and
@@ -83,7 +83,7 @@ class ConsultantVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
                                 if (userFullInfo?.userID == it.id.toString()) {
                                     updateUserInfo(it)
                                 } else {
-                                    SecretKeyUtil.instance.logoutIm()
+                                    SecretKeyUtil.logoutIm()
                                     loginIm(it)
                                 }
                             }
@@ -96,23 +96,23 @@ class ConsultantVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
                     }
                 }.doOnError {
                     toggleEmptyView()
-                }.subscribe(Functions.emptyConsumer(), ErrorConsumers.log("---disposeIMInfor---"))
+                }.subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---disposeIMInfor---"))
                 .addTo(lifecycleComposite)
     }
 
     private fun loadData() {
         // Runs only after the IM profile update succeeds, so the list never loads while the IM
         // state is broken.
-        HomeServiceImpl.get().getExpertsUser(pageHelper.nextPage(), pageHelper.pageSize)
-                .compose(RequestTransformers.instance.request())
-                .compose(RequestTransformers.instance.scheduler())
-                .compose(ObservableTransformers.standard())
-                .compose(RequestTransformers.instance.paging(this))
+        HomeServiceImpl.get().getExpertsUser(pageHelper.nextPage(), pageHelper.pageSize())
+                .compose(RequestTransformers.requestTransformer())
+                .compose(RequestTransformers.schedulerTransformer())
+                .compose(ObservableTransformers.defaultTransformer())
+                .compose(RequestTransformers.lifecycleTransformer(this))
                 .flatMapIterable { dto ->
                     smartRefresh.setEnableLoadMore(dto.pagination.last > pageHelper.currentPage())
                     dto.content
                 }
-                .filter { it.id == null || it.id != LocalUser.instance.userKey }
+                .filter { it.id == null || it.id != LocalUser.get().getUserKey() }
                 .map { response -> createItemConsultantVModel(response) }
                 .toList()
                 .toObservable()
@@ -122,7 +122,7 @@ class ConsultantVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
                     adapter.notifyDataChangedByDiffUtil()
                 }
                 .doFinally { toggleEmptyView() }
-                .subscribe(Functions.emptyConsumer(), ErrorConsumers.log("---getExpertsUser---"))
+                .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---getExpertsUser---"))
                 .addTo(lifecycleComposite)
     }
 
@@ -130,7 +130,7 @@ class ConsultantVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
      * im-登录
      */
     private fun loginIm(it: UserInformationResponse) {
-        SecretKeyUtil.instance.loginWithUserId(
+        SecretKeyUtil.loginWithUserId(
                 context, it.id.toString(), lifecycleComposite, false, callback = {
             updateUserInfo(it)
         }, failure = {
@@ -149,31 +149,31 @@ class ConsultantVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
         userInfo.faceUrl = it.avatar
         V2TIMManager.getInstance().setSelfInfo(userInfo, object : V2TIMCallback {
             override fun onError(code: Int, desc: String?) {
-                ToastUtil.instance.show(R.string.str_im_information_failure)
+                ToastUtil.show(R.string.str_im_information_failure)
                 isErrorIm = true
                 toggleEmptyView()
-                LoggerFacade.debug("IM账号信息更新异常：${desc ?: ""}   code: $code")
+                LoggerFacade.d("IM账号信息更新异常：${desc ?: ""}   code: $code")
             }
 
             override fun onSuccess() {
                 isErrorIm = false
                 loadData()
-                LoggerFacade.debug("IM账号信息更新成功")
+                LoggerFacade.d("IM账号信息更新成功")
             }
         })
     }
 
     override fun initHeader(header: () -> ViewGroup) {
         super.initHeader(header)
-        ViewModelBinder.instance.bind(header(), this, createHeaderVModel())
+        ViewModelBinder.bind(header(), this, createHeaderVModel())
     }
 
-    override fun onLoadMore(refreshLayout: f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         super.onLoadMore(refreshLayout)
         loadData()
     }
 
-    override fun onRefresh(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         super.onRefresh(refreshLayout)
         // The list is cleared and paging reset before the IM check. A refresh during an IM failure
         // therefore leaves the list empty with only the prompt.
@@ -181,7 +181,7 @@ class ConsultantVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
         pageHelper.pageReset()
         adapter.notifyDataChangedByDiffUtil()
         if (isErrorIm) {
-            ToastUtil.instance.show(R.string.str_im_information_failure_prompt)
+            ToastUtil.show(R.string.str_im_information_failure_prompt)
             return
         }
         loadData()

@@ -9,12 +9,12 @@ import com.ixvevex.app.http.response.CourseTypeResponse
 import io.galvafen.core.databinding.WidgetRecyclerViewBinding
 import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import j4.ToastUtil
-import l4.ConfigStore
-import g7.JsonHelper
-import t5.BindingHolder
-import t5.DialogViewIF
-import u5.ViewModelBinder
+import app.binding.ViewModelBinder
+import app.helper.ToastUtil
+import app.ui.BindingHolder
+import app.ui.DialogViewIF
+import config.ConfigStore
+import json.JsonHelper
 
 /**
  * 选择你感兴趣的分类
@@ -25,12 +25,12 @@ class DialogInterestedCategoryVModel(
     private val confirmAction: ((List<CourseTypeResponse>) -> Unit)?
 ) : ViewModel<DialogViewIF<DialogInterestedCategoryBinding>>() {
 
-    override val layoutId: Int = R.layout.dialog_interested_category
+    override fun getLayoutId(): Int = R.layout.dialog_interested_category
 
     val cancelVisible = ObservableBoolean(true)
 
     private val contentVModel: RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> by lazy {
-        RecyclerVModel.c(context, 3, 1, 0)
+        RecyclerVModel.gridLayout(context, 3, 1, 0)
     }
 
     /**

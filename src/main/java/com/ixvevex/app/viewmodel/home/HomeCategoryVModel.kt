@@ -9,15 +9,15 @@ import com.ixvevex.app.databinding.ViewHomeCategoryBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CourseTypeResponse
 import com.ixvevex.app.itemDecoration.HomeCategoryItemDecoration
-import g7.JsonHelper
-import g8.ItemModel
-import i8.LayoutManagerFactory
+import json.JsonHelper
+import item.ItemModel
+import layoutmanager.LayoutManagerFactory
 import io.galvafen.core.databinding.WidgetRecyclerViewBinding
 import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import l4.ConfigStore
-import t5.BindingHolder
-import u5.ViewModelBinder
+import config.ConfigStore
+import app.ui.BindingHolder
+import app.binding.ViewModelBinder
 
 /**
  * 课程分类
@@ -36,9 +36,7 @@ class HomeCategoryVModel : ViewModel<BindingHolder<ViewHomeCategoryBinding>>(), 
      * create
      */
     private fun createCategoryVModel(): RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> {
-        return RecyclerVModel.f(context, LinearLayout.HORIZONTAL).apply {
-            val itemDecoration = HomeCategoryItemDecoration()
-            setItemDecoration(itemDecoration)
+        return RecyclerVModel.create(context, LinearLayout.HORIZONTAL).apply {
             width(0)
             marginLeftRes(R.dimen.dp_14)
             marginTopRes(R.dimen.dp_14)
@@ -68,12 +66,12 @@ class HomeCategoryVModel : ViewModel<BindingHolder<ViewHomeCategoryBinding>>(), 
             }
         })
         ViewModelBinder.bind(viewIF.binding.includeRecycler, this, categoryVModel)
+        categoryVModel.recyclerView.addItemDecoration(HomeCategoryItemDecoration())
     }
 
-    override val layoutId: Int = R.layout.view_home_category
+    override fun getLayoutId(): Int = R.layout.view_home_category
 
-    override val item: HomeCategoryVModel
-        get() = this
+    override fun getItem(): HomeCategoryVModel = this
 
     override fun itemEquals(t: HomeCategoryVModel): Boolean {
         return t == this

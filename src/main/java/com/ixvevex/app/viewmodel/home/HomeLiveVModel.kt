@@ -10,11 +10,11 @@ import com.ixvevex.app.view.live.LiveCourseActivity
 import com.ixvevex.app.view.live.LiveCourseDetailActivity
 import com.ixvevex.app.view.login.LogInActivity
 import app.helper.UserInfoHelper
-import g8.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
-import t5.BindingHolder
+import app.ui.BindingHolder
 
 /**
  * 首页直播
@@ -68,14 +68,13 @@ class HomeLiveVModel(val live: LiveResponse) : ViewModel<BindingHolder<ViewHomeL
     }
 
 
-    override val layoutId: Int = R.layout.view_home_live
+    override fun getLayoutId(): Int = R.layout.view_home_live
 
     override fun onViewAttached(view: View) {
 
     }
 
-    override val item: HomeLiveVModel
-        get() = this
+    override fun getItem(): HomeLiveVModel = this
 
 
     override fun itemEquals(t: HomeLiveVModel): Boolean = this == t

@@ -3,31 +3,29 @@ package com.ixvevex.app.viewmodel.home
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binder.ViewModelBinder
-import binding.BindingHolder
+import app.binding.ViewModelBinder
+import app.ui.BindingHolder
 import com.ixvevex.app.databinding.ViewHomeNewsBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.InformationResponse
 import com.ixvevex.app.view.home.NewsCenterActivity
-import diff.ItemModel
+import item.ItemModel
 import io.galvafen.core.databinding.WidgetRecyclerViewBinding
 import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import layout.LayoutManagerFactory
+import layoutmanager.LayoutManagerFactory
 
 class HomeNewsVModel(private val data: List<InformationResponse>) :
     ViewModel<BindingHolder<ViewHomeNewsBinding>>(), ItemModel<HomeNewsVModel> {
 
-    override val layoutId: Int
-        get() = R.layout.view_home_news
+    override fun getLayoutId(): Int = R.layout.view_home_news
 
     /**
      * Created once on first use, so each later attach reuses the same adapter.
      */
     private val contentVModel by lazy { createContentVModel() }
 
-    override val item: HomeNewsVModel
-        get() = this
+    override fun getItem(): HomeNewsVModel = this
 
     override fun itemEquals(t: HomeNewsVModel): Boolean {
         // Diff matching relies on equals; this class defines none of its own.
@@ -39,7 +37,7 @@ class HomeNewsVModel(private val data: List<InformationResponse>) :
     }
 
     private fun createContentVModel(): RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> {
-        return RecyclerVModel.f(context, 1).apply {
+        return RecyclerVModel.create(context, 1).apply {
             marginTopRes(R.dimen.dp_5)
         }
     }
@@ -72,6 +70,6 @@ class HomeNewsVModel(private val data: List<InformationResponse>) :
             }
 
         })
-        ViewModelBinder.headerBinder.bind(viewIF.binding.includeRecycler, this, contentVModel)
+        ViewModelBinder.bind(viewIF.binding.includeRecycler, this, contentVModel)
     }
 }

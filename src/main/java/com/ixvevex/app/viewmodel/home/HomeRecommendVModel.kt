@@ -3,17 +3,17 @@ package com.ixvevex.app.viewmodel.home
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binder.ViewModelBinder
-import binding.BindingHolder
+import app.binding.ViewModelBinder
+import app.ui.BindingHolder
 import com.ixvevex.app.databinding.ViewHomeRecommendBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CourseResponse
-import diff.ItemModel
+import item.ItemModel
 import io.galvafen.core.databinding.WidgetRecyclerViewBinding
 import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.galvafen.rxbus.RxBus
-import layout.LayoutManagerFactory
+import layoutmanager.LayoutManagerFactory
 
 /**
  * Mutable because updateCourseData replaces its contents in place, which also changes the list the
@@ -22,13 +22,11 @@ import layout.LayoutManagerFactory
 class HomeRecommendVModel(private val data: MutableList<CourseResponse>) :
     ViewModel<BindingHolder<ViewHomeRecommendBinding>>(), ItemModel<HomeRecommendVModel> {
 
-    override val layoutId: Int
-        get() = R.layout.view_home_recommend
+    override fun getLayoutId(): Int = R.layout.view_home_recommend
 
     private val contentVModel by lazy { createContentVModel() }
 
-    override val item: HomeRecommendVModel
-        get() = this
+    override fun getItem(): HomeRecommendVModel = this
 
     override fun itemEquals(t: HomeRecommendVModel): Boolean {
         return this == t
@@ -37,11 +35,11 @@ class HomeRecommendVModel(private val data: MutableList<CourseResponse>) :
     fun onMoreClick(view: View) {
         // The click only posts this key with an empty payload; whatever subscribes to it decides
         // what to show.
-        RxBus.b.a().h("event_show_recommend_course", "")
+        RxBus.get().post("event_show_recommend_course", "")
     }
 
     private fun createContentVModel(): RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> {
-        return RecyclerVModel.d(context, 2, 1).apply {
+        return RecyclerVModel.gridLayout(context, 2, 1).apply {
             marginTopRes(R.dimen.dp_5)
             marginHorizontalRes(R.dimen.dp_2)
         }
@@ -71,7 +69,7 @@ class HomeRecommendVModel(private val data: MutableList<CourseResponse>) :
             }
 
         })
-        ViewModelBinder.headerBinder.bind(viewIF.binding.includeRecycler, this, contentVModel)
+        ViewModelBinder.bind(viewIF.binding.includeRecycler, this, contentVModel)
     }
 
     fun updateCourseData(data: List<CourseResponse>) {

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import banner.BannerChangeListener
-import binder.ViewModelBinder
-import binding.BindingHolder
+import app.binding.ViewModelBinder
+import app.ui.BindingHolder
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationListener
 import com.ixvevex.app.databinding.ViewHomeTitleBinding
@@ -25,7 +25,7 @@ import com.ixvevex.app.view.home.WeatherActivity
 import com.ixvevex.app.view.home.WikiDetailsActivity
 import com.ixvevex.app.view.main.BrowserActivity
 import config.ConfigStore
-import errors.ErrorConsumers
+import app.error.ErrorConsumers
 import indicator.DotIndicator
 import io.galvafen.app.helper.activity.ActivityHelper
 import io.galvafen.core.viewmodel.common.component.BannerViewModel
@@ -39,11 +39,11 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import item.ItemModel
 import app.log.LoggerFacade
-import permission.requestLocation
-import request.RequestTransformers
-import service.HomeServiceProvider
+import app.http.rx.ObservableTransformers
+import app.http.transformer.RequestTransformers
+import app.permission.requestLocation
+import service.HomeServiceImpl
 import service.WeatherServiceProvider
-import transform.ObservableTransformers
 import app.helper.WeatherIconLoader
 
 /**
@@ -66,7 +66,7 @@ class HomeTitleVModel : ViewModel<BindingHolder<ViewHomeTitleBinding>>(),
     private val bannerImages = mutableListOf<BannerResponse>()
 
     private val locateClient: AMapLocationClient by lazy {
-        LocateUtil.instance.getClient()
+        LocateUtil.client
     }
     private var isWeatherInit = false
 
@@ -90,7 +90,7 @@ class HomeTitleVModel : ViewModel<BindingHolder<ViewHomeTitleBinding>>(),
                 // user still sees weather for the old spot.
                 if (latitude.isNullOrBlank() || longitude.isNullOrBlank()) {
                     locateException.set(true)
-                    LoggerFacade.debug("locate error code: ${location.errorCode}  info: ${location.errorInfo}")
+                    LoggerFacade.d("locate error code: ${location.errorCode}  info: ${location.errorInfo}")
                 } else {
                     locateException.set(false)
                     getWeatherInfo(latitude, longitude)
@@ -150,12 +150,12 @@ class HomeTitleVModel : ViewModel<BindingHolder<ViewHomeTitleBinding>>(),
                     CourseDetailsActivity.start(context, path)
                 }
                 BannerRedirect.INFORMATION.type -> {
-                    NewDetailActivity.start(context, path)
+                    NewDetailActivity.launch(context, path)
                 }
 
                 BannerRedirect.WIKI.type -> {
                     // A null image is passed as an empty string.
-                    WikiDetailsActivity.start(context, path, name, image ?: "")
+                    WikiDetailsActivity.launch(context, path, name, image ?: "")
                 }
 
                 BannerRedirect.URL.type -> {
@@ -166,13 +166,13 @@ class HomeTitleVModel : ViewModel<BindingHolder<ViewHomeTitleBinding>>(),
     }
 
     private fun loadBannerData() {
-        HomeServiceProvider.get()
+        HomeServiceImpl.get()
             .getBannerList()
             .retry(3)
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.transformers.schedulerTransformer())
-            .compose(RequestTransformers.transformers.requestTransformer())
-            .compose(ObservableTransformers.listDefaults())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Replace rather than append: createIndicatorVModel reads bannerImages.size for
@@ -213,9 +213,9 @@ class HomeTitleVModel : ViewModel<BindingHolder<ViewHomeTitleBinding>>(),
     @SuppressLint("CheckResult")
     private fun startLocate() {
         // With no parent activity nothing happens and locateException keeps its old value.
-        ActivityHelper.parent?.let {
+        ActivityHelper.top?.let {
             it.requestLocation {
-                if(it.isAllGranted) {
+                if(it.isOk) {
                     locateClient.setLocationListener(locationListener)
                     // Stop a running client before starting so a repeat call restarts locating
                     // instead of overlapping it.
@@ -237,9 +237,9 @@ class HomeTitleVModel : ViewModel<BindingHolder<ViewHomeTitleBinding>>(),
         WeatherServiceProvider.get()
             .getMojiCondition(lat, lon)
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.transformers.schedulerTransformer())
-            .compose(RequestTransformers.transformers.requestTransformer())
-            .compose(ObservableTransformers.defaults())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Set only after weather data arrives, so loadData skips relocating from then on
@@ -251,7 +251,7 @@ class HomeTitleVModel : ViewModel<BindingHolder<ViewHomeTitleBinding>>(),
                 message.set(
                     getString(R.string.str_weather_info, it.condition.condition, it.condition.windDir, it.condition.windLevel, it.condition.humidity)
                 )
-                viewIF.binding.ivIcon.setImageBitmap(WeatherIconLoader.instance.loadWeatherIcon(it.condition.icon))
+                viewIF.binding.ivIcon.setImageBitmap(WeatherIconLoader.loadWeatherIcon(it.condition.icon))
             }
             .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--getWeatherInfo--"))
             .addTo(lifecycleComposite)

@@ -3,8 +3,8 @@ package com.ixvevex.app.viewmodel.home
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import binder.ViewModelBinder
-import binding.BindingHolder
+import app.binding.ViewModelBinder
+import app.ui.BindingHolder
 import com.ixvevex.app.databinding.ViewHomeWikiBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.WikiResponse
@@ -13,7 +13,7 @@ import io.galvafen.core.databinding.WidgetRecyclerViewBinding
 import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.galvafen.mvvm.viewmodel.ViewModel
 import item.ItemModel
-import layout.LayoutManagerFactory
+import layoutmanager.LayoutManagerFactory
 
 /**
  * 百科 VModel
@@ -64,7 +64,7 @@ class HomeWikiVModel(private val data: List<WikiResponse>) : ViewModel<BindingHo
                 return WikiRecyclerLayoutManager(context)
             }
         })
-        ViewModelBinder.bindRecycler(viewIF.binding.includeRecycler,this, contentVModel)
+        ViewModelBinder.bind(viewIF.binding.includeRecycler,this, contentVModel)
     }
 
     /**

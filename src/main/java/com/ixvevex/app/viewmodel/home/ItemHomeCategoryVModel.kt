@@ -1,7 +1,7 @@
 package com.ixvevex.app.viewmodel.home
 
 import android.view.View
-import binding.BindingViewIF
+import app.ui.BindingViewIF
 import com.ixvevex.app.databinding.ItemHomeCategoryBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CourseTypeResponse
@@ -18,7 +18,7 @@ class ItemHomeCategoryVModel(val category: CourseTypeResponse): ViewModel<Bindin
     fun onClick(view: View) {
         // Sends the category id under the "event_show_course" tag; only subscribers of that tag
         // receive it.
-        RxBus.getInstance().post("event_show_course", category.id)
+        RxBus.get().post("event_show_course", category.id)
     }
 
     override fun getItem(): CourseTypeResponse {

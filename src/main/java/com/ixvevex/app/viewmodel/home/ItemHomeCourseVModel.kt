@@ -5,9 +5,9 @@ import com.ixvevex.app.databinding.ItemHomeCourseBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CourseResponse
 import com.ixvevex.app.view.classroom.CourseDetailsActivity
-import itemmodel.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import viewif.BindingViewIF
+import app.ui.BindingViewIF
 
 class ItemHomeCourseVModel(
     val course: CourseResponse
@@ -42,7 +42,7 @@ class ItemHomeCourseVModel(
     }
 
     fun onClick(view: View) {
-        CourseDetailsActivity.open(context, course.id.toString())
+        CourseDetailsActivity.start(context, course.id.toString())
     }
 
     override fun onViewAttached(view: View) {

@@ -8,9 +8,9 @@ import com.ixvevex.app.databinding.ItemHomeNewBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.InformationResponse
 import com.ixvevex.app.view.home.NewDetailActivity
-import itemmodel.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import viewif.BindingViewIF
+import app.ui.BindingViewIF
 
 class ItemHomeNewVModel(val new: InformationResponse) :
     ViewModel<BindingViewIF<ItemHomeNewBinding>>(),
@@ -45,7 +45,7 @@ class ItemHomeNewVModel(val new: InformationResponse) :
 
     fun onClick(view: View) {
         // The detail screen takes the id as a string.
-        NewDetailActivity.open(context, new.id.toString())
+        NewDetailActivity.launch(context, new.id.toString())
     }
 
     override fun onViewAttached(view: View) {

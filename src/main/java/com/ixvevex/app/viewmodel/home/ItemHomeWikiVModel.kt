@@ -7,9 +7,9 @@ import com.ixvevex.app.databinding.ItemHomeWikiBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.WikiResponse
 import com.ixvevex.app.view.home.WikiDetailsActivity
-import itemmodel.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import viewif.BindingViewIF
+import app.ui.BindingViewIF
 
 class ItemHomeWikiVModel(val wiki: WikiResponse) :
     ViewModel<BindingViewIF<ItemHomeWikiBinding>>(),
@@ -43,7 +43,7 @@ class ItemHomeWikiVModel(val wiki: WikiResponse) :
 
     fun onClick(view: View) {
         // A null cover is passed as an empty string.
-        WikiDetailsActivity.open(context, wiki.id.toString(), wiki.title, wiki.cover.orEmpty())
+        WikiDetailsActivity.launch(context, wiki.id.toString(), wiki.title, wiki.cover.orEmpty())
     }
 
     override fun onViewAttached(view: View) {

@@ -5,9 +5,9 @@ import androidx.databinding.ObservableBoolean
 import com.ixvevex.app.databinding.ItemInterestedCategoryBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CourseTypeResponse
-import itemmodel.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import viewif.BindingViewIF
+import app.ui.BindingViewIF
 
 class ItemInterestedCategoryVModel(
     val type: CourseTypeResponse

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableInt
 import com.ixvevex.app.databinding.ItemNewsCenterTabBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
-import viewif.BindingHolder
+import app.ui.BindingHolder
 
 class ItemNewsCenterTabVModel(
     val title: String

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableInt
 import com.ixvevex.app.databinding.ItemSearchTabBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
-import viewif.BindingHolder
+import app.ui.BindingHolder
 
 class ItemSearchTabVModel(
     val title: String

@@ -7,7 +7,7 @@ import com.ixvevex.app.databinding.ItemWikiClassifyBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.WikiTypeResponse
 import io.galvafen.mvvm.viewmodel.ViewModel
-import viewif.BindingViewIF
+import app.ui.BindingViewIF
 
 class ItemWikiClassifyVModel(
     val type: WikiTypeResponse

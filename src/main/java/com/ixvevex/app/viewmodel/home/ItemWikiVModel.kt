@@ -6,9 +6,9 @@ import com.ixvevex.app.databinding.ItemWikiBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.WikiResponse
 import com.ixvevex.app.view.home.WikiDetailsActivity
-import itemmodel.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import viewif.BindingHolder
+import app.ui.BindingHolder
 
 /**
  * The item type is this view model itself, not the WikiResponse.
@@ -30,7 +30,7 @@ class ItemWikiVModel(val wiki: WikiResponse) : ViewModel<BindingHolder<ItemWikiB
     val desc = ObservableField<String>(formatCategory())
 
     fun actionItem(){
-        WikiDetailsActivity.open(context,wiki.id.toString(),wiki.title,wiki.cover.orEmpty())
+        WikiDetailsActivity.launch(context,wiki.id.toString(),wiki.title,wiki.cover.orEmpty())
     }
 
     override fun getItem(): ItemWikiVModel {

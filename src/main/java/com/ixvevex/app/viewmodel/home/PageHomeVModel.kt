@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.MainThread
 import androidx.databinding.ObservableBoolean
-import binder.HeaderBinder
 import com.google.gson.reflect.TypeToken
 import com.ixvevex.app.databinding.PageHomeBinding
 import com.ixvevex.app.dev.R
@@ -18,9 +17,14 @@ import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.view.home.ConsultantActivity
 import com.ixvevex.app.view.login.LogInActivity
 import config.ConfigStore
-import coroutines.CoroutineDispatchers
-import dialog.InterestedCategoryDialog
-import holder.BindingHolder
+import app.binding.ViewModelBinder
+import app.error.ErrorConsumers
+import app.helper.ToastUtil
+import app.http.rx.ObservableTransformers
+import app.http.transformer.RequestTransformers
+import app.ui.BindingHolder
+import com.ixvevex.app.view.home.InterestedCategoryDialog
+import io.galvafen.core.databinding.WidgetSmartRefreshLayoutBinding
 import io.galvafen.core.viewmodel.common.frame.SmartRefreshVModel
 import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.galvafen.http.gg.response.HttpPaginationDTO
@@ -32,6 +36,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.TimeUnit
 import json.JsonHelper
 import kotlinx.coroutines.launch
@@ -39,20 +45,16 @@ import lazyload.LazyHandler
 import lazyload.LazyHelper
 import lazyload.LazyLoadListener
 import app.loading.LoadingManager
-import rxcompose.ObservableTransformers
-import rxerror.errorHandler
-import serviceimpl.CourseServiceHolder
-import serviceimpl.InformationServiceHolder
-import serviceimpl.KnowledgeServiceHolder
-import serviceimpl.LiveServiceHolder
-import toast.ToastUtil
-import transformer.RequestTransformers
+import service.InformationServiceImpl
+import service.LiveServiceImpl
+import service.WikiServiceImpl
+import serviceimpl.CourseServiceImpl
 
 /**
  * Description: 首页
  */
 class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler, LazyLoadListener {
-    override val layoutId = R.layout.page_home
+    override fun getLayoutId(): Int = R.layout.page_home
     override val lazyHelper: LazyHelper = LazyHelper(this)
 
     private var interestedCategoryDialog: InterestedCategoryDialog? = null
@@ -71,7 +73,7 @@ class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler,
      *  上下拉刷新
      */
     private val refreshVModel by lazy {
-        SmartRefreshVModel(contentVModel).apply {
+        SmartRefreshVModel<BindingHolder<WidgetSmartRefreshLayoutBinding>>(contentVModel).apply {
             height(ViewGroup.LayoutParams.MATCH_PARENT)
             backgroundColorRes(R.color.color_main_background)
         }
@@ -106,13 +108,13 @@ class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler,
      * */
     private fun createCategoryVModel(): HomeCategoryVModel {
         return HomeCategoryVModel().apply {
-            setSelectInterestedAction { showInterestedCategoryDialog() }
+            selectInterestedAction = { showInterestedCategoryDialog() }
         }
     }
 
     private fun createInterestTypeDialog(): InterestedCategoryDialog {
         return InterestedCategoryDialog(context, courseTypes) { selectedList ->
-            if (LocalUser.instance.isLogin()) {
+            if (LocalUser.get().isLogin) {
                 saveInterestedCourseType(selectedList)
             } else {
                 updateTypeSelected(selectedList)
@@ -130,10 +132,9 @@ class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler,
      * @param isSelectable 选择框是否可选
      * */
     private fun getCourseTypes(showDialog: Boolean, isSelectable: Boolean = true) {
-        CourseServiceHolder.get().getCourseType()
+        CourseServiceImpl.get().getCourseType()
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.applyObservable())
-            .compose(RequestTransformers.applyResponse())
+            .compose(RequestTransformers.requestTransformer())
             .compose<List<CourseTypeResponse>>(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
@@ -146,12 +147,12 @@ class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler,
                 courseTypes.addAll(it)
                 if (showDialog) showInterestTypeDialog(isSelectable = isSelectable)
             }
-            .subscribe(Functions.emptyConsumer(), errorHandler("--getCourseTypes--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--getCourseTypes--"))
             .addTo(lifecycleComposite)
     }
 
     private fun getInformation(): Observable<HttpResponse<HttpPaginationDTO<MutableList<InformationResponse>, String>>> {
-        return InformationServiceHolder.get().getInformationPage(FIRST_PAGE, PAGE_SIZE)
+        return InformationServiceImpl.get().getInformationPageWithDefaults(FIRST_PAGE, PAGE_SIZE)
     }
 
     /**
@@ -176,26 +177,26 @@ class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler,
      * */
     private fun getRecommendCourses(classifyListOfId: List<String>):
             Observable<HttpResponse<HttpPaginationDTO<MutableList<CourseResponse>, String>>> {
-        return CourseServiceHolder.get().getCoursePage(classifyListOfId, FIRST_PAGE, PAGE_SIZE)
+        return CourseServiceImpl.get().getCoursePage(classifyListOfId, FIRST_PAGE, PAGE_SIZE)
     }
 
     /**
      * 直播
      * */
     private fun getRecommendLive(): Observable<HttpResponse<LiveResponse>> {
-        return LiveServiceHolder.get().getLiveRecommend()
+        return LiveServiceImpl.get().getLiveRecommend()
     }
 
     /**
      * 获取百科
      * */
     private fun getWikis(): Observable<HttpResponse<HttpPaginationDTO<MutableList<WikiResponse>, String>>> {
-        return KnowledgeServiceHolder.get().getKnowledgePage(FIRST_PAGE, PAGE_SIZE)
+        return WikiServiceImpl.get().getKnowledgePageWithDefaults(FIRST_PAGE, PAGE_SIZE)
     }
 
     private fun initContent() {
         val binding = viewIF.binding.includeContent
-        HeaderBinder.bind(binding, this, refreshVModel)
+        ViewModelBinder.bind(binding, this, refreshVModel)
         refreshVModel.smartRefresh.apply {
             setOnRefreshListener {
                 // Dropping the dialog forces the next open to build a new one instead of resetting
@@ -224,7 +225,7 @@ class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler,
             .doOnNext {
                 refreshSelectedCourseType()
             }
-            .subscribe(Functions.emptyConsumer(), errorHandler("--initLoginObserver--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--initLoginObserver--"))
             .addTo(lifecycleComposite)
     }
 
@@ -237,7 +238,7 @@ class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler,
             getRecommendLive(),
             getInformation(),
             getWikis(), { recommendCourses, recommendLive, information, wikis ->
-                viewModelScope.launch(CoroutineDispatchers.io()) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     contentVModel.adapter.apply {
                         clear()
                         add(titleVModel)
@@ -262,6 +263,7 @@ class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler,
                 }
             })
         observable
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .retry(3)
             .doOnError {
@@ -273,7 +275,7 @@ class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler,
                 refreshVModel.smartRefresh.finishRefresh()
                 isLoading.set(false)
             }
-            .subscribe(Functions.emptyConsumer(), errorHandler("--loadData--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--loadData--"))
             .addTo(lifecycleComposite)
     }
 
@@ -292,10 +294,9 @@ class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler,
     }
 
     private fun refreshSelectedCourseType() {
-        CourseServiceHolder.get().getCourseType()
+        CourseServiceImpl.get().getCourseType()
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.applyObservable())
-            .compose(RequestTransformers.applyResponse())
+            .compose(RequestTransformers.requestTransformer())
             .compose<List<CourseTypeResponse>>(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .filter { !it.isNullOrEmpty() }
@@ -315,18 +316,18 @@ class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler,
                     interestedCategoryDialog = null
                 }
             }
-            .subscribe(Functions.emptyConsumer(), errorHandler("--getCourseTypes--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--getCourseTypes--"))
             .addTo(lifecycleComposite)
     }
 
     private fun saveInterestedCourseType(selectedList: List<CourseTypeResponse>) {
         val courseTypeIds = selectedList.map { it.id }
         LoadingManager.showLoadingById(context, R.string.str_loading)
-        CourseServiceHolder.get().postInterestedCourseType(InterestedCourseTypeRequest(courseTypeIds))
+        CourseServiceImpl.get().postInterestedCourseType(InterestedCourseTypeRequest(courseTypeIds))
             .delay(500, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.applyObservable())
-            .compose<Any>(ObservableTransformers.secondaryTransformer())
+            .compose(RequestTransformers.handleResponse())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .isEmpty()
             .doOnSuccess {
@@ -335,7 +336,7 @@ class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler,
             .doFinally {
                 LoadingManager.dismissLoading()
             }
-            .subscribe(Functions.emptyConsumer(), errorHandler("--saveInterestedCourseType--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--saveInterestedCourseType--"))
             .addTo(lifecycleComposite)
     }
 
@@ -364,9 +365,8 @@ class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler,
         val ids = selectedList.sortedWith(CourseTypeIdSortComparator()).map { it.id }
         getRecommendCourses(ids)
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.applyObservable())
-            .compose(RequestTransformers.applyResponse())
-            .compose<HttpPaginationDTO<MutableList<CourseResponse>, String>>(ObservableTransformers.secondaryTransformer())
+            .compose(RequestTransformers.requestTransformer())
+            .compose<HttpPaginationDTO<MutableList<CourseResponse>, String>>(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .map { it.content }
             .doOnNext { realList ->
@@ -388,7 +388,7 @@ class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler,
                 }
                 recommendVModel?.updateCourseData(realList)
             }
-            .subscribe(Functions.emptyConsumer(), errorHandler("--updateRecommendCourseData--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--updateRecommendCourseData--"))
             .addTo(lifecycleComposite)
     }
 
@@ -419,7 +419,7 @@ class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler,
     }
 
     fun onFindExpertClick(view: View) {
-        if (LocalUser.instance.isLogin())
+        if (LocalUser.get().isLogin)
             ConsultantActivity.start(context)
         else
             LogInActivity.start(context)

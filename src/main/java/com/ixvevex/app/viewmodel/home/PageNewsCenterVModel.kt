@@ -8,7 +8,7 @@ import com.ixvevex.app.dev.R
 import com.ixvevex.app.itemDecoration.NewsCenterItemDecoration
 import com.ixvevex.app.viewmodel.main.PageEmptyVModel
 
-import g2.InformationServiceHolder
+import service.InformationServiceImpl
 
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
@@ -20,19 +20,19 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import j6.ErrorConsumers
+import app.error.ErrorConsumers
 
-import l6.ObservableTransformers
+import app.http.rx.ObservableTransformers
 
-import a5.RequestTransformers
+import app.http.transformer.RequestTransformers
 
-import n5.LazyHandler
-import n5.LazyHelper
-import n5.LazyLoadListener
+import lazyload.LazyHandler
+import lazyload.LazyHelper
+import lazyload.LazyLoadListener
 
-import o3.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import t5.BindingHolder
+import app.ui.BindingHolder
 
 /**
  * Shows one category of news (typeId) as a paged list. The first load waits for the lazy-load
@@ -55,13 +55,13 @@ class PageNewsCenterVModel(private val typeId: Int) : HFSRecyclerVModel<BindingH
                     }
 
     private fun loadNewData() {
-        InformationServiceHolder.defaultService()
-                .getInformationPageWithDefaults(pageHelper.nextPage(), pageHelper.pageSize, typeId = typeId)
+        InformationServiceImpl.get()
+                .getInformationPageWithDefaults(pageHelper.nextPage(), pageHelper.pageSize(), typeId = typeId)
                 .subscribeOn(Schedulers.io())
-                .compose(RequestTransformers.errorHandling())
-                .compose(RequestTransformers.schedulers())
-                .compose(RequestTransformers.bindLifecycle(this))
-                .compose(ObservableTransformers.defaults())
+                .compose(RequestTransformers.requestTransformer())
+                .compose(RequestTransformers.schedulerTransformer())
+                .compose(RequestTransformers.lifecycleTransformer(this))
+                .compose(ObservableTransformers.defaultTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapIterable { it.content }
                 .map {
@@ -71,15 +71,15 @@ class PageNewsCenterVModel(private val typeId: Int) : HFSRecyclerVModel<BindingH
                 .doOnSuccess {
                     // Only the first page replaces the old items. Every later page is added after
                     // them.
-                    if (pageHelper.isFirstPage) adapter.clear()
+                    if (pageHelper.isFirstPage()) adapter.clear()
                     adapter.addAll(it)
                     adapter.notifyDataChangedByDiffUtil()
                 }
                 .doFinally {
                     toggleEmptyView()
-                    finishLoadMore(pageHelper.isLastPage)
+                    finishLoadMore(pageHelper.isLastPage())
                 }
-                .subscribe(Functions.emptyConsumer(), ErrorConsumers.log("--loadNewData--"))
+                .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--loadNewData--"))
                 .addTo(lifecycleComposite)
     }
 
@@ -95,12 +95,12 @@ class PageNewsCenterVModel(private val typeId: Int) : HFSRecyclerVModel<BindingH
         loadNewData()
     }
 
-    override fun onLoadMore(refreshLayout: f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         super.onLoadMore(refreshLayout)
         loadNewData()
     }
 
-    override fun onRefresh(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         super.onRefresh(refreshLayout)
         // Reset before loadNewData, because nextPage() is read while the request is built.
         pageHelper.pageReset()

@@ -12,7 +12,7 @@ import com.ixvevex.app.http.response.WikiResponse
 import com.ixvevex.app.viewmodel.knowledge.ItemKnowledgeCircleContentVModel
 import com.ixvevex.app.viewmodel.main.PageEmptyVModel
 
-import g2.HomeServiceProvider
+import service.HomeServiceImpl
 
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
@@ -23,19 +23,19 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import j6.ErrorConsumers
+import app.error.ErrorConsumers
 
-import l6.ObservableTransformers
+import app.http.rx.ObservableTransformers
 
-import a5.RequestTransformers
+import app.http.transformer.RequestTransformers
 
-import n5.LazyHandler
-import n5.LazyHelper
-import n5.LazyLoadListener
+import lazyload.LazyHandler
+import lazyload.LazyHelper
+import lazyload.LazyLoadListener
 
-import o3.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import t5.BindingHolder
+import app.ui.BindingHolder
 
 /**
  * Runs one search across all content types and shows each non-empty type as its own module. It has
@@ -72,11 +72,11 @@ class PageSearchAllVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderContentFo
             content.map { ItemHomeWikiVModel(it) }
 
     private fun loadSearchResult() {
-        HomeServiceProvider.getService().searchAll(keyword)
+        HomeServiceImpl.get().searchAll(keyword)
                 .subscribeOn(Schedulers.io())
-                .compose(RequestTransformers.errorHandling())
-                .compose(RequestTransformers.schedulers())
-                .compose(ObservableTransformers.defaults())
+                .compose(RequestTransformers.requestTransformer())
+                .compose(RequestTransformers.schedulerTransformer())
+                .compose(ObservableTransformers.defaultTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Each response replaces the whole list. A type that comes back null or empty
@@ -99,7 +99,7 @@ class PageSearchAllVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderContentFo
                 .doFinally {
                     toggleEmptyView()
                 }
-                .subscribe(Functions.emptyConsumer(), ErrorConsumers.log("--loadSearchResult--"))
+                .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--loadSearchResult--"))
                 .addTo(lifecycleComposite)
     }
 
@@ -108,7 +108,7 @@ class PageSearchAllVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderContentFo
         loadSearchResult()
     }
 
-    override fun onRefresh(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         super.onRefresh(refreshLayout)
         loadSearchResult()
     }

@@ -9,7 +9,7 @@ import com.ixvevex.app.dev.R
 import com.ixvevex.app.itemDecoration.SearchCourseItemDecoration
 import com.ixvevex.app.viewmodel.main.PageEmptyVModel
 
-import g2.CourseServiceHolder
+import serviceimpl.CourseServiceImpl
 
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
@@ -22,21 +22,21 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import j6.ErrorConsumers
+import app.error.ErrorConsumers
 
-import l6.ObservableTransformers
+import app.http.rx.ObservableTransformers
 
-import a5.RequestTransformers
+import app.http.transformer.RequestTransformers
 
-import n5.LazyHandler
-import n5.LazyHelper
-import n5.LazyLoadListener
+import lazyload.LazyHandler
+import lazyload.LazyHelper
+import lazyload.LazyLoadListener
 
-import o3.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import t5.BindingHolder
+import app.ui.BindingHolder
 
-import u4.margin
+import binding.LayoutBindingAdapters
 
 /**
  * Course search results in a grid, paged by pageHelper and loaded lazily.
@@ -54,13 +54,13 @@ class PageSearchCourseVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderConten
     }
 
     private fun loadCourseData() {
-        CourseServiceHolder.defaultService()
+        CourseServiceImpl.get()
                 .getData(keyword = keyword, page = pageHelper.nextPage(), pageSize = pageHelper.pageSize())
                 .subscribeOn(Schedulers.io())
-                .compose(RequestTransformers.errorHandling())
-                .compose(RequestTransformers.schedulers())
-                .compose(RequestTransformers.bindLifecycle(this))
-                .compose(ObservableTransformers.defaults())
+                .compose(RequestTransformers.requestTransformer())
+                .compose(RequestTransformers.schedulerTransformer())
+                .compose(RequestTransformers.lifecycleTransformer(this))
+                .compose(ObservableTransformers.defaultTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapIterable { it.content }
                 .map {
@@ -69,25 +69,25 @@ class PageSearchCourseVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderConten
                 .toList()
                 .doOnSuccess {
                     // Only the first page clears the previous results. Later pages are appended.
-                    if (pageHelper.isFirstPage) adapter.clear()
+                    if (pageHelper.isFirstPage()) adapter.clear()
                     adapter.addAll(it)
                     adapter.notifyDataChangedByDiffUtil()
                 }
                 .doFinally {
                     toggleEmptyView()
-                    finishLoadMore(pageHelper.isLastPage)
+                    finishLoadMore(pageHelper.isLastPage())
                 }
-                .subscribe(Functions.emptyConsumer(), ErrorConsumers.log("--loadCourseData--"))
+                .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--loadCourseData--"))
                 .addTo(lifecycleComposite)
     }
 
     override fun createRecycleVModel(): RecyclerVModel<*, *> =
-            RecyclerVModel.create(context, 2, 1)
+            RecyclerVModel.gridLayout(context, 2, 1)
 
     override fun initRecycleView(view: RecyclerView) {
         super.initRecycleView(view)
         // Adds 8dp margins on the left and right of the list only.
-        view.margin(getDimensionPixelOffset(R.dimen.dp_8), 0, getDimensionPixelOffset(R.dimen.dp_8), 0)
+        LayoutBindingAdapters.setMargins(view, getDimensionPixelOffset(R.dimen.dp_8), 0, getDimensionPixelOffset(R.dimen.dp_8), 0)
         view.addItemDecoration(SearchCourseItemDecoration())
         // Course items take one column, every other item spans the full row
         (view.layoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -103,12 +103,12 @@ class PageSearchCourseVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderConten
         loadCourseData()
     }
 
-    override fun onLoadMore(refreshLayout: f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         super.onLoadMore(refreshLayout)
         loadCourseData()
     }
 
-    override fun onRefresh(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         super.onRefresh(refreshLayout)
         // Reset before loadCourseData, because nextPage() is read while the request is built.
         pageHelper.pageReset()

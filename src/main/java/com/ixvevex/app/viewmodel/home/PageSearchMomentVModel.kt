@@ -1,14 +1,14 @@
 package com.ixvevex.app.viewmodel.home
 
 import android.view.View
-import binding.BindingHolder
+import app.ui.BindingHolder
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.DynamicResponse
 import com.ixvevex.app.viewmodel.knowledge.ItemKnowledgeCircleContentVModel
 import com.ixvevex.app.viewmodel.main.ItemBlankVModel
 import com.ixvevex.app.viewmodel.main.PageEmptyVModel
-import consumer.ErrorConsumers
-import impl.DynamicServiceImpl
+import app.error.ErrorConsumers
+import service.DynamicServiceImpl
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
 import io.galvafen.core.viewmodel.common.frame.HFSRecyclerVModel
@@ -21,9 +21,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import lazyload.LazyHandler
 import lazyload.LazyHelper
 import lazyload.LazyLoadListener
-import refresh.RefreshLayout
-import request.RequestTransformers
-import transformer.ObservableTransformers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.http.transformer.RequestTransformers
+import app.http.rx.ObservableTransformers
 
 /**
  * <p>
@@ -50,10 +50,10 @@ class PageSearchMomentVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderConten
         DynamicServiceImpl.get()
             .getDynamicPageWithDefaults(title = keyword, page = pageHelper.nextPage(), size = pageHelper.pageSize())
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.transformers.schedulerTransformer())
-            .compose(RequestTransformers.transformers.retryTransformer())
-            .compose(RequestTransformers.transformers.lifecycleTransformer(this))
-            .compose(ObservableTransformers.transformer<DynamicResponse>())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.lifecycleTransformer(this))
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapIterable { it.content }
             .map{
@@ -69,7 +69,7 @@ class PageSearchMomentVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderConten
                 if (pageHelper.isFirstPage()) {
                     adapter.clear()
                     if(it.isNotEmpty())
-                        adapter.add(ItemBlankVModel(dividerHeight = R.dimen.dp_10))
+                        adapter.add(ItemBlankVModel(height = R.dimen.dp_10))
                 }
                 adapter.addAll(it)
                 adapter.notifyDataChangedByDiffUtil()
@@ -80,7 +80,7 @@ class PageSearchMomentVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderConten
                 toggleEmptyView()
                 finishLoadMore(pageHelper.isLastPage())
             }
-            .subscribe(Functions.emptyConsumer(),ErrorConsumers.errorConsumer("--loadData--"))
+            .subscribe(Functions.emptyConsumer(),ErrorConsumers.create("--loadData--"))
             .addTo(lifecycleComposite)
     }
     override fun lazyLoadData() {

@@ -1,13 +1,13 @@
 package com.ixvevex.app.viewmodel.home
 
 import android.view.View
-import binding.BindingHolder
+import app.ui.BindingHolder
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.InformationResponse
 import com.ixvevex.app.viewmodel.main.ItemBlankVModel
 import com.ixvevex.app.viewmodel.main.PageEmptyVModel
-import consumer.ErrorConsumers
-import impl.InformationServiceImpl
+import app.error.ErrorConsumers
+import service.InformationServiceImpl
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
 import io.galvafen.core.viewmodel.common.frame.HFSRecyclerVModel
@@ -20,9 +20,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import lazyload.LazyHandler
 import lazyload.LazyHelper
 import lazyload.LazyLoadListener
-import refresh.RefreshLayout
-import request.RequestTransformers
-import transformer.ObservableTransformers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.http.transformer.RequestTransformers
+import app.http.rx.ObservableTransformers
 
 class PageSearchNewVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderContentFooterBinding>>(),
     LazyHandler,LazyLoadListener,IPagingHandler{
@@ -45,10 +45,10 @@ class PageSearchNewVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderContentFo
                 title = keyword
             )
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.transformers.schedulerTransformer())
-            .compose(RequestTransformers.transformers.retryTransformer())
-            .compose(RequestTransformers.transformers.lifecycleTransformer(this))
-            .compose(ObservableTransformers.transformer<InformationResponse>())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.lifecycleTransformer(this))
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapIterable { it.content }
             .map{
@@ -64,7 +64,7 @@ class PageSearchNewVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderContentFo
                 if (pageHelper.isFirstPage()) {
                     adapter.clear()
                     if(it.isNotEmpty())
-                        adapter.add(ItemBlankVModel(dividerHeight = R.dimen.dp_3))
+                        adapter.add(ItemBlankVModel(height = R.dimen.dp_3))
                 }
                 adapter.addAll(it)
                 adapter.notifyDataChangedByDiffUtil()
@@ -75,7 +75,7 @@ class PageSearchNewVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderContentFo
                 toggleEmptyView()
                 finishLoadMore(pageHelper.isLastPage())
             }
-            .subscribe(Functions.emptyConsumer(),ErrorConsumers.errorConsumer("--loadNewData--"))
+            .subscribe(Functions.emptyConsumer(),ErrorConsumers.create("--loadNewData--"))
             .addTo(lifecycleComposite)
     }
     override fun lazyLoadData() {

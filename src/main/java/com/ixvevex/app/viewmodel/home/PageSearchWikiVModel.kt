@@ -1,13 +1,13 @@
 package com.ixvevex.app.viewmodel.home
 
 import android.view.View
-import binding.BindingHolder
+import app.ui.BindingHolder
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.WikiResponse
 import com.ixvevex.app.viewmodel.main.ItemBlankVModel
 import com.ixvevex.app.viewmodel.main.PageEmptyVModel
-import consumer.ErrorConsumers
-import impl.WikiServiceImpl
+import app.error.ErrorConsumers
+import service.WikiServiceImpl
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
 import io.galvafen.core.viewmodel.common.frame.HFSRecyclerVModel
@@ -20,9 +20,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import lazyload.LazyHandler
 import lazyload.LazyHelper
 import lazyload.LazyLoadListener
-import refresh.RefreshLayout
-import request.RequestTransformers
-import transformer.ObservableTransformers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.http.transformer.RequestTransformers
+import app.http.rx.ObservableTransformers
 
 class PageSearchWikiVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderContentFooterBinding>>(),LazyLoadListener,LazyHandler,IPagingHandler {
     override val lazyHelper: LazyHelper = LazyHelper(this)
@@ -39,12 +39,12 @@ class PageSearchWikiVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderContentF
      */
     private fun loadWikiData() {
         WikiServiceImpl.get()
-            .getKnowledgePageWithDefaults(page = pageHelper.nextPage(), size = pageHelper.pageSize(), status = keyword)
+            .getKnowledgePageWithDefaults(page = pageHelper.nextPage(), size = pageHelper.pageSize(), title = keyword)
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.transformers.schedulerTransformer())
-            .compose(RequestTransformers.transformers.retryTransformer())
-            .compose(RequestTransformers.transformers.lifecycleTransformer(this))
-            .compose(ObservableTransformers.transformer<WikiResponse>())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.lifecycleTransformer(this))
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapIterable { it.content }
             .map{
@@ -59,7 +59,7 @@ class PageSearchWikiVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderContentF
                 if (pageHelper.isFirstPage()) {
                     adapter.clear()
                     if(it.isNotEmpty())
-                        adapter.add(ItemBlankVModel(dividerHeight = R.dimen.dp_3))
+                        adapter.add(ItemBlankVModel(height = R.dimen.dp_3))
                 }
                 adapter.addAll(it)
                 adapter.notifyDataChangedByDiffUtil()
@@ -70,7 +70,7 @@ class PageSearchWikiVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderContentF
                 toggleEmptyView()
                 finishLoadMore(pageHelper.isLastPage())
             }
-            .subscribe(Functions.emptyConsumer(),ErrorConsumers.errorConsumer("--loadWikiData--"))
+            .subscribe(Functions.emptyConsumer(),ErrorConsumers.create("--loadWikiData--"))
             .addTo(lifecycleComposite)
     }
     override fun lazyLoadData() {

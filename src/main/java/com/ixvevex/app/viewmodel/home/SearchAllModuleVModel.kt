@@ -4,15 +4,15 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.databinding.ViewSearchAllModuleBinding
 import com.ixvevex.app.dev.R
-import holder.BindingHolder
+import app.ui.BindingHolder
 import io.galvafen.core.databinding.WidgetRecyclerViewBinding
 import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.galvafen.mvvm.viewmodel.ViewModel
 import item.ItemModel
-import layout.LayoutManagerFactory
+import layoutmanager.LayoutManagerFactory
 
 /**
  * Titled section that lists the given view models. itemEquals and item both use the title, so two
@@ -31,7 +31,7 @@ class SearchAllModuleVModel(
     private val contentVModel by lazy { createContentVModel() }
 
     private fun createContentVModel(): RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> {
-        return RecyclerVModel.b(context).apply {
+        return RecyclerVModel.create(context).apply {
             marginTopRes(R.dimen.dp_3)
         }
     }
@@ -49,7 +49,7 @@ class SearchAllModuleVModel(
                 }
             }
         }
-        ViewModelBinder.headerBinder.bindHeader(viewIF.binding.includeRecycler, this, contentVModel)
+        ViewModelBinder.bind(viewIF.binding.includeRecycler, this, contentVModel)
         // Only the grid gets side margins (dp_10). The linear list runs edge to edge (dp_0).
         val margin = if (isGrid) R.dimen.dp_10 else R.dimen.dp_0
         contentVModel.marginTopRes(R.dimen.dp_3)
@@ -70,8 +70,7 @@ class SearchAllModuleVModel(
         val SPAN_COUNT = 2
     }
 
-    override val item: String
-        get() = title
+    override fun getItem(): String = title
 
     override fun getLayoutId(): Int {
         return layoutId

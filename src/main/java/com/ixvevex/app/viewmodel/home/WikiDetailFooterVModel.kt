@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import com.ixvevex.app.databinding.ViewWikiDetailFooterBinding
 import com.ixvevex.app.dev.R
-import holder.BindingHolder
+import app.ui.BindingHolder
 import io.galvafen.mvvm.viewmodel.ViewModel
 
 class WikiDetailFooterVModel : ViewModel<BindingHolder<ViewWikiDetailFooterBinding>>() {

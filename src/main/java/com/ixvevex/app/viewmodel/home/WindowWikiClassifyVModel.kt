@@ -3,17 +3,17 @@ package com.ixvevex.app.viewmodel.home
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.databinding.WindowWikiClassifyBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.WikiTypeResponse
 import com.ixvevex.app.view.widget.MaxHeightLinearLayoutManager
-import holder.BindingHolder
-import holder.WindowBindingHolder
+import app.ui.BindingHolder
+import app.ui.WindowBindingHolder
 import io.galvafen.core.databinding.WidgetRecyclerViewBinding
 import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import layout.LayoutManagerFactory
+import layoutmanager.LayoutManagerFactory
 import util.ScreenUtil
 
 /**
@@ -44,7 +44,7 @@ class WindowWikiClassifyVModel(
     }
 
     private fun createRecyclerVModel(): RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> {
-        return RecyclerVModel.f(context, GridLayoutManager.VERTICAL)
+        return RecyclerVModel.create(context, GridLayoutManager.VERTICAL)
 
     }
 
@@ -69,7 +69,7 @@ class WindowWikiClassifyVModel(
                     return MaxHeightLinearLayoutManager(context, GridLayoutManager.VERTICAL, R.dimen.dp_264)
                 }
             }
-            ViewModelBinder.headerBinder.bindRecycler(viewIF.binding.includeRecycler, this, recyclerVModel)
+            ViewModelBinder.bind(viewIF.binding.includeRecycler, this, recyclerVModel)
         }
         // On first show, the "all" entry is selected without calling selectAction. The adapter
         // always holds it at this point, so first() has a row.

@@ -7,9 +7,9 @@ import com.ixvevex.app.http.response.ExpertsUserResponse
 import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.view.login.LogInActivity
 import com.ixvevex.app.view.mine.ConsultDetailActivity
-import diff.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import viewif.BindingViewIF
+import app.ui.BindingViewIF
 
 class ItemConsultantVModel(private val data: ExpertsUserResponse) : ViewModel<BindingViewIF<ItemConsultantBinding>>(), ItemModel<ItemConsultantVModel> {
     val img = data.avatar ?: ""
