@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.ActivitySearchVModel;
 
 /**
@@ -41,14 +37,5 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
     @Nullable
     public ActivitySearchVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ActivitySearchBinding>inflateInternal(inflater, R.layout.activity_search, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivitySearchBinding bind(@NonNull View view) {
-        return (ActivitySearchBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_search);
     }
 }

@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.ActivityWeatherVModel;
 
 /**
@@ -33,14 +29,5 @@ public abstract class ActivityWeatherBinding extends ViewDataBinding {
     @Nullable
     public ActivityWeatherVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static ActivityWeatherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ActivityWeatherBinding>inflateInternal(inflater, R.layout.activity_weather, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityWeatherBinding bind(@NonNull View view) {
-        return (ActivityWeatherBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_weather);
     }
 }

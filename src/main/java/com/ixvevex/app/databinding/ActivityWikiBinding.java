@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.ActivityWikiVModel;
 
 /**
@@ -57,14 +53,5 @@ public abstract class ActivityWikiBinding extends ViewDataBinding {
     @Nullable
     public ActivityWikiVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static ActivityWikiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ActivityWikiBinding>inflateInternal(inflater, R.layout.activity_wiki, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityWikiBinding bind(@NonNull View view) {
-        return (ActivityWikiBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_wiki);
     }
 }

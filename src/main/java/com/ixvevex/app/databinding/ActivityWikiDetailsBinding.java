@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.ActivityWikiDetailsVModel;
 
 /**
@@ -41,14 +37,5 @@ public abstract class ActivityWikiDetailsBinding extends ViewDataBinding {
     @Nullable
     public ActivityWikiDetailsVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static ActivityWikiDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ActivityWikiDetailsBinding>inflateInternal(inflater, R.layout.activity_wiki_details, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityWikiDetailsBinding bind(@NonNull View view) {
-        return (ActivityWikiDetailsBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_wiki_details);
     }
 }

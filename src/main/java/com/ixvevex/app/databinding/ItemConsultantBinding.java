@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.item.ItemConsultantVModel;
 
 /**
@@ -29,14 +25,5 @@ public abstract class ItemConsultantBinding extends ViewDataBinding {
     @Nullable
     public ItemConsultantVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static ItemConsultantBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ItemConsultantBinding>inflateInternal(inflater, R.layout.item_consultant, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ItemConsultantBinding bind(@NonNull View view) {
-        return (ItemConsultantBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_consultant);
     }
 }

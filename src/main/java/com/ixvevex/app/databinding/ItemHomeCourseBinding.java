@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.ItemHomeCourseVModel;
 
 /**
@@ -29,14 +25,5 @@ public abstract class ItemHomeCourseBinding extends ViewDataBinding {
     @Nullable
     public ItemHomeCourseVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static ItemHomeCourseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ItemHomeCourseBinding>inflateInternal(inflater, R.layout.item_home_course, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ItemHomeCourseBinding bind(@NonNull View view) {
-        return (ItemHomeCourseBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_home_course);
     }
 }

@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.ItemHomeNewVModel;
 
 /**
@@ -29,14 +25,5 @@ public abstract class ItemHomeNewBinding extends ViewDataBinding {
     @Nullable
     public ItemHomeNewVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static ItemHomeNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ItemHomeNewBinding>inflateInternal(inflater, R.layout.item_home_new, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ItemHomeNewBinding bind(@NonNull View view) {
-        return (ItemHomeNewBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_home_new);
     }
 }

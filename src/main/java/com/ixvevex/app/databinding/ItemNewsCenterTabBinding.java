@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.ItemNewsCenterTabVModel;
 
 /**
@@ -29,14 +25,5 @@ public abstract class ItemNewsCenterTabBinding extends ViewDataBinding {
     @Nullable
     public ItemNewsCenterTabVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static ItemNewsCenterTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ItemNewsCenterTabBinding>inflateInternal(inflater, R.layout.item_news_center_tab, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ItemNewsCenterTabBinding bind(@NonNull View view) {
-        return (ItemNewsCenterTabBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_news_center_tab);
     }
 }

@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.ItemWikiVModel;
 
 /**
@@ -29,14 +25,5 @@ public abstract class ItemWikiBinding extends ViewDataBinding {
     @Nullable
     public ItemWikiVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static ItemWikiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ItemWikiBinding>inflateInternal(inflater, R.layout.item_wiki, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ItemWikiBinding bind(@NonNull View view) {
-        return (ItemWikiBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_wiki);
     }
 }

@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.ItemWikiClassifyVModel;
 
 /**
@@ -33,14 +29,5 @@ public abstract class ItemWikiClassifyBinding extends ViewDataBinding {
     @Nullable
     public ItemWikiClassifyVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static ItemWikiClassifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ItemWikiClassifyBinding>inflateInternal(inflater, R.layout.item_wiki_classify, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ItemWikiClassifyBinding bind(@NonNull View view) {
-        return (ItemWikiClassifyBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_wiki_classify);
     }
 }

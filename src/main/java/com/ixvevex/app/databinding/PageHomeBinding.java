@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.PageHomeVModel;
 
 /**
@@ -33,14 +29,5 @@ public abstract class PageHomeBinding extends ViewDataBinding {
     @Nullable
     public PageHomeVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static PageHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<PageHomeBinding>inflateInternal(inflater, R.layout.page_home, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static PageHomeBinding bind(@NonNull View view) {
-        return (PageHomeBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.page_home);
     }
 }

@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.HomeCategoryVModel;
 
 /**
@@ -33,14 +29,5 @@ public abstract class ViewHomeCategoryBinding extends ViewDataBinding {
     @Nullable
     public HomeCategoryVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static ViewHomeCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ViewHomeCategoryBinding>inflateInternal(inflater, R.layout.view_home_category, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ViewHomeCategoryBinding bind(@NonNull View view) {
-        return (ViewHomeCategoryBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_home_category);
     }
 }

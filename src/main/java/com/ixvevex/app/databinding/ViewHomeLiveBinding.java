@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.HomeLiveVModel;
 
 /**
@@ -29,14 +25,5 @@ public abstract class ViewHomeLiveBinding extends ViewDataBinding {
     @Nullable
     public HomeLiveVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static ViewHomeLiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ViewHomeLiveBinding>inflateInternal(inflater, R.layout.view_home_live, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ViewHomeLiveBinding bind(@NonNull View view) {
-        return (ViewHomeLiveBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_home_live);
     }
 }

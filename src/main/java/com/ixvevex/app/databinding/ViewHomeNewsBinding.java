@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.HomeNewsVModel;
 
 /**
@@ -33,14 +29,5 @@ public abstract class ViewHomeNewsBinding extends ViewDataBinding {
     @Nullable
     public HomeNewsVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static ViewHomeNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ViewHomeNewsBinding>inflateInternal(inflater, R.layout.view_home_news, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ViewHomeNewsBinding bind(@NonNull View view) {
-        return (ViewHomeNewsBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_home_news);
     }
 }

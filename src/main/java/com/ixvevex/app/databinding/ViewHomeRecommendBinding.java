@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.HomeRecommendVModel;
 
 /**
@@ -33,14 +29,5 @@ public abstract class ViewHomeRecommendBinding extends ViewDataBinding {
     @Nullable
     public HomeRecommendVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static ViewHomeRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ViewHomeRecommendBinding>inflateInternal(inflater, R.layout.view_home_recommend, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ViewHomeRecommendBinding bind(@NonNull View view) {
-        return (ViewHomeRecommendBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_home_recommend);
     }
 }

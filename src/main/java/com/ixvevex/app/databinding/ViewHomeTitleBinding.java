@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.HomeTitleVModel;
 
 /**
@@ -41,14 +37,5 @@ public abstract class ViewHomeTitleBinding extends ViewDataBinding {
     @Nullable
     public HomeTitleVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static ViewHomeTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ViewHomeTitleBinding>inflateInternal(inflater, R.layout.view_home_title, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ViewHomeTitleBinding bind(@NonNull View view) {
-        return (ViewHomeTitleBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_home_title);
     }
 }

@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.HomeWikiVModel;
 
 /**
@@ -33,14 +29,5 @@ public abstract class ViewHomeWikiBinding extends ViewDataBinding {
     @Nullable
     public HomeWikiVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static ViewHomeWikiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ViewHomeWikiBinding>inflateInternal(inflater, R.layout.view_home_wiki, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ViewHomeWikiBinding bind(@NonNull View view) {
-        return (ViewHomeWikiBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_home_wiki);
     }
 }

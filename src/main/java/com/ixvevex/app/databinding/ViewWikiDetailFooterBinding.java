@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.WikiDetailFooterVModel;
 
 /**
@@ -29,14 +25,5 @@ public abstract class ViewWikiDetailFooterBinding extends ViewDataBinding {
     @Nullable
     public WikiDetailFooterVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static ViewWikiDetailFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ViewWikiDetailFooterBinding>inflateInternal(inflater, R.layout.view_wiki_detail_footer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ViewWikiDetailFooterBinding bind(@NonNull View view) {
-        return (ViewWikiDetailFooterBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_wiki_detail_footer);
     }
 }

@@ -1,16 +1,12 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.home.WindowWikiClassifyVModel;
 
 /**
@@ -33,14 +29,5 @@ public abstract class WindowWikiClassifyBinding extends ViewDataBinding {
     @Nullable
     public WindowWikiClassifyVModel getData() {
         return mData;
-    }
-
-    @NonNull
-    public static WindowWikiClassifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<WindowWikiClassifyBinding>inflateInternal(inflater, R.layout.window_wiki_classify, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static WindowWikiClassifyBinding bind(@NonNull View view) {
-        return (WindowWikiClassifyBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.window_wiki_classify);
     }
 }
