@@ -1,6 +1,7 @@
 package image
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.image.ImageRequestBuilder
@@ -57,4 +58,9 @@ object ImageLoader {
     fun displayImage(context: Context, builder: ImageRequestBuilder, callback: (Drawable) -> Unit) {
         engine.displaySquareImage(context, builder, callback)
     }
+
+    /**
+     * Loads the image [builder] describes on the calling thread; null when there is none.
+     */
+    fun downloadImage(context: Context, builder: ImageRequestBuilder): Bitmap? = engine.downloadImage(context, builder)
 }

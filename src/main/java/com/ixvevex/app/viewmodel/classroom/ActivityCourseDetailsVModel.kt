@@ -3,7 +3,7 @@ package com.ixvevex.app.viewmodel.classroom
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CourseDetailResponse
 import com.ixvevex.app.http.response.DirectoryResponse
@@ -12,13 +12,14 @@ import com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsGeneralVModel
 import com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsHeaderVModel
 import com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsTeacherVModel
 import com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsTitleVModel
-import consumer.ErrorConsumers
-import dialog.CourseCatalogDialog
+import app.error.ErrorConsumers
+import com.ixvevex.app.view.dialog.CourseCatalogDialog
 import entity.CourseDetailsEntity
 import app.helper.DateUtils
 import helper.DialogHelper
 import app.helper.FullScreenHelper
-import impl.CourseServiceImpl
+import com.ixvevex.app.context.initializer.HttpApplicationInitializer.Companion.webBase
+import serviceimpl.CourseServiceImpl
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
 import io.galvafen.core.viewmodel.common.component.WebViewModel
@@ -27,9 +28,9 @@ import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
-import rx.ObservableTransformers
-import transformer.RequestTransformers
-import view.ViewIF
+import app.http.rx.ObservableTransformers
+import app.http.transformer.RequestTransformers
+import app.ui.ViewIF
 
 class ActivityCourseDetailsVModel(
     private val id: String,
@@ -40,7 +41,7 @@ class ActivityCourseDetailsVModel(
     private val courseRecyclerVModel: RecyclerVModel<*, *> by lazy { createRecyclerVModel() }
     private val webView: String
         get() {
-            return "https://app-dev.example/admin/webview/course_details.html?id=$id"
+            return "${webBase()}admin/webview/course_details.html?id=$id"
         }
 
     /**
@@ -80,7 +81,6 @@ class ActivityCourseDetailsVModel(
         CourseServiceImpl.get()
             .getCourseDetail(id.toLong())
             .compose(RequestTransformers.requestTransformer())
-            .compose(RequestTransformers.responseTransformer())
             .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
@@ -160,11 +160,11 @@ class ActivityCourseDetailsVModel(
         val vModel = ItemCourseDetailsHeaderVModel(response) {
             viewIF.activity.finish()
         }
-        vModel.setFullScreenCallback { isFull ->
+        vModel.fullScreenCallback = { isFull ->
             if (isFull) {
-                FullScreenHelper.setFullScreen(viewIF.activity, isFull)
+                FullScreenHelper.enter(viewIF.activity, isFull)
             } else {
-                FullScreenHelper.clearFullScreen(viewIF.activity)
+                FullScreenHelper.exit(viewIF.activity)
             }
         }
         return vModel
@@ -177,7 +177,7 @@ class ActivityCourseDetailsVModel(
     private fun disposeHeaderVModel(header: () -> ViewGroup, response: CourseDetailResponse) {
         headerVModel = createItemCourseDetailsHeaderVModel(response)
         // Binds the new header view model into the header container each time a response arrives.
-        ViewModelBinder.bindVM(header(), this, headerVModel)
+        ViewModelBinder.bind(header(), this, headerVModel)
     }
 
     private fun disposeCourseDialog(list: List<DirectoryResponse>?) {
@@ -194,7 +194,7 @@ class ActivityCourseDetailsVModel(
         itemVModel.duration.set(getCourseDetailsEntity(response).duration)
         itemVModel.width.set(itemVModel.getDimensionPixelSize(R.dimen.dp_146))
         itemVModel.url.set(response?.video ?: "")
-        itemVModel.setCallback { url, position ->
+        itemVModel.callback = { url, position ->
             if (oldPosition != position) {
                 headerVModel.changUrl(url,
                     getCourseDetailsEntity(response).courseId,
@@ -220,7 +220,7 @@ class ActivityCourseDetailsVModel(
     }
 
     private fun createRecyclerVModel(): RecyclerVModel<*, *> {
-        val recyclerVModel = RecyclerVModel.e(context, 0, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val recyclerVModel = RecyclerVModel.create(context, 0, ViewGroup.LayoutParams.WRAP_CONTENT)
         recyclerVModel.marginLeft.set(recyclerVModel.getDimensionPixelSize(R.dimen.dp_2))
         recyclerVModel.marginRight.set(recyclerVModel.getDimensionPixelSize(R.dimen.dp_16))
         recyclerVModel.paddingBottom(recyclerVModel.getDimensionPixelOffset(R.dimen.dp_14))

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.databinding.ObservableField
 
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 
 import com.ixvevex.app.databinding.ActivityTeacherDetailsBinding
 import com.ixvevex.app.dev.R
@@ -14,7 +14,7 @@ import com.ixvevex.app.viewmodel.mine.item.ItemBlackTitleHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-import error.ErrorConsumers
+import app.error.ErrorConsumers
 
 import io.galvafen.core.callback.TabMediatorWrapper
 import io.galvafen.core.databinding.WidgetViewPagerBinding
@@ -27,14 +27,14 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 
-import rx.ObservableTransformers
+import app.http.rx.ObservableTransformers
 
-import service.CourseServiceImpl
+import serviceimpl.CourseServiceImpl
 
-import transformer.RequestTransformers
+import app.http.transformer.RequestTransformers
 
-import view.BindingViewIF
-import view.ViewIF
+import app.ui.BindingViewIF
+import app.ui.ViewIF
 
 /**
  * Teacher detail screen with an introduce page and a course page under tabs; pull-to-refresh
@@ -69,8 +69,7 @@ class ActivityTeacherDetailsVModel(private val id: Long) : ViewModel<ViewIF<Acti
 
     private fun createItemTabVModel(title: String) = ItemTabVModel(title, false)
 
-    override val layoutId: Int
-        get() = R.layout.activity_teacher_details
+    override fun getLayoutId(): Int = R.layout.activity_teacher_details
 
     override fun onViewAttached(view: View) {
         initUi()
@@ -110,17 +109,17 @@ class ActivityTeacherDetailsVModel(private val id: Long) : ViewModel<ViewIF<Acti
             .indicatorRadius(getDimensionPixelOffset(R.dimen.dp_3))
             .height(getDimensionPixelOffset(R.dimen.dp_43))
             .scrollable(true)
-            .onTabSelect(TabSelectListener(pageVModel))
+            .chooseTabListener(TabSelectListener(pageVModel))
             .build()
 
         ViewModelBinder.run {
-            bindToContainer(viewIF.binding.flyHeader, this@ActivityTeacherDetailsVModel, createHeaderVModel())
+            bind(viewIF.binding.flyHeader, this@ActivityTeacherDetailsVModel, createHeaderVModel())
             bind(viewIF.binding.includeTab, this@ActivityTeacherDetailsVModel, tabModel)
         }
 
         // The first tab starts enlarged so it agrees with currentPosition 0 before any page change
         // fires.
-        tabList.first().changeSize(normalSize = false)
+        tabList.first().changeSize(isNormal = false)
         pageVModel.run {
             defaultPosition(0)
             height(ViewGroup.LayoutParams.MATCH_PARENT)
@@ -147,7 +146,7 @@ class ActivityTeacherDetailsVModel(private val id: Long) : ViewModel<ViewIF<Acti
             .getTeacherDetail(id)
             .compose(RequestTransformers.requestTransformer())
             .compose(RequestTransformers.schedulerTransformer())
-            .compose(ObservableTransformers.observableTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 avatar.set(it.avatar)
@@ -169,8 +168,8 @@ class ActivityTeacherDetailsVModel(private val id: Long) : ViewModel<ViewIF<Acti
         // Returns when the position is unchanged, so the same tab is not shrunk and enlarged
         // again.
         if (currentPosition == position) return
-        tabList[currentPosition].changeSize(normalSize = true)
-        tabList[position].changeSize(normalSize = false)
+        tabList[currentPosition].changeSize(isNormal = true)
+        tabList[position].changeSize(isNormal = false)
         currentPosition = position
     }
 

@@ -12,7 +12,7 @@ import io.galvafen.mvvm.viewmodel.ViewModel
 
 import item.ItemModel
 
-import view.ItemViewIF
+import app.ui.ItemViewIF
 
 /**
  * A course row. The id is kept only to open its course details when tapped.
@@ -20,10 +20,8 @@ import view.ItemViewIF
 class ItemClassroomContentVModel(private val id: String) : ViewModel<ItemViewIF<ItemClassroomContentBinding>>(),
     ItemModel<ItemClassroomContentVModel> {
 
-    override val layoutId: Int
-        get() = R.layout.item_classroom_content
-    override val item: ItemClassroomContentVModel
-        get() = this
+    override fun getLayoutId(): Int = R.layout.item_classroom_content
+    override fun getItem(): ItemClassroomContentVModel = this
 
     val coverUrl = ObservableField<String>()
     val title = ObservableField<String>()

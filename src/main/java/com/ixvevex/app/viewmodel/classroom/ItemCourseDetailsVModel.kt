@@ -12,15 +12,13 @@ import io.galvafen.mvvm.viewmodel.ViewModel
 
 import item.ItemModel
 
-import view.ItemViewIF
+import app.ui.ItemViewIF
 
 class ItemCourseDetailsVModel : ViewModel<ItemViewIF<ItemCourseDetailsBinding>>(),
     ItemModel<ItemCourseDetailsVModel> {
 
-    override val layoutId: Int
-        get() = R.layout.item_course_details
-    override val item: ItemCourseDetailsVModel
-        get() = this
+    override fun getLayoutId(): Int = R.layout.item_course_details
+    override fun getItem(): ItemCourseDetailsVModel = this
 
     override fun itemEquals(viewModel: ItemCourseDetailsVModel): Boolean {
         return this == viewModel

@@ -1,6 +1,5 @@
 package com.ixvevex.app.viewmodel.classroom
 
-import a5.RequestTransformers
 import android.view.View
 import com.google.gson.reflect.TypeToken
 import com.ixvevex.app.dev.R
@@ -9,8 +8,8 @@ import com.ixvevex.app.http.response.CourseResponse
 import com.ixvevex.app.http.response.CourseTypeResponse
 import com.ixvevex.app.viewmodel.classroom.item.ItemHomeClassroomContentVModel
 import com.ixvevex.app.viewmodel.main.PageEmptyVModel
-import g2.CourseServiceHolder
-import g7.JsonHelper
+import serviceimpl.CourseServiceImpl
+import json.JsonHelper
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
 import io.galvafen.core.viewmodel.common.frame.HFSRecyclerVModel
@@ -20,14 +19,15 @@ import io.galvafen.http.gg.response.paging.PagingHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
-import j6.ErrorConsumers
-import l4.ConfigStore
-import l6.ObservableTransformers
-import n5.LazyHandler
-import n5.LazyHelper
-import n5.LazyLoadListener
-import o3.RefreshLayout
-import t5.BindingHolder
+import app.error.ErrorConsumers
+import app.http.transformer.RequestTransformers
+import config.ConfigStore
+import app.http.rx.ObservableTransformers
+import lazyload.LazyHandler
+import lazyload.LazyHelper
+import lazyload.LazyLoadListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.ui.BindingHolder
 
 /**
  * description: 课堂
@@ -54,7 +54,7 @@ class PageClassroomContentVModel(private val id: String, private var isTeacher: 
         return if (isTeacher) {
             // Teachers' courses appear in a grid with SPAN_COUNT columns. The home list keeps the
             // default layout.
-            RecyclerVModel.d(context, SPAN_COUNT, 1).apply {
+            RecyclerVModel.gridLayout(context, SPAN_COUNT, 1).apply {
                 paddingLeft(getDimensionPixelOffset(R.dimen.dp_5))
                 paddingRight(getDimensionPixelOffset(R.dimen.dp_16))
                 marginTop(0)
@@ -77,14 +77,14 @@ class PageClassroomContentVModel(private val id: String, private var isTeacher: 
         }
         // The page number advances on every call, so refresh must reset the pager first. Load-more
         // stays enabled only while the server's last page is beyond the current one.
-        CourseServiceHolder.get().getCourseRecommend( //
+        CourseServiceImpl.get().getCoursePage( //
             classifyIds = classifyIds, //
             pageNumber = pageHelper.nextPage(), //
             pageSize = PAGE_SIZE //
-        ).compose(RequestTransformers.applyRequest())
-            .compose(RequestTransformers.applySchedulers())
-            .compose(ObservableTransformers.applyObservable())
-            .compose(RequestTransformers.bindLifecycle(this))
+        ).compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
+            .compose(RequestTransformers.lifecycleTransformer(this))
             .observeOn(AndroidSchedulers.mainThread())//UI线程处理
             .map {
                 /*
@@ -129,7 +129,7 @@ class PageClassroomContentVModel(private val id: String, private var isTeacher: 
             return if (ConfigStore.getString("interest_category_selected").isNullOrEmpty()) {
                 listOf()
             } else {
-                JsonHelper.instance.fromJson<List<CourseTypeResponse>>(//
+                JsonHelper.fromJson<List<CourseTypeResponse>>(//
                     ConfigStore.getString("interest_category_selected"), //
                     object : TypeToken<List<CourseTypeResponse>>() {}.type//
                 ).sortedBy { it.id }.map { it.id }
@@ -210,10 +210,10 @@ class PageClassroomContentVModel(private val id: String, private var isTeacher: 
      * 加载老师数据
      */
     private fun loadTeacherData() {
-        CourseServiceHolder.get().getTeacherDetail((id ?: "0").toLong())
-            .compose(RequestTransformers.applyRequest())
-            .compose(RequestTransformers.applySchedulers())
-            .compose(ObservableTransformers.applyObservable())
+        CourseServiceImpl.get().getTeacherDetail((id ?: "0").toLong())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())//UI线程处理
             .doOnNext {
                 adapter.clear()

@@ -2,15 +2,15 @@ package com.ixvevex.app.viewmodel.classroom
 
 import android.view.View
 import android.view.ViewGroup
-import api.RefreshLayout
-import binder.ViewModelBinder
-import binding.BindingHolder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.binding.ViewModelBinder
+import app.ui.BindingHolder
 import com.ixvevex.app.databinding.PageClassroomBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.enum_.SearchType
 import com.ixvevex.app.view.home.HomeSearchActivity
 import com.ixvevex.app.viewmodel.main.ItemTabVModel
-import consumer.ErrorConsumers
+import app.error.ErrorConsumers
 import io.galvafen.core.callback.TabMediatorWrapper
 import io.galvafen.core.databinding.WidgetViewPagerBinding
 import io.galvafen.core.viewmodel.common.component.TabLayoutVModel
@@ -24,13 +24,13 @@ import io.reactivex.rxjava3.kotlin.addTo
 import lazyload.LazyHandler
 import lazyload.LazyHelper
 import lazyload.LazyLoadListener
-import listener.OnRefreshListener
-import request.RequestTransformers
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import app.http.transformer.RequestTransformers
 import app.http.service.CourseService
 import serviceimpl.CourseServiceImpl
-import tab.OnChooseTabListener
-import transformer.ObservableTransformers
-import util.StatusBarUtils
+import tablayout.OnChooseTabListener
+import app.http.rx.ObservableTransformers
+import statusbar.StatusBarUtils
 
 /**
  * @ClassName：PageClassroomVModel
@@ -57,7 +57,7 @@ class PageClassroomVModel : ViewModel<BindingHolder<PageClassroomBinding>>(), La
      */
     private var defaultCategoryId = ""
 
-    override val layoutId: Int = R.layout.page_classroom
+    override fun getLayoutId(): Int = R.layout.page_classroom
     override val lazyHelper: LazyHelper by lazy { LazyHelper(this) }
 
 
@@ -65,7 +65,7 @@ class PageClassroomVModel : ViewModel<BindingHolder<PageClassroomBinding>>(), La
      * Status bar height plus 10dp, so the content starts below the status bar.
      */
     fun getMarginTop():Int{
-        return StatusBarUtils.statusBarHeight() + getDimensionPixelSize(R.dimen.dp_10)
+        return StatusBarUtils.getStatusBarHeight() + getDimensionPixelSize(R.dimen.dp_10)
     }
 
     /**
@@ -133,9 +133,9 @@ class PageClassroomVModel : ViewModel<BindingHolder<PageClassroomBinding>>(), La
     private fun initVModel() {
         // Success rebuilds the tabs as "recommended" followed by every fetched category.
         val fetch = ((CourseServiceImpl.get() as CourseService).getCourseType())
-            .compose(RequestTransformers.set.requestTransformer())
-            .compose(RequestTransformers.set.schedulerTransformer())
-            .compose(ObservableTransformers.transformer())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .flatMapIterable { list -> list }
             .map { response -> createItemClassroomTabVModel(response.name, response.id) }
             .toList()
@@ -177,21 +177,21 @@ class PageClassroomVModel : ViewModel<BindingHolder<PageClassroomBinding>>(), La
         val viewModelAdapter = ViewModelAdapter(context, this, ViewModelDiffHandler())
         viewPagerVModel = ViewPager2LazyVModel<BindingHolder<WidgetViewPagerBinding>>(viewModelAdapter)
         // 创建TabViewModel
-        val tabVModel = TabLayoutVModel.a()
-            .b(tabList)
-            .t(getDimensionPixelOffset(R.dimen.dp_4))
-            .w(getDimensionPixelOffset(R.dimen.dp_14))
-            .s(getColor(R.color.color_classroom_tab_indicator))
-            .u(getDimensionPixelOffset(R.dimen.dp_3))
-            .f(false)
-            .z(getDimensionPixelOffset(R.dimen.dp_30))
-            .v(true)
-            .e(object : OnChooseTabListener {
+        val tabVModel = TabLayoutVModel.Builder()
+            .tabs(tabList)
+            .indicatorHeight(getDimensionPixelOffset(R.dimen.dp_4))
+            .indicatorWidth(getDimensionPixelOffset(R.dimen.dp_14))
+            .indicatorColor(getColor(R.color.color_classroom_tab_indicator))
+            .indicatorRadius(getDimensionPixelOffset(R.dimen.dp_3))
+            .scrollable(false)
+            .height(getDimensionPixelOffset(R.dimen.dp_30))
+            .showIndicator(true)
+            .chooseTabListener(object : OnChooseTabListener {
                 override fun onChooseTab(i: Int) {
                     viewPagerVModel?.setCurrentItem(i, true)
                 }
             })
-            .d()
+            .build()
         ViewModelBinder.bind(viewIF.binding.includeTab, this, tabVModel)
         val tabMediator = tabVModel.tabMediator
         var showPosition = 0

@@ -1,8 +1,9 @@
 package com.ixvevex.app.viewmodel.classroom
 
 import android.view.View
-import binder.ViewModelBinder
-import binding.BindingHolder
+import app.binding.ViewModelBinder
+import app.ui.BindingHolder
+import com.ixvevex.app.context.initializer.HttpApplicationInitializer.Companion.webBase
 import com.ixvevex.app.databinding.PageIntroduceBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.core.viewmodel.common.component.WebViewModel
@@ -12,7 +13,7 @@ import io.galvafen.mvvm.viewmodel.ViewModel
  * @ClassName：PageIntroduceVModel
  */
 class PageIntroduceVModel( private val id: Long  ) : ViewModel<BindingHolder<PageIntroduceBinding>>() {
-    override val layoutId: Int = R.layout.page_introduce
+    override fun getLayoutId(): Int = R.layout.page_introduce
 
     private lateinit var webViewModel: WebViewModel
 
@@ -20,7 +21,7 @@ class PageIntroduceVModel( private val id: Long  ) : ViewModel<BindingHolder<Pag
      * The page id is passed to the web page as its query parameter.
      */
     private fun getWebView() : String{
-        return "https://classroom.example/admin/webview/about_instructor.html?id=$id"
+        return "${webBase()}admin/webview/about_instructor.html?id=$id"
     }
 
     override fun onViewAttached(view: View) {
@@ -40,6 +41,6 @@ class PageIntroduceVModel( private val id: Long  ) : ViewModel<BindingHolder<Pag
     private fun iniUi(){
         // A new WebViewModel is created on each attach.
         webViewModel = WebViewModel(getWebView() , WebViewModel.ContentType.TYPE_URL)
-        ViewModelBinder.bindWebView(viewIF.binding.includeWebview, this, webViewModel)
+        ViewModelBinder.bind(viewIF.binding.includeWebview, this, webViewModel)
     }
 }

@@ -3,12 +3,12 @@ package com.ixvevex.app.viewmodel.classroom
 import io.galvafen.core.databinding.WidgetViewPagerBinding
 import io.galvafen.core.viewmodel.common.widget.ViewPager2LazyVModel
 
-import tab.OnChooseTabListener
+import tablayout.OnChooseTabListener
 
-import view.BindingViewIF
+import app.ui.BindingViewIF
 
 internal class TabSelectListener(private val model: ViewPager2LazyVModel<BindingViewIF<WidgetViewPagerBinding>>) :
-    OnChooseTabListener() {
+    OnChooseTabListener {
 
     /**
      * A tapped tab scrolls the pager, with animation, to the same index. The page-change callback

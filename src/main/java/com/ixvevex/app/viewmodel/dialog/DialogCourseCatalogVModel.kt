@@ -12,8 +12,8 @@ import entity.CourseDetailsEntity
 import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.galvafen.mvvm.viewmodel.ViewModel
 import util.ScreenUtil
-import view.DialogViewIF
-import binder.ViewModelBinder
+import app.ui.DialogViewIF
+import app.binding.ViewModelBinder
 
 /**
  * The callback receives the video url and adapter position of a newly chosen lesson.
@@ -29,7 +29,7 @@ class DialogCourseCatalogVModel(
   private fun createCourseDetailsEntity(response: DirectoryResponse?): CourseDetailsEntity {
     return CourseDetailsEntity(
       courseId = response?.courseId ?: 0L,
-      directoryId = response?.id ?: 0L,
+      id = response?.id ?: 0L,
       title = response?.title.orEmpty(),
       desc = response?.content.orEmpty(),
       duration = response?.runtime?.let { DateUtils.formatCourseTime(it, context) }.orEmpty()
@@ -56,9 +56,9 @@ class DialogCourseCatalogVModel(
 
   private var oldPosition = 0
   private val recyclerVModel: RecyclerVModel<*, *> by lazy {
-    RecyclerVModel.d(context,
-      spanCount = SPAN_COUNT,
-      orientation = RecyclerView.VERTICAL
+    RecyclerVModel.gridLayout(context,
+      SPAN_COUNT,
+      RecyclerView.VERTICAL
     ).apply {
       paddingBottomRes(R.dimen.dp_12)
       paddingLeftRes(R.dimen.dp_2)
@@ -70,7 +70,7 @@ class DialogCourseCatalogVModel(
   private fun getItemCourseDetailsVModel(position: Int): ItemCourseDetailsVModel? {
     // Returns null for an out-of-range position or for an item of another type, so callers can
     // skip it with ?.
-    if (position < 0 || position >= recyclerVModel.adapter.size()) {
+    if (position < 0 || position >= recyclerVModel.adapter.size) {
       return null
     }
 
@@ -103,7 +103,7 @@ class DialogCourseCatalogVModel(
       clone(viewIF.binding.clyRoot)
       constrainMaxHeight(
         R.id.lly_content,
-        (ScreenUtil.screenHeight() * 0.7).toInt()
+        (ScreenUtil.getScreenHeight() * 0.7).toInt()
       )
       applyTo(viewIF.binding.clyRoot)
     }

@@ -20,23 +20,23 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import consumer.ErrorConsumers
-import rxutil.ObservableTransformers
-import transformer.RequestTransformers
+import app.error.ErrorConsumers
+import app.http.rx.ObservableTransformers
+import app.http.transformer.RequestTransformers
 import service.DynamicServiceImpl
 import stateview.StateViewHelper
-import viewif.BindingHolder
-import viewif.DialogViewIF
-import binder.ViewModelBinder
+import app.ui.BindingHolder
+import app.ui.DialogViewIF
+import app.binding.ViewModelBinder
 
 /**
  * 知识圈弹窗
  */
 class DialogKnowledgeCircleVModel : StateViewModel<DialogViewIF<DialogKnowledgeCircleBinding>>(StateViewHelper()), IPagingHandler {
 
-    override val layoutId: Int = R.layout.dialog_knowledge_circle
+    override fun getLayoutId(): Int = R.layout.dialog_knowledge_circle
 
-    override val stateLayout: ViewGroup by lazy { viewIF.binding.flyState }
+    override fun getStateLayout(): ViewGroup = viewIF.binding.flyState
 
     override val pageHelper: PagingHelper = PagingHelper()
 
@@ -56,8 +56,8 @@ class DialogKnowledgeCircleVModel : StateViewModel<DialogViewIF<DialogKnowledgeC
 
     private fun createCircleItemVModel(responseBean: CircleDetailResponse): ItemDialogKnowledgeCircleVModel {
         return ItemDialogKnowledgeCircleVModel(responseBean).apply {
-            setActionItemCallback {
-                viewIF.dialog.dismiss()
+            actionItemCallback = {
+                this@DialogKnowledgeCircleVModel.viewIF.dialog.dismiss()
                 // Dismisses before launching; a null id is passed as 0.
                 KnowledgeCircleActivity.launch(context, responseBean.id ?: 0)
             }
@@ -83,9 +83,8 @@ class DialogKnowledgeCircleVModel : StateViewModel<DialogViewIF<DialogKnowledgeC
                 pageSize = pageHelper.pageSize(),
             )
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.responseTransformer())
-            .compose(RequestTransformers.dataTransformer())
-            .compose(RequestTransformers.pagingTransformer(this))
+            .compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.lifecycleTransformer(this))
             .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapIterable { it.content }
@@ -109,7 +108,7 @@ class DialogKnowledgeCircleVModel : StateViewModel<DialogViewIF<DialogKnowledgeC
                 // Load-more stays enabled only while pages remain.
                 refreshVModel.smartRefresh.setEnableLoadMore(!pageHelper.isLastPage())
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.logError("--initPostData--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--initPostData--"))
             .addTo(lifecycleComposite)
     }
 
@@ -138,7 +137,7 @@ class DialogKnowledgeCircleVModel : StateViewModel<DialogViewIF<DialogKnowledgeC
         if (!isAttach()) return
         refreshVModel.smartRefresh.let {
             hideLoadingView()
-            if (contentVModel.adapter.size() > 0) showContentView()
+            if (contentVModel.adapter.size > 0) showContentView()
             else showEmptyView()
         }
     }

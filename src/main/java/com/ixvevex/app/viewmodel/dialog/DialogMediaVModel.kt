@@ -4,11 +4,11 @@ import android.view.View
 import com.ixvevex.app.databinding.DialogMediaBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
-import viewif.DialogViewIF
+import app.ui.DialogViewIF
 
 class DialogMediaVModel : ViewModel<DialogViewIF<DialogMediaBinding>>() {
 
-    override val layoutId: Int = R.layout.dialog_media
+    override fun getLayoutId(): Int = R.layout.dialog_media
 
     private var pictureCallback: (() -> Unit)? = null
 

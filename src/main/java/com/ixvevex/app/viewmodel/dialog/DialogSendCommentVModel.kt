@@ -5,13 +5,13 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.ixvevex.app.databinding.DialogSendCommentBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
-import toast.ToastUtil
-import viewif.DialogViewIF
+import app.helper.ToastUtil
+import app.ui.DialogViewIF
 
 class DialogSendCommentVModel(private val sendCallback: (position: Int, content: String) -> Unit) :
     ViewModel<DialogViewIF<DialogSendCommentBinding>>() {
 
-    override val layoutId: Int = R.layout.dialog_send_comment
+    override fun getLayoutId(): Int = R.layout.dialog_send_comment
 
     /**
      * Stays -1 until setCommentPosition is called; it is passed to sendCallback unchanged.

@@ -8,16 +8,16 @@ import com.blankj.utilcode.util.AppUtils
 import com.ixvevex.app.databinding.DialogShareBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.repository.LocalUser
-import consumer.ErrorConsumers
-import dialog.DialogViewIF
+import app.error.ErrorConsumers
+import app.ui.DialogViewIF
 import entity.ShareEntity
 import app.image.ImageRequestBuilder
 import io.galvafen.app.helper.activity.ActivityHelper
+import image.ImageLoader
 import io.galvafen.factory.GGFactory
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.galvafen.sample.sdk.exception.OpenServiceException
 import io.image.enums.ImageShapeType
-import io.image.glide.GlideImageEngine
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -30,10 +30,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.loading.LoadingManager
 import app.log.LoggerFacade
-import rx.ObservableTransformers
-import service.HomeServiceProvider
-import toast.ToastUtil
-import transformer.RequestTransformers
+import app.http.rx.ObservableTransformers
+import service.HomeServiceImpl
+import app.helper.ToastUtil
+import app.http.transformer.RequestTransformers
 import wechat.WeChatShareApi
 import wechat.WeChatShareEntity
 
@@ -44,7 +44,7 @@ class DialogShareVModel(
     private val shareEntity: ShareEntity
 ) : ViewModel<DialogViewIF<DialogShareBinding>>() {
 
-    override val layoutId: Int = R.layout.dialog_share
+    override fun getLayoutId(): Int = R.layout.dialog_share
 
     /**
      * 是否销毁
@@ -147,7 +147,7 @@ class DialogShareVModel(
         when (shareResult) {
             // A share is recorded only for a logged-in user.
             0 -> {
-                if (LocalUser.getInstance().isLogin()) {
+                if (LocalUser.getInstance().isLogin) {
                     shareRecord()
                 }
             }
@@ -155,7 +155,7 @@ class DialogShareVModel(
             2 -> return
             else -> {
                 if (message != null) {
-                    ToastUtil.showToast(message)
+                    ToastUtil.show(message)
                 }
             }
         }
@@ -165,7 +165,7 @@ class DialogShareVModel(
         // If the package is not installed, only the not-installed toast is shown and the SDK error
         // is not logged.
         if (!AppUtils.isAppInstalled(WHATS_APP_ID)) {
-            ToastUtil.showToastRes(R.string.str_no_install_wechat)
+            ToastUtil.show(R.string.str_no_install_wechat)
             return
         }
         handlerOpenSdkError(e)
@@ -178,19 +178,19 @@ class DialogShareVModel(
         if (throwable is OpenServiceException) {
             // SDK details are logged only for OpenServiceException; the toast below is shown for
             // every error, empty when there is no message.
-            LoggerFacade.error("OpenSdk channel=${throwable.channel} errorCode=${throwable.errorCode} errorMsg=${throwable.errorMsg}")
+            LoggerFacade.e("OpenSdk channel=${throwable.channel} errorCode=${throwable.errorCode} errorMsg=${throwable.errorMsg}")
         }
-        ToastUtil.showToast(throwable.message ?: "")
+        ToastUtil.show(throwable.message ?: "")
     }
 
     /**
      * 分享记录
      */
     private fun shareRecord() {
-        HomeServiceProvider.get()
+        HomeServiceImpl.get()
             .shareRecord(shareEntity.type ?: 0, shareEntity.id ?: 0L)
-            .compose(RequestTransformers.applySchedulers())
-            .compose(ObservableTransformers.applyLoading())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---shareRecord---"))
             .addTo(lifecycleComposite)
@@ -228,16 +228,15 @@ class DialogShareVModel(
     private fun getBitmap(): Bitmap {
         // The launcher icon is used when there is no URL or when the download returns null.
         return if (shareEntity.imageUrl.isNullOrEmpty()) {
-            BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
+            BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher)
         } else {
-            val engine = GlideImageEngine()
-            engine.downloadImage(
+            ImageLoader.downloadImage(
                 context, ImageRequestBuilder(context, ImageShapeType.SQUARE)
                     .setUrl(shareEntity.imageUrl ?: "")
                     .setErrorDrawable(getDrawable(R.drawable.ic_launcher))
                     .setPlaceholder(getDrawable(R.drawable.ic_launcher))
             )
-                ?: BitmapFactory.decodeResource(resources, R.drawable.ic_launcher)
+                ?: BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher)
         }
     }
 

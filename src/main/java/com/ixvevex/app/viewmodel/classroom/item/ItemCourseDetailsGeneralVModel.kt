@@ -3,9 +3,9 @@ package com.ixvevex.app.viewmodel.classroom.item
 import android.view.View
 import com.ixvevex.app.databinding.ItemCourseDetailsGeneralBinding
 import com.ixvevex.app.dev.R
-import adapter.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import viewinterface.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * List row with a title and a "more" action. Whether the action is shown comes from isShowMore,
@@ -18,7 +18,7 @@ class ItemCourseDetailsGeneralVModel(
 ) : ViewModel<BindingViewIF<ItemCourseDetailsGeneralBinding>>(),
   ItemModel<ItemCourseDetailsGeneralVModel> {
 
-  override val layoutId: Int = R.layout.item_course_details_general
+  override fun getLayoutId(): Int = R.layout.item_course_details_general
 
   override fun onViewAttached(view: View) {
 
@@ -34,8 +34,7 @@ class ItemCourseDetailsGeneralVModel(
   /**
    * The view model is its own list item.
    */
-  override val item: ItemCourseDetailsGeneralVModel
-    get() = this
+  override fun getItem(): ItemCourseDetailsGeneralVModel = this
 
   override fun itemEquals(other: ItemCourseDetailsGeneralVModel): Boolean {
     return this == other;

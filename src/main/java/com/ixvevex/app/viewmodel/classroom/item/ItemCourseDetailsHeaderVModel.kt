@@ -17,15 +17,15 @@ import com.ixvevex.app.repository.LocalUser
 import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXVodPlayConfig
 import com.tencent.rtmp.TXVodPlayer
-import service.CourseServiceHolder
+import serviceimpl.CourseServiceImpl
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
-import consumer.ErrorConsumers
-import transformer.ObservableTransformers
-import scheduler.RequestTransformers
-import viewinterface.BindingHolder
+import app.error.ErrorConsumers
+import app.http.rx.ObservableTransformers
+import app.http.transformer.RequestTransformers
+import app.ui.BindingHolder
 
 /**
  * Requires onViewAttached before playback, pause or destroy: player is lateinit and is only
@@ -67,7 +67,7 @@ class ItemCourseDetailsHeaderVModel(
 		private const val PROCESS_PERCENTAGE = 0.3f
 	}
 
-	override val layoutId: Int = R.layout.item_course_details_header
+	override fun getLayoutId(): Int = R.layout.item_course_details_header
 
 	/**
 	 * Adds the time since startTime to learnTime, then restarts the clock so the same span is
@@ -94,10 +94,10 @@ class ItemCourseDetailsHeaderVModel(
 		}
 		// Submits again on pause only once the first record has been sent.
 		if (isLearnRecord) {
-			CourseServiceHolder
+			CourseServiceImpl
 				.get()
 				.sumbitLearnRecord(learnRecordRequest)
-				.compose(RequestTransformers.applySchedulers())
+				.compose(RequestTransformers.schedulerTransformer())
 				.compose(ObservableTransformers.defaultTransformer())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--sumbitLearnRecord--"))
@@ -174,10 +174,10 @@ class ItemCourseDetailsHeaderVModel(
 						// totalTime refresh on every progress event.
 						if (isPlay) {
 							viewIF.binding.progress.progress = progress
-							current.set(DateUtils.instance.formatClockTime(progress, context))
+							current.set(DateUtils.formatClockTime(progress, context))
 						}
 						val duration = param?.getInt("EVT_PLAY_DURATION_MS") ?: 0
-						total.set(DateUtils.instance.formatClockTime(duration, context))
+						total.set(DateUtils.formatClockTime(duration, context))
 						viewIF.binding.progress.max = duration
 						totalTime = duration
 						learnRecodrd(duration)
@@ -203,7 +203,7 @@ class ItemCourseDetailsHeaderVModel(
 				// bar gives 0.
 				val seek = (seekbar?.progress ?: 1) / MS
 				player.seek(seek)
-				current.set(seekbar?.progress?.let { DateUtils.instance.formatClockTime(it, context) })
+				current.set(seekbar?.progress?.let { DateUtils.formatClockTime(it, context) })
 			}
 		})
 		onPlay()
@@ -229,10 +229,10 @@ class ItemCourseDetailsHeaderVModel(
 		// Set before the request, so later progress events don't submit again. An error clears it,
 		// so a later event can retry.
 		isLearnRecord = true
-		CourseServiceHolder
+		CourseServiceImpl
 			.get()
 			.sumbitLearnRecord(learnRecordRequest)
-			.compose(RequestTransformers.applySchedulers())
+			.compose(RequestTransformers.schedulerTransformer())
 			.compose(ObservableTransformers.defaultTransformer())
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnError { isLearnRecord = false }
@@ -256,10 +256,10 @@ class ItemCourseDetailsHeaderVModel(
 	 * 调用视频播放接口
 	 */
 	private fun playTime() {
-		CourseServiceHolder
+		CourseServiceImpl
 			.get()
 			.sumbitCoursePlay(courseId, directoryId)
-			.compose(RequestTransformers.applySchedulers())
+			.compose(RequestTransformers.schedulerTransformer())
 			.compose(ObservableTransformers.defaultTransformer())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--playTime--"))

@@ -5,9 +5,9 @@ import com.ixvevex.app.databinding.ItemCourseDetailsTeacherBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.TeacherResponse
 import com.ixvevex.app.view.classroom.TeacherDetailsActivity
-import adapter.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import viewinterface.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * A null avatar or name becomes an empty string once, at construction.
@@ -19,7 +19,7 @@ class ItemCourseDetailsTeacherVModel(private val data: TeacherResponse) :
   val avatar = data.avatar ?: ""
   val teacherName = data.name ?: ""
 
-  override val layoutId: Int = R.layout.item_course_details_teacher
+  override fun getLayoutId(): Int = R.layout.item_course_details_teacher
 
   override fun onViewAttached(view: View) {
 
@@ -32,8 +32,7 @@ class ItemCourseDetailsTeacherVModel(private val data: TeacherResponse) :
     TeacherDetailsActivity.start(context, data.id ?: 0L)
   }
 
-  override val item: ItemCourseDetailsTeacherVModel
-    get() = this
+  override fun getItem(): ItemCourseDetailsTeacherVModel = this
 
   /**
    * Compares by equals, so rows match only as equals decides.

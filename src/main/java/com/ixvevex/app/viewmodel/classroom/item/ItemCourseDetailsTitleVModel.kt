@@ -11,17 +11,18 @@ import com.ixvevex.app.http.response.CourseDetailResponse
 import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.view.login.LogInActivity
 import entity.ShareEntity
-import service.CourseServiceHolder
-import model.ItemModel
+import serviceimpl.CourseServiceImpl
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
-import consumer.ErrorConsumers
-import share.ShareDialogHelper
-import transformer.ObservableTransformers
-import request.RequestTransformers
-import view.BindingViewIF
+import app.error.ErrorConsumers
+import com.ixvevex.app.view.dialog.ShareDialogHelper
+import app.http.rx.ObservableTransformers
+import app.http.transformer.RequestTransformers
+import app.ui.BindingViewIF
+import com.ixvevex.app.context.initializer.HttpApplicationInitializer.Companion.webBase
 
 class ItemCourseDetailsTitleVModel(private val data: CourseDetailResponse) : ViewModel<BindingViewIF<ItemCourseDetailsTitleBinding>>(),
   ItemModel<ItemCourseDetailsTitleVModel> {
@@ -36,7 +37,7 @@ class ItemCourseDetailsTitleVModel(private val data: CourseDetailResponse) : Vie
   private var isFirst = true
 
   private fun getWebView(): String {
-    return "https://app.example/admin/webview/course_share.html?id=${data.id}"
+    return "${webBase()}admin/webview/course_share.html?id=${data.id}"
   }
 
   private fun shareWechat() {
@@ -65,15 +66,15 @@ class ItemCourseDetailsTitleVModel(private val data: CourseDetailResponse) : Vie
 
   fun actionLike() {
     // A signed-out user is sent to login and no like request is made.
-    if (!LocalUser.instance().isLogin()) {
+    if (!LocalUser.get().isLogin) {
       LogInActivity.start(context)
       return
     }
     // A missing course id is sent as 0.
-    CourseServiceHolder.get().sumbitLike(data.id ?: 0L)
+    CourseServiceImpl.get().sumbitLike(data.id ?: 0L)
       .compose(RequestTransformers.requestTransformer())
       .compose(RequestTransformers.schedulerTransformer())
-      .compose(ObservableTransformers.defaultTransform())
+      .compose(ObservableTransformers.defaultTransformer())
       .observeOn(AndroidSchedulers.mainThread())
       .doOnNext { response ->
         isLike.set(response.isLike ?: false)

@@ -6,9 +6,9 @@ import com.ixvevex.app.databinding.ItemHomeClassroomContentBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CourseResponse
 import com.ixvevex.app.view.classroom.CourseDetailsActivity
-import model.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import view.BindingViewIF
+import app.ui.BindingViewIF
 
 class ItemHomeClassroomContentVModel : ViewModel<BindingViewIF<ItemHomeClassroomContentBinding>>(), ItemModel<ItemHomeClassroomContentVModel> {
 
