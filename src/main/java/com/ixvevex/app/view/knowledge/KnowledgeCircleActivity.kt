@@ -23,7 +23,7 @@ class KnowledgeCircleActivity : AppCoreVModelActivity<ActivityKnowledgeCircleVMo
 
     companion object {
         @JvmStatic
-        fun startActivity(context: Context, circleId: Int) {
+        fun launch(context: Context, circleId: Int) {
             val intent = Intent(context, KnowledgeCircleActivity::class.java)
             intent.putExtra("data", circleId)
             context.startActivity(intent)

@@ -24,7 +24,7 @@ class KnowledgeCircleInfoActivity : AppCoreVModelActivity<ActivityKnowledgeCircl
 
     companion object {
         @JvmStatic
-        fun startActivity(context: Context, circleId: Int) {
+        fun start(context: Context, circleId: Int) {
             val intent = Intent(context, KnowledgeCircleInfoActivity::class.java)
             intent.putExtra("data", circleId)
             context.startActivity(intent)

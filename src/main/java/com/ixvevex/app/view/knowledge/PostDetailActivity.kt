@@ -28,7 +28,7 @@ class PostDetailActivity : AppCoreVModelActivity<ActivityPostDetailVModel>() {
 
     companion object {
         @JvmStatic
-        fun startActivity(context: Context, postId: Int) {
+        fun launch(context: Context, postId: Int) {
             val intent = Intent(context, PostDetailActivity::class.java)
             intent.putExtra("data", postId)
             context.startActivity(intent)

@@ -11,7 +11,7 @@ import java.util.ArrayList
 
 import kotlin.jvm.JvmStatic
 
-import util.StatusBarUtils
+import statusbar.StatusBarUtils
 
 class PreviewPictureActivity : AppCoreVModelActivity<ActivityPreviewPictureVModel>() {
     override fun createViewModel(): ActivityPreviewPictureVModel {
@@ -33,7 +33,7 @@ class PreviewPictureActivity : AppCoreVModelActivity<ActivityPreviewPictureVMode
 
     companion object {
         @JvmStatic
-        fun startActivity(context: Context,data:ArrayList<String>,index:Int) {
+        fun start(context: Context,data:ArrayList<String>,index:Int) {
             val intent = Intent(context, PreviewPictureActivity::class.java)
             intent.putStringArrayListExtra("data", data)
             intent.putExtra("index", index)

@@ -20,7 +20,7 @@ class ReleaseDynamicActivity : AppCoreVModelActivity<ActivityReleaseDynamicVMode
 
     companion object {
         @JvmStatic
-        fun intentFor(context: Context,circleId: Int):Intent{
+        fun createIntent(context: Context,circleId: Int):Intent{
             val intent = Intent(context, ReleaseDynamicActivity::class.java)
             intent.putExtra("data", circleId)
             return intent

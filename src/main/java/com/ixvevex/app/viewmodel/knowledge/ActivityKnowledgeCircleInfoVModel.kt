@@ -7,9 +7,9 @@ import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CircleDetailResponse
 import com.ixvevex.app.http.response.UserInformationResponse
 import service.DynamicServiceImpl
-import request.RequestTransformers
-import transformer.ObservableTransformers
-import consumer.ErrorConsumers
+import app.http.transformer.RequestTransformers
+import app.http.rx.ObservableTransformers
+import app.error.ErrorConsumers
 import io.galvafen.core.databinding.WidgetRecyclerViewBinding
 import io.galvafen.core.databinding.WidgetSmartRefreshLayoutBinding
 import io.galvafen.core.viewmodel.common.component.HeaderTitleVModel
@@ -20,9 +20,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import viewif.ViewIF
-import viewif.BindingHolder
-import binder.ViewModelBinder
+import app.ui.ViewIF
+import app.ui.BindingHolder
+import app.binding.ViewModelBinder
 
 class ActivityKnowledgeCircleInfoVModel(
         private val id: Int
@@ -80,7 +80,7 @@ class ActivityKnowledgeCircleInfoVModel(
     }
 
     private fun createRecyclerVModel(): RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> {
-        return RecyclerVModel.f(context, 1)
+        return RecyclerVModel.create(context, 1)
     }
 
 
@@ -121,12 +121,12 @@ class ActivityKnowledgeCircleInfoVModel(
     }
 
     private fun initTitle() {
-        ViewModelBinder.bindHeader(viewIF.binding.flyHeader, this, headVModel)
+        ViewModelBinder.bind(viewIF.binding.flyHeader, this, headVModel)
     }
 
 
     private fun initViews() {
-        ViewModelBinder.bindContent(viewIF.binding.includeContent, this, refreshVModel)
+        ViewModelBinder.bind(viewIF.binding.includeContent, this, refreshVModel)
     }
 
     private fun loadCircleInfoData() {
@@ -136,7 +136,7 @@ class ActivityKnowledgeCircleInfoVModel(
                 .subscribeOn(Schedulers.io())
                 .compose(RequestTransformers.requestTransformer())
                 .compose(RequestTransformers.schedulerTransformer())
-                .compose(ObservableTransformers.transformer())
+                .compose(ObservableTransformers.defaultTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // This runs after observeOn, so the observable fields and the adapter are
@@ -148,7 +148,7 @@ class ActivityKnowledgeCircleInfoVModel(
                     // is disposed.
                     refreshVModel.smartRefresh.finishRefresh()
                 }
-                .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("--loadCircleInfoData--"))
+                .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--loadCircleInfoData--"))
                 .addTo(lifecycleComposite)
     }
 

@@ -8,7 +8,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import state.StateViewHelper
+import stateview.StateViewHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.ixvevex.app.databinding.ActivityKnowledgeCircleBinding
 import com.ixvevex.app.dev.R
@@ -20,8 +20,8 @@ import com.ixvevex.app.view.knowledge.KnowledgeCircleInfoActivity
 import com.ixvevex.app.view.knowledge.ReleaseDynamicActivity
 import com.ixvevex.app.view.login.LogInActivity
 import com.ixvevex.app.viewmodel.main.PageEmptyVModel
-import serviceimpl.ApiProvider
-import transformer.RequestTransformers
+import service.DynamicServiceImpl
+import app.http.transformer.RequestTransformers
 import resource.ResourceHelper
 import io.galvafen.core.databinding.WidgetRecyclerViewBinding
 import io.galvafen.core.databinding.WidgetSmartRefreshLayoutBinding
@@ -29,28 +29,25 @@ import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
 import io.galvafen.core.viewmodel.common.frame.SmartRefreshVModel
 import io.galvafen.core.viewmodel.common.frame.StateViewModel
 import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
-import io.galvafen.http.gg.response.HttpPaginationDTO
 import io.galvafen.http.gg.response.paging.IPagingHandler
 import io.galvafen.http.gg.response.paging.PagingHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import errors.ErrorConsumers
-import rx.ObservableTransformers
-import ui.BindingHolder
-import ui.ViewIF
-import binder.ViewModelBinder
+import app.error.ErrorConsumers
+import app.http.rx.ObservableTransformers
+import app.ui.BindingHolder
+import app.ui.ViewIF
+import app.binding.ViewModelBinder
 
 class ActivityKnowledgeCircleVModel(
     val id: Int
 ) : StateViewModel<ViewIF<ActivityKnowledgeCircleBinding>>(StateViewHelper()), IPagingHandler {
 
-    override val layoutId: Int = R.layout.activity_knowledge_circle
+    override fun getLayoutId(): Int = R.layout.activity_knowledge_circle
 
-    override val stateLayout: ViewGroup by lazy {
-        viewIF.binding.flyState
-    }
+    override fun getStateLayout(): ViewGroup = viewIF.binding.flyState
 
     override val pageHelper: PagingHelper = PagingHelper()
 
@@ -84,8 +81,8 @@ class ActivityKnowledgeCircleVModel(
     init {
         addLoadingViewCreator(PageLoadingVModel(this))
         addEmptyViewCreator(PageEmptyVModel(this, R.drawable.ic_info_empty, R.string.str_no_post_detail).apply {
-            setMarginTop(getDimensionPixelOffset(R.dimen.dp_254))
-            setHintMargin(getDimensionPixelOffset(R.dimen.dp_4))
+            marginTop = getDimensionPixelOffset(R.dimen.dp_254)
+            hintMargin = getDimensionPixelOffset(R.dimen.dp_4)
         })
     }
 
@@ -93,32 +90,31 @@ class ActivityKnowledgeCircleVModel(
      * 创建子item vmodel
      */
     private fun createItemVModel(content: DynamicResponse): ItemKnowledgeCircleContentVModel {
-        return ItemKnowledgeCircleContentVModel(response = content)
+        return ItemKnowledgeCircleContentVModel(dynamic = content)
     }
 
 
     private fun createRecyclerVModel(): RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> {
-        return RecyclerVModel.f(context, 1)
+        return RecyclerVModel.create(context, 1)
     }
 
     /**
      * 初始化圈子详情数据
      */
     private fun initCircleDetailData() {
-        ApiProvider.instance.service().getCircleDetail(
+        DynamicServiceImpl.get().getCircleDetail(
             id
         )
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.responseTransformer())
-            .compose(RequestTransformers.resultTransformer())
-            .compose(ObservableTransformers.commonTransformer())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 initCircleDetailView(it)
             }
             .subscribe(
                 Functions.emptyConsumer(),
-                ErrorConsumers.errorConsumer("--loadCircleRecommendData--")
+                ErrorConsumers.create("--loadCircleRecommendData--")
             )
             .addTo(lifecycleComposite)
     }
@@ -164,16 +160,15 @@ class ActivityKnowledgeCircleVModel(
     }
 
     private fun initPostRvData() {
-        ApiProvider.instance.service().getDynamicPageWithDefaults(
+        DynamicServiceImpl.get().getDynamicPageWithDefaults(
             circleId = circleId.get(),
-            pageNum = pageHelper.nextPage(),
-            pageSize = pageHelper.pageSize()
+            page = pageHelper.nextPage(),
+            size = pageHelper.pageSize()
         )
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.responseTransformer())
-            .compose(RequestTransformers.resultTransformer())
-            .compose(RequestTransformers.pagingTransformer<HttpPaginationDTO<DynamicResponse>>(this))
-            .compose(ObservableTransformers.commonTransformer())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.lifecycleTransformer(this))
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapIterable {
                 it.content
@@ -198,7 +193,7 @@ class ActivityKnowledgeCircleVModel(
             }
             .subscribe(
                 Functions.emptyConsumer(),
-                ErrorConsumers.errorConsumer("--initPostData--")
+                ErrorConsumers.create("--initPostData--")
             )
             .addTo(lifecycleComposite)
     }
@@ -218,7 +213,7 @@ class ActivityKnowledgeCircleVModel(
 
         val user = LocalUser.get()
         // Visibility is decided once when the view attaches; logging in later does not update it.
-        if (user.isLogin()) {
+        if (user.isLogin) {
             releaseSignVisible.set(true)
         } else {
             releaseSignVisible.set(false)
@@ -319,7 +314,7 @@ class ActivityKnowledgeCircleVModel(
         refreshVModel.smartRefresh
         // Chooses between list and empty view from the adapter size alone, so an error on the
         // first page shows the empty view.
-        if (contentVModel.adapter.size() > 0) {
+        if (contentVModel.adapter.size > 0) {
             showContentView()
         } else {
             showEmptyView()
@@ -354,7 +349,7 @@ class ActivityKnowledgeCircleVModel(
 
         val user = LocalUser.get()
         // Guests are sent to login instead of the release screen.
-        if (!user.isLogin()) {
+        if (!user.isLogin) {
             LogInActivity.start(context)
         } else {
             val intent = ReleaseDynamicActivity.createIntent(context, circleId.get())

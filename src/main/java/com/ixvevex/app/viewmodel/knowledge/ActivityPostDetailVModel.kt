@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.blankj.utilcode.util.KeyboardUtils
+import com.ixvevex.app.context.initializer.HttpApplicationInitializer.Companion.webBase
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.enum_.ShareType
 import com.ixvevex.app.http.request.CommentRequest
@@ -19,17 +20,17 @@ import com.ixvevex.app.viewmodel.dialog.DialogSendCommentVModel
 import com.ixvevex.app.viewmodel.main.PageEmptyVModel
 
 import service.DynamicServiceImpl
-import transformer.RequestTransformers
-import rxutil.ObservableTransformers
-import consumer.ErrorConsumers
-import toast.ToastUtil
+import app.http.transformer.RequestTransformers
+import app.http.rx.ObservableTransformers
+import app.error.ErrorConsumers
+import app.helper.ToastUtil
 import dialog.SendCommentDialog
 import dialog.ShareDialogHelper
-import share.ShareEntity
-import span.SpannableStringBuilderUtils
-import o3.f
-import view.ViewIF
-import binding.ViewModelBinder
+import entity.ShareEntity
+import text.TextBuilder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.ui.ViewIF
+import app.binding.ViewModelBinder
 
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.HeaderTitleVModel
@@ -98,17 +99,17 @@ class ActivityPostDetailVModel(private val id: Int) :
 		//如果是第一条评论（两条一组）
 		//直接数据源显示内容
 		if (isFirst) {
-			item.content.set(SpannableStringBuilderUtils()
+			item.content.set(TextBuilder()
 				.append(comment.content))
 		} else {
 			//评论当前条或回复为本人时
 			if (comment.id == reply?.replyId || reply?.userId == reply?.receiverId) {
-				item.content.set(SpannableStringBuilderUtils()
+				item.content.set(TextBuilder()
 					.append(reply?.content))
 			} else {
-				item.content.set(SpannableStringBuilderUtils()
+				item.content.set(TextBuilder()
 					.append(getString(R.string.str_reply))
-					.appendSpan(getString(R.string.str_comment_reply, reply?.receiverName ?: ""),
+					.appendSpans(getString(R.string.str_comment_reply, reply?.receiverName ?: ""),
 						ForegroundColorSpan(getColor(R.color.color_post_detail_comment_time)))
 					.append(reply?.content))
 				item.replyContentVisible.set(true)
@@ -116,8 +117,8 @@ class ActivityPostDetailVModel(private val id: Int) :
 			item.marginLeft.set(getDimensionPixelOffset(R.dimen.dp_44))
 		}
 
-		item.setReplyCallback {
-			KeyboardUtils.f()
+		item.replyCallback = {
+			KeyboardUtils.showSoftInput()
 			showSendCommentDialog(it)
 		}
 
@@ -147,7 +148,7 @@ class ActivityPostDetailVModel(private val id: Int) :
 
 	private fun createFooterItemVModel(): ItemPostDetailFooterVModel {
 		return ItemPostDetailFooterVModel().apply {
-			setActionCommentCallback {
+			actionCommentCallback = {
 				showSendCommentDialog(-1)
 			}
 		}
@@ -185,11 +186,11 @@ class ActivityPostDetailVModel(private val id: Int) :
 	private fun createItemVideoVModel(response: DynamicResponse): ItemPostDetailVideoVModel {
 		return ItemPostDetailVideoVModel(this, response).apply {
 			//点击头标签
-			setTopicCallback {
+			topicCallback = {
 				//跳转标签
-				KnowledgeCircleActivity.start(this@ActivityPostDetailVModel.context, response.circleId)
+				KnowledgeCircleActivity.launch(this@ActivityPostDetailVModel.context, response.circleId)
 			}
-			setShareCallback {
+			shareCallback = {
 				showShareDialog()
 			}
 		}
@@ -204,10 +205,10 @@ class ActivityPostDetailVModel(private val id: Int) :
 			// The tapped "more" item is removed and replaced by replies 1..end-1, since reply 0 is
 			// already shown. For example, 4 replies remove the item at pos and insert 3 items at
 			// pos, pos+1 and pos+2.
-			setShowMoreCallback { pos ->
+			showMoreCallback = { pos ->
 				showMoreVisible.set(false)
 				this@ActivityPostDetailVModel.adapter.apply {
-					remove(pos)
+					removeAt(pos)
 					val end = response.replyList.size
 					var index = pos
 					for (i in 1 until end) {
@@ -243,16 +244,16 @@ class ActivityPostDetailVModel(private val id: Int) :
 
 	/*********************  * 网页  **********************/
 	private fun getWebView(): String {
-		return "https://share.example/admin/webview/dynamic_share.html?id=${shareData?.id}"
+		return "${webBase()}admin/webview/dynamic_share.html?id=${shareData?.id}"
 	}
 
 	/*********************  * 动态详情  **********************/
 	private fun initPostDetailData() {
 		DynamicServiceImpl.get().getDynamicDetail(id)
 			.subscribeOn(Schedulers.io())
-			.compose(RequestTransformers.bindHttpResponseFunction())
-			.compose(RequestTransformers.httpResponseThread())
-			.compose(ObservableTransformers.composeScheduler())
+			.compose(RequestTransformers.requestTransformer())
+			.compose(RequestTransformers.schedulerTransformer())
+			.compose(ObservableTransformers.defaultTransformer())
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext {
 				initPostDetailViews(it)
@@ -290,10 +291,10 @@ class ActivityPostDetailVModel(private val id: Int) :
 				pageHelper.nextPage(),
 				pageHelper.pageSize())
 			.subscribeOn(Schedulers.io())
-			.compose(RequestTransformers.bindHttpResponseFunction())
-			.compose(RequestTransformers.httpResponseThread())
-			.compose(RequestTransformers.bindHttpPaginationResponseFunction(this))
-			.compose(ObservableTransformers.composeScheduler())
+			.compose(RequestTransformers.requestTransformer())
+			.compose(RequestTransformers.schedulerTransformer())
+			.compose(RequestTransformers.lifecycleTransformer(this))
+			.compose(ObservableTransformers.defaultTransformer())
 			.observeOn(AndroidSchedulers.mainThread())
 			.flatMapIterable { dto -> dto.content }
 			.map {
@@ -313,7 +314,7 @@ class ActivityPostDetailVModel(private val id: Int) :
 
 	private fun loadCommentViews(response: CommentsResponse) {
 		adapter.run {
-			ArrayList<ViewModel>().apply {
+			ArrayList<ViewModel<*>>().apply {
 				//设置是否可隐藏底部线
 				response.dividerVisible = response.replyList.isEmpty()
 				val item = createCommentItemVModel(response)
@@ -342,9 +343,9 @@ class ActivityPostDetailVModel(private val id: Int) :
 		DynamicServiceImpl.get()
 			.replyComment(ReplyCommentRequest(content, (parent.comment.id ?: -1L).toInt()))
 			.subscribeOn(Schedulers.io())
-			.compose(RequestTransformers.bindHttpResponseFunction())
-			.compose(RequestTransformers.httpResponseThread())
-			.compose(ObservableTransformers.composeScheduler())
+			.compose(RequestTransformers.requestTransformer())
+			.compose(RequestTransformers.schedulerTransformer())
+			.compose(ObservableTransformers.defaultTransformer())
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext {
 				//记录当前adapter
@@ -365,7 +366,7 @@ class ActivityPostDetailVModel(private val id: Int) :
 									it.etCommentContent.text?.clear()
 								}
 							//显示评论成功
-							ToastUtil.showMessage(R.string.str_comment_success)
+							ToastUtil.show(R.string.str_comment_success)
 							//跳出循环
 							return@doOnNext
 						}
@@ -384,9 +385,9 @@ class ActivityPostDetailVModel(private val id: Int) :
 		DynamicServiceImpl.get()
 			.commentDynamic(CommentRequest(content = content, dynamic = id.toLong()))
 			.subscribeOn(Schedulers.io())
-			.compose(RequestTransformers.bindHttpResponseFunction())
-			.compose(RequestTransformers.httpResponseThread())
-			.compose(ObservableTransformers.composeScheduler())
+			.compose(RequestTransformers.requestTransformer())
+			.compose(RequestTransformers.schedulerTransformer())
+			.compose(ObservableTransformers.defaultTransformer())
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext { response ->
 				adapter.apply {
@@ -408,7 +409,7 @@ class ActivityPostDetailVModel(private val id: Int) :
 							it.etCommentContent.text?.clear()
 						}
 					//显示评论成功
-					ToastUtil.showMessage(R.string.str_comment_success)
+					ToastUtil.show(R.string.str_comment_success)
 				}
 			}
 			.subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---replyDynamic---"))
@@ -434,7 +435,7 @@ class ActivityPostDetailVModel(private val id: Int) :
 		if (sendCommentDialog == null) {
 			sendCommentDialog =
 				SendCommentDialog.create(context) { position, content -> // 回复评论
-					if (!LocalUser.getInstance().isLogged) {
+					if (!LocalUser.getInstance().isLogin) {
 						LogInActivity.start(context)
 					} else {
 						sendComment(position, content)
@@ -477,7 +478,7 @@ class ActivityPostDetailVModel(private val id: Int) :
 	/**
 	 * 数据刷新绑定
 	 */
-	override fun onRefresh(refreshLayout: f) {
+	override fun onRefresh(refreshLayout: RefreshLayout) {
 		super.onRefresh(refreshLayout)
 		/*清空数据*/
 		adapter.clear()
@@ -488,7 +489,7 @@ class ActivityPostDetailVModel(private val id: Int) :
 		initPostDetailData()
 	}
 
-	override fun onLoadMore(refreshLayout: f) {
+	override fun onLoadMore(refreshLayout: RefreshLayout) {
 		super.onLoadMore(refreshLayout)
 		// Load-more fetches only the next comment page, never the detail.
 		loadCommentData()

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.viewpager2.widget.ViewPager2
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.databinding.ActivityPriviewPictureBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.core.databinding.WidgetViewPagerBinding
@@ -14,8 +14,8 @@ import io.galvafen.mvvm.adapter.ViewModelAdapter
 import io.galvafen.mvvm.adapter.diffuitl.ViewModelDiffHandler
 import io.galvafen.mvvm.viewmodel.ViewModel
 import statusbar.StatusBarUtils
-import viewif.BindingHolder
-import viewif.ViewIF
+import app.ui.BindingHolder
+import app.ui.ViewIF
 
 /**
  * Full-screen image pager over data; index is the zero-based page shown first and is expected to
@@ -67,7 +67,7 @@ class ActivityPreviewPictureVModel(private val data: List<String>, private val i
             }
             adapter.add(vModel)
         }
-        viewPageVModel = ViewPager2LazyVModel(adapter).apply {
+        viewPageVModel = ViewPager2LazyVModel<BindingHolder<WidgetViewPagerBinding>>(adapter).apply {
             height.set(FrameLayout.LayoutParams.MATCH_PARENT)
 
             addPageChangeCallback(object :ViewPager2.OnPageChangeCallback(){
@@ -81,6 +81,6 @@ class ActivityPreviewPictureVModel(private val data: List<String>, private val i
             // Opens on the same page the initial label describes.
             defaultPosition(index)
         }
-        ViewModelBinder.otherRefreshHeader(viewIF.binding.includeViewpager, this, viewPageVModel)
+        ViewModelBinder.bind(viewIF.binding.includeViewpager, this, viewPageVModel)
     }
 }

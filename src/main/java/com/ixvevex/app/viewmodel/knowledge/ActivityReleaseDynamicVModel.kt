@@ -5,14 +5,14 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.blankj.utilcode.util.ImageUtils
 import com.ixvevex.app.databinding.ActivityReleaseDynamicBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.request.DynamicRequest
 import com.ixvevex.app.view.dialog.MediaDialog
 import com.ixvevex.app.viewmodel.calendar.ItemFarmRecordAddVModel
-import errors.ErrorConsumers
+import app.error.ErrorConsumers
 import file.UriFileConverter
 import id.zelory.compressor.Compressor
 import io.galvafen.app.helper.activity.ActivityHelper
@@ -25,23 +25,24 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.loading.LoadingManager
-import picker.MediaPicker
-import rx.RequestTransformers
+import mediapicker.MediaPicker
+import app.http.transformer.RequestTransformers
 import service.DynamicServiceImpl
-import toast.ToastUtil
-import transformer.ObservableTransformers
-import ui.BindingHolder
-import ui.ViewIF
-import upload.UploadUtil
+import app.helper.ToastUtil
+import app.http.rx.ObservableTransformers
+import app.ui.BindingHolder
+import app.ui.ViewIF
+import app.helper.MediaUploader
 import video.VideoFrameHelper
 import java.io.File
 
 class ActivityReleaseDynamicVModel(private val circeId: Int) :
     ViewModel<ViewIF<ActivityReleaseDynamicBinding>>() {
 
-    override val layoutId: Int = R.layout.activity_release_dynamic
+    override fun getLayoutId(): Int = R.layout.activity_release_dynamic
 
 
     companion object {
@@ -89,7 +90,7 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
         }
 
     private fun createRecyclerVModel() = RecyclerVModel
-        .d(context, 3, 1)
+        .gridLayout(context, 3, 1)
         .apply {
             marginTopRes(R.dimen.dp_102)
             marginLeftRes(R.dimen.dp_7)
@@ -141,8 +142,8 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
      * both.
      */
     private fun getVideoFirstFrameSuccess(duration:Long,bitmap:File,data: DynamicRequest){
-        viewModelScope.launch {
-            UploadUtil.uploadFile(bitmap)
+        lifecycleScope.launch {
+            MediaUploader.uploadMedia(bitmap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { LoadingManager.dismissLoading() }
                 .doOnNext {
@@ -151,7 +152,7 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
                 .doOnError { LoadingManager.dismissLoading() }
                 .subscribe(
                     Functions.emptyConsumer(),
-                    ErrorConsumers.errorConsumer("--uploadImages--")
+                    ErrorConsumers.create("--uploadImages--")
                 )
                 .addTo(lifecycleComposite)
         }
@@ -174,11 +175,11 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
 
 
     private fun initTitle() {
-        ViewModelBinder.bindHeader(viewIF.binding.flyHeader, this, headVModel)
+        ViewModelBinder.bind(viewIF.binding.flyHeader, this, headVModel)
     }
 
     private fun initViews() {
-        ViewModelBinder.bindRecycler(viewIF.binding.includeRecycler, this, contentVModel)
+        ViewModelBinder.bind(viewIF.binding.includeRecycler, this, contentVModel)
     }
 
 
@@ -186,10 +187,8 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
         if (result.isNullOrEmpty()) return
         val adapter = contentVModel.adapter
         adapter.remove(addVModel)
-        // Media without a usable Uri from c() are dropped rather than added as empty items.
         result
-            .filter { it.c() != null }
-            .map { it.c()!! }
+            .map { it.contentUri }
             .map {
                 createUploadItemVModel(it, isVideo)
             }
@@ -198,7 +197,7 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
         // The list holds no add button at this point. Nine images, or one video, leave it out, so
         // no more can be picked.
         val maxNum = if (!isVideo) IMAGE_MAX_NUM else VIDEO_MAX_NUM
-        if (adapter.size() < maxNum) {
+        if (adapter.size < maxNum) {
             adapter.add(addVModel)
         }
         adapter.notifyDataChangedByDiffUtil()
@@ -214,16 +213,16 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
         }
         // IMAGE_ALL_NUM counts the add button, so with only that button 10 - 1 = 9 can be picked,
         // and with three images 10 - 4 = 6, for nine in total.
-        val maxImageNum = IMAGE_ALL_NUM - contentVModel.adapter.size()
+        val maxImageNum = IMAGE_ALL_NUM - contentVModel.adapter.size
         MediaPicker.pickImages(
             viewIF.activity,
             maxImageNum,
             showCamera = true,
             titleRes = R.string.str_picture
         ) {
-            if (it.checkRequest()) {
+            if (it.isSucceeded) {
                 val result =
-                    it.data()
+                    it.data
                         ?.getParcelableArrayListExtra<Media>("extra_result_selection")
                 onImageAdd(result, false)
             }
@@ -232,23 +231,23 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
 
      fun pickVideo() {
         // A video can only be picked while the list holds at most one item.
-        if (contentVModel.adapter.size() > 1 && selectVideo) {
+        if (contentVModel.adapter.size > 1 && selectVideo) {
             ToastUtil.show(R.string.str_selected_video_max_hint)
             return
-        } else if (contentVModel.adapter.size() > 1) {
+        } else if (contentVModel.adapter.size > 1) {
             ToastUtil.show(R.string.str_selected_media_hint)
             return
         }
-        ActivityHelper.b.c()!!.let {
+        ActivityHelper.top!!.let {
             MediaPicker.pickVideo(
                 it,
                 VIDEO_MAX_NUM,
                 showCamera = false,
                 titleRes = R.string.str_video
             ) {
-                if (it.checkRequest()) {
+                if (it.isSucceeded) {
                     val result =
-                        it.data()
+                        it.data
                             ?.getParcelableArrayListExtra<Media>("extra_result_selection")
                     // Set before onImageAdd so that pickPicture refuses images while a video is
                     // present.
@@ -265,7 +264,7 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
         val adapter = contentVModel.adapter
         adapter.remove(item, false)
         // Re-adds the add button after any removal, as the list is now below its limit.
-        if (!adapter.contains(addVModel) && adapter.size() < IMAGE_ALL_NUM) {
+        if (!adapter.contains(addVModel) && adapter.size < IMAGE_ALL_NUM) {
             adapter.add(addVModel)
         }
         // A video is always the only media item, so any removal leaves none selected.
@@ -281,8 +280,8 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
     private fun submitReleaseDynamic(data: DynamicRequest) {
         DynamicServiceImpl.get()
             .releaseDynamic(data)
-            .compose(RequestTransformers.transformer())
-            .compose(ObservableTransformers.transformer())
+            .compose(RequestTransformers.handleResponse())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 ToastUtil.show(R.string.str_release_success)
@@ -294,7 +293,7 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
             .doFinally { LoadingManager.dismissLoading() }
             .subscribe(
                 Functions.emptyConsumer(),
-                ErrorConsumers.errorConsumer("--submitReleaseDynamic--")
+                ErrorConsumers.create("--submitReleaseDynamic--")
             )
             .addTo(lifecycleComposite)
     }
@@ -305,7 +304,7 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
      */
     @SuppressLint("CheckResult")
     private fun uploadImages(data: DynamicRequest) {
-        viewModelScope.launch {
+        lifecycleScope.launch {
             val uploadVModels = uploadVModels
             uploadVModels
                 .mapTo(mutableListOf()) {
@@ -315,7 +314,7 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
                     )
                 }
                 .mapIndexed { index, file ->
-                    UploadUtil.uploadFile(file)
+                    MediaUploader.uploadMedia(file)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError { LoadingManager.dismissLoading() }
                         .doOnNext { uploadVModels[index].uploadUrl = it }
@@ -341,7 +340,7 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
                         .doOnError { LoadingManager.dismissLoading() }
                         .subscribe(
                             Functions.emptyConsumer(),
-                            ErrorConsumers.errorConsumer("--uploadImages--")
+                            ErrorConsumers.create("--uploadImages--")
                         )
                         .addTo(lifecycleComposite)
                 }
@@ -354,13 +353,13 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
      */
     @SuppressLint("CheckResult")
      fun uploadVideos(data: DynamicRequest) {
-        viewModelScope.launch {
+        lifecycleScope.launch {
             val uploadVModels = uploadVModels
             // The file is resolved once and reused for the upload and for videoName.
             val videoFile = UriFileConverter.uri2File(uploadVModels[0].uri)
             uploadVModels
                 .map { videoVModel ->
-                    UploadUtil.uploadFile(videoFile, true)
+                    MediaUploader.uploadMedia(videoFile, true)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError { LoadingManager.dismissLoading() }
                         .doOnNext { videoVModel.uploadUrl = it }
@@ -376,7 +375,7 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
                         .doOnError { LoadingManager.dismissLoading() }
                         .subscribe(
                             Functions.emptyConsumer(),
-                            ErrorConsumers.errorConsumer("--uploadVideos--")
+                            ErrorConsumers.create("--uploadVideos--")
                         )
                         .addTo(lifecycleComposite)
                 }
@@ -395,7 +394,7 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
         LoadingManager.showLoadingById(context, R.string.str_release_loading)
         val data = DynamicRequest(circeId, content)
         //提交
-        if (content.isNotEmpty() && contentVModel.adapter.size() == 1) {//只有添加按钮或一个视频
+        if (content.isNotEmpty() && contentVModel.adapter.size == 1) {//只有添加按钮或一个视频
             if (selectVideo) {
                 getVideoFirstFrame(data)//获取第一帧
             }else{

@@ -4,7 +4,7 @@ import android.view.View
 import com.ixvevex.app.databinding.ItemCommentEmptyBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
-import viewif.BindingHolder
+import app.ui.BindingHolder
 
 /**
  * @描述 空占位图

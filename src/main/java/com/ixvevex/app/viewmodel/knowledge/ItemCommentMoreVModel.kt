@@ -7,7 +7,7 @@ import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CommentsResponse
 import io.galvafen.mvvm.viewmodel.ViewModel
 import item.ItemModel
-import viewif.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * @描述 显示 "更多"

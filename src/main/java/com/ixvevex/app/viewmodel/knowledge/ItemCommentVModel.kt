@@ -10,8 +10,8 @@ import com.ixvevex.app.http.response.CommentsResponse
 import app.helper.DateUtils
 import io.galvafen.mvvm.viewmodel.ViewModel
 import item.ItemModel
-import text.ContentText
-import viewif.BindingViewIF
+import text.TextBuilder
+import app.ui.BindingViewIF
 
 /**
  * @描述 评论Item
@@ -25,11 +25,11 @@ class ItemCommentVModel(val comment: CommentsResponse) :
     val name = ObservableField<String>(comment.username)
     val replyContentVisible = ObservableBoolean(false)
 
-    val content = ObservableField<ContentText>()
+    val content = ObservableField<TextBuilder>()
     /**
      * Formatted once at construction; later changes to createdAt are not shown.
      */
-    val time = ObservableField<String>(DateUtils.instance.formatDateMinute(comment.createdAt))
+    val time = ObservableField<String>(DateUtils.formatDateMinute(comment.createdAt))
     /**
      * Default indent of 16dp converted to pixels; callers may change it per row.
      */

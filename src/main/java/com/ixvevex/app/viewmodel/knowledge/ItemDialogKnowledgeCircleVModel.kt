@@ -1,15 +1,15 @@
 package com.ixvevex.app.viewmodel.knowledge
 
 import android.view.View
-import com.ixvevex.app.databinding.ItemKnowledgeCircleImageBinding
+import com.ixvevex.app.databinding.ItemDialogKnowledgeCircleBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CircleDetailResponse
 import io.galvafen.mvvm.viewmodel.ViewModel
 import item.ItemModel
-import viewif.BindingViewIF
+import app.ui.BindingViewIF
 
 class ItemDialogKnowledgeCircleVModel(val circle: CircleDetailResponse) :
-    ViewModel<BindingViewIF<ItemKnowledgeCircleImageBinding>>(), ItemModel<CircleDetailResponse> {
+    ViewModel<BindingViewIF<ItemDialogKnowledgeCircleBinding>>(), ItemModel<CircleDetailResponse> {
 
     private val layoutId = R.layout.item_dialog_knowledge_circle
 

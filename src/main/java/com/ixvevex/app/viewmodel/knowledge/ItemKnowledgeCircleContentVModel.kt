@@ -8,6 +8,7 @@ import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvevex.app.databinding.ItemKnowledgeCircleContentBinding
+import com.ixvevex.app.context.initializer.HttpApplicationInitializer.Companion.webBase
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.enum_.ShareType
 import com.ixvevex.app.http.response.DynamicResponse
@@ -17,23 +18,23 @@ import com.ixvevex.app.view.knowledge.PostDetailActivity
 import com.ixvevex.app.view.knowledge.PreviewPictureActivity
 import com.ixvevex.app.view.login.LogInActivity
 import service.DynamicServiceImpl
-import adapter.ItemModel
+import item.ItemModel
 import entity.ShareEntity
-import recycler.LayoutManagerFactory
+import layoutmanager.LayoutManagerFactory
 import io.galvafen.core.databinding.WidgetRecyclerViewBinding
 import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
-import share.ShareDialogHelper
-import transformer.RequestTransformers
-import rx.ObservableTransformers
-import error.ErrorConsumers
+import dialog.ShareDialogHelper
+import app.http.transformer.RequestTransformers
+import app.http.rx.ObservableTransformers
+import app.error.ErrorConsumers
 import util.ScreenUtil
-import holder.BindingHolder
-import holder.BindingViewIF
-import helper.ViewModelBinder
+import app.ui.BindingHolder
+import app.ui.BindingViewIF
+import app.binding.ViewModelBinder
 
 /**
  * One post in the circle feed. Diffing treats two items as the same post when their ids match.
@@ -41,18 +42,16 @@ import helper.ViewModelBinder
 class ItemKnowledgeCircleContentVModel(
     val dynamic: DynamicResponse
 ) : ViewModel<BindingViewIF<ItemKnowledgeCircleContentBinding>>(), ItemModel<DynamicResponse> {
-    override val item: DynamicResponse
-        get() = dynamic
+    override fun getItem(): DynamicResponse = dynamic
 
-    override val layoutId: Int
-        get() = R.layout.item_knowledge_circle_content
+    override fun getLayoutId(): Int = R.layout.item_knowledge_circle_content
 
     /**
      * Built lazily on first use in initViews, so context and dimensions are only read after the
      * view is attached.
      */
     private val contentVModel: RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> by lazy {
-        RecyclerVModel.d(context, 3, RecyclerView.VERTICAL).apply {
+        RecyclerVModel.gridLayout(context, 3, RecyclerView.VERTICAL).apply {
             // The right margin is a quarter of the screen width minus dp_15. For example, a 1080
             // px screen with dp_15 at 45 px gives 270 − 45 = 225 px.
             marginRight(ScreenUtil.getScreenWidth() / 4 - getDimensionPixelSize(R.dimen.dp_15))
@@ -120,7 +119,7 @@ class ItemKnowledgeCircleContentVModel(
     private lateinit var shareDialog: ShareDialogHelper
 
     private val webView: String
-        get() = "https://app.example/admin/webview/dynamic_share.html?id=${dynamic.id}"
+        get() = "${webBase()}admin/webview/dynamic_share.html?id=${dynamic.id}"
 
     override fun itemEquals(t: DynamicResponse): Boolean {
         return t.id == item.id
@@ -187,7 +186,7 @@ class ItemKnowledgeCircleContentVModel(
         // The grid holds exactly the images list in order, so an adapter position indexes straight
         // into images.
         actionImgCallback = { position ->
-            PreviewPictureActivity.launch(this@ItemKnowledgeCircleContentVModel.context, images as ArrayList<String>, position)
+            PreviewPictureActivity.start(this@ItemKnowledgeCircleContentVModel.context, images as ArrayList<String>, position)
         }
     }
 
@@ -204,7 +203,7 @@ class ItemKnowledgeCircleContentVModel(
         // The dialog is created once and reused, so the share entity is fixed at the first share.
         if (!::shareDialog.isInitialized) {
             val shareEntity: ShareEntity = ShareEntity(dynamic.id, ShareType.POST.type, getFirstImg(dynamic.image), webView, dynamic.content)
-            shareDialog = ShareDialogHelper.show(context, shareEntity, lifecycleOwner)
+            shareDialog = ShareDialogHelper.create(context, shareEntity, lifecycleOwner)
         }
         // Skips show() when the dialog is already on screen.
         if (!shareDialog.isShowing) {
@@ -213,14 +212,14 @@ class ItemKnowledgeCircleContentVModel(
     }
 
     fun actionItem() {
-        PostDetailActivity.launch(context, dynamic.id)
+        PostDetailActivity.launch(context, dynamic.id.toInt())
     }
 
     fun actionImg() {
         if (videoSignVisible.get()) {
-            PostDetailActivity.launch(context, dynamic.id)
+            PostDetailActivity.launch(context, dynamic.id.toInt())
         } else {
-            PreviewPictureActivity.launch(context, arrayListOf(singleCover.get() ?: ""), 0)
+            PreviewPictureActivity.start(context, arrayListOf(singleCover.get() ?: ""), 0)
         }
     }
 
@@ -230,18 +229,18 @@ class ItemKnowledgeCircleContentVModel(
 
     fun actionLike() {
         // A logged-out user goes to login and no request is sent.
-        if (!LocalUser.getInstance().isLogin()) {
-            LogInActivity.launch(context)
+        if (!LocalUser.getInstance().isLogin) {
+            LogInActivity.start(context)
             return
         }
         DynamicServiceImpl.get()
             .submitLike(dynamic.id)
             .compose(RequestTransformers.requestTransformer())
             .compose(RequestTransformers.schedulerTransformer())
-            .compose(ObservableTransformers.observableTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { isLike.set(it.isLike ?: false) }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("--submitLike--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--submitLike--"))
             .addTo(lifecycleComposite)
     }
 

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.annotation.DimenRes
 import com.ixvevex.app.databinding.ItemKnowledgeCircleImageBinding
 import com.ixvevex.app.dev.R
-import adapter.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import holder.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * One picture in a post's image grid, sized by the given dimension resources.
@@ -16,11 +16,9 @@ class ItemKnowledgeCircleImageVModel(
     @DimenRes val widthRes: Int,
     @DimenRes val heightRes: Int,
 ): ViewModel<BindingViewIF<ItemKnowledgeCircleImageBinding>>(), ItemModel<ItemKnowledgeCircleImageVModel> {
-    override val item: ItemKnowledgeCircleImageVModel
-        get() = this
+    override fun getItem(): ItemKnowledgeCircleImageVModel = this
 
-    override val layoutId: Int
-        get() = R.layout.item_knowledge_circle_image
+    override fun getLayoutId(): Int = R.layout.item_knowledge_circle_image
 
     /**
      * 图片点击

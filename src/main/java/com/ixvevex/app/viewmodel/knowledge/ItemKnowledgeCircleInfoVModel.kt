@@ -4,18 +4,18 @@ import android.view.View
 import androidx.databinding.ObservableField
 import com.ixvevex.app.databinding.ItemKnowledgeCircleInfoBinding
 import com.ixvevex.app.dev.R
-import adapter.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import holder.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * Header item for a circle. The avatar and name start empty and are filled by whoever creates this
  * model.
  */
 class ItemKnowledgeCircleInfoVModel: ViewModel<BindingViewIF<ItemKnowledgeCircleInfoBinding>>(), ItemModel<ItemKnowledgeCircleInfoVModel> {
-    override val item: ItemKnowledgeCircleInfoVModel get() = this
+    override fun getItem(): ItemKnowledgeCircleInfoVModel = this
 
-    override val layoutId: Int get() = R.layout.item_knowledge_circle_info
+    override fun getLayoutId(): Int = R.layout.item_knowledge_circle_info
 
     val avatar: ObservableField<String> = ObservableField()
 

@@ -3,19 +3,17 @@ package com.ixvevex.app.viewmodel.knowledge
 import android.view.View
 import com.ixvevex.app.databinding.ItemPostDetailFooterBinding
 import com.ixvevex.app.dev.R
-import adapter.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import holder.BindingHolder
+import app.ui.BindingHolder
 
 /**
  * Footer item with no data of its own. It only passes the comment tap to its owner.
  */
 class ItemPostDetailFooterVModel: ViewModel<BindingHolder<ItemPostDetailFooterBinding>>(), ItemModel<ItemPostDetailFooterVModel> {
-    override val item: ItemPostDetailFooterVModel
-        get() = this
+    override fun getItem(): ItemPostDetailFooterVModel = this
 
-    override val layoutId: Int
-        get() = R.layout.item_post_detail_footer
+    override fun getLayoutId(): Int = R.layout.item_post_detail_footer
 
     /**
      * The owning screen sets this. While it is null, tapping the footer does nothing.

@@ -3,25 +3,25 @@ package com.ixvevex.app.viewmodel.knowledge
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.databinding.ObservableField
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.databinding.ItemPostDatailVideoBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.DynamicResponse
 import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.view.login.LogInActivity
 import com.ixvevex.app.viewmodel.main.VideoVModel
-import consumer.ErrorConsumers
+import app.error.ErrorConsumers
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import item.ItemModel
-import provider.ApiProvider
-import request.RequestTransformers
-import rx.ObservableTransformers
+import service.DynamicServiceImpl
+import app.http.transformer.RequestTransformers
+import app.http.rx.ObservableTransformers
 import app.helper.FullScreenHelper
 import util.ScreenUtil
-import viewif.BindingHolder
+import app.ui.BindingHolder
 
 /**
  * List item for a video post on the detail page. Full screen hides the header and footer owned by
@@ -32,7 +32,7 @@ class ItemPostDetailVideoVModel(
     val dynamic: DynamicResponse)
     : ViewModel<BindingHolder<ItemPostDatailVideoBinding>>(), ItemModel<DynamicResponse> {
 
-    override val layoutId: Int = R.layout.item_post_datail_video
+    override fun getLayoutId(): Int = R.layout.item_post_datail_video
 
     val videoTitle = ObservableField<String>(dynamic.content)
 
@@ -87,15 +87,15 @@ class ItemPostDetailVideoVModel(
 
     fun actionLike() {
         // A logged-out user is sent to login and no like request is made.
-        if (!LocalUser.get().isUserLogin()) {
+        if (!LocalUser.get().isLogin) {
             LogInActivity.start(context)
             return
         }
-        ApiProvider.getService()
+        DynamicServiceImpl.get()
             .submitLike(dynamic.id)
-            .compose(RequestTransformers.SCHEDULERS)
-            .compose(RequestTransformers.DEFAULT)
-            .compose(ObservableTransformers.handleError())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // A null isLike from the response is shown as not liked.

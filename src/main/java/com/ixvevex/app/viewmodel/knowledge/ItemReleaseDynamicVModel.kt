@@ -7,7 +7,7 @@ import com.ixvevex.app.databinding.ItemReleaseDynamicBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
 import item.ItemModel
-import viewif.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * List item for one picked Uri. The Uri is its identity, so two items with the same Uri compare
@@ -16,7 +16,7 @@ import viewif.BindingViewIF
 class ItemReleaseDynamicVModel(
         val uri: Uri) : ViewModel<BindingViewIF<ItemReleaseDynamicBinding>>(), ItemModel<Uri> {
 
-    override val layoutId: Int = R.layout.item_release_dynamic
+    override fun getLayoutId(): Int = R.layout.item_release_dynamic
 
     var isVideo = ObservableBoolean(false)
 

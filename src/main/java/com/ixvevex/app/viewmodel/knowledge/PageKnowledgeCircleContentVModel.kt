@@ -3,7 +3,7 @@ package com.ixvevex.app.viewmodel.knowledge
 import android.view.View
 import android.view.ViewGroup
 import com.ixvevex.app.http.response.DynamicResponse
-import consumer.ErrorConsumers
+import app.error.ErrorConsumers
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
 import io.galvafen.core.viewmodel.common.frame.HFSRecyclerVModel
@@ -17,11 +17,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import lazyload.LazyHandler
 import lazyload.LazyHelper
 import lazyload.LazyLoadListener
-import provider.ApiProvider
-import refresh.RefreshLayout
-import request.RequestTransformers
-import rx.ObservableTransformers
-import viewif.BindingHolder
+import service.DynamicServiceImpl
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.http.transformer.RequestTransformers
+import app.http.rx.ObservableTransformers
+import app.ui.BindingHolder
 
 /**
  * A type of 0 loads hot dynamics page by page. Any other value loads the recommendation list.
@@ -80,13 +80,13 @@ class PageKnowledgeCircleContentVModel(private val type: Int) : HFSRecyclerVMode
      */
     private fun loadHotDynamicData() {
 
-        ApiProvider.getService()
-            .getDynamicPage(page = pageHelper.nextPage(), pageSize = pageHelper.pageSize())
+        DynamicServiceImpl.get()
+            .getDynamicPageWithDefaults(page = pageHelper.nextPage(), size = pageHelper.pageSize())
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.SCHEDULERS)
-            .compose(RequestTransformers.DEFAULT)
-            .compose(RequestTransformers.PAGER(this))
-            .compose(ObservableTransformers.handleError())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.lifecycleTransformer(this))
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapIterable { it.content }
             .map { createItemVModel(it) }
@@ -115,12 +115,12 @@ class PageKnowledgeCircleContentVModel(private val type: Int) : HFSRecyclerVMode
     private fun loadCircleRecommendData() {
         // This request takes no paging arguments. The page-size check below is the only thing that
         // ends load more.
-        ApiProvider.getService()
+        DynamicServiceImpl.get()
             .getRecommendDynamicPage()
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.SCHEDULERS)
-            .compose(RequestTransformers.DEFAULT)
-            .compose(ObservableTransformers.handleError())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapIterable { it }
             .map { createItemVModel(it) }

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 
-import errorhandler.ErrorConsumers
+import app.error.ErrorConsumers
 
 import lazyload.LazyHandler
 import lazyload.LazyHelper
@@ -35,9 +35,9 @@ import lazyload.LazyLoadListener
 
 import statusbar.StatusBarUtils
 
-import bindingholder.BindingHolder
+import app.ui.BindingHolder
 
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 
 /**
  * . 知识圈页面
@@ -47,7 +47,7 @@ class PageKnowledgeCircleVModel :
     LazyHandler,
     LazyLoadListener {
 
-    override val layoutId: Int = R.layout.page_knowledge_circle
+    override fun getLayoutId(): Int = R.layout.page_knowledge_circle
     override val lazyHelper: LazyHelper = LazyHelper(this)
     private lateinit var tabVModel: TabLayoutVModel
     private var tabList: ArrayList<ViewModel<*>> = arrayListOf()
@@ -59,7 +59,7 @@ class PageKnowledgeCircleVModel :
         ViewPager2LazyVModel(viewpagerAdapter)
     }
     private val viewpagerAdapter: ViewModelAdapter by lazy {
-        ViewModelAdapter(context = context, childLifecycleOwner = this, ViewModelDiffHandler())
+        ViewModelAdapter(context, lifecycleOwner = this, diffUtilHandler = ViewModelDiffHandler())
     }
     var circleSignVisible: ObservableBoolean = ObservableBoolean(false)
 
@@ -69,7 +69,7 @@ class PageKnowledgeCircleVModel :
 
     private fun createSearchVModel(): ItemSearchBarVModel {
         return ItemSearchBarVModel {
-            HomeSearchActivity.startActivity(context, SearchType.DYNAMIC.type)
+            HomeSearchActivity.start(context, SearchType.DYNAMIC.type)
         }
     }
 
@@ -83,12 +83,12 @@ class PageKnowledgeCircleVModel :
     }
 
     private fun initCircleSign() {
-        circleSignVisible.set(LocalUser.getInstance().isLogin())
+        circleSignVisible.set(LocalUser.getInstance().isLogin)
     }
 
     private fun initObservableData() {
         //监听知识圈标记的更新
-        RxBus.get().receiveEvent("event_update_knowledge_circle_sign", String::class.java)
+        RxBus.get().toObservable("event_update_knowledge_circle_sign", String::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 initCircleSign()
@@ -103,15 +103,15 @@ class PageKnowledgeCircleVModel :
         tabList.add(createTabItemVModel(getString(R.string.str_circle_recommended)))
 
         tabVModel = TabLayoutVModel.Builder()
-            .tabList(list = tabList)
-            .tabSpace(value = getDimensionPixelOffset(R.dimen.dp_4))
-            .tabLineSpace(value = getDimensionPixelOffset(R.dimen.dp_14))
-            .tabLineColor(color = getColor(R.color.color_classroom_tab_indicator))
-            .tabLineHeight(value = getDimensionPixelOffset(R.dimen.dp_3))
-            .lineWidth(value = getDimensionPixelOffset(R.dimen.dp_30))
-            .scrollBarEnable(enable = false)
-            .isEqualSize(b = true)
-            .callback(callback = object : OnChooseTabListener {
+            .tabs(tabList)
+            .padding(getDimensionPixelOffset(R.dimen.dp_4))
+            .indicatorMargin(getDimensionPixelOffset(R.dimen.dp_14))
+            .indicatorColor(getColor(R.color.color_classroom_tab_indicator))
+            .indicatorHeight(getDimensionPixelOffset(R.dimen.dp_3))
+            .indicatorWidth(getDimensionPixelOffset(R.dimen.dp_30))
+            .scrollable(false)
+            .fillWidth(true)
+            .chooseTabListener(object : OnChooseTabListener {
                 override fun onChooseTab(position: Int) {
                     // Smooth-scrolls the pager; its onPageSelected callback then resizes the tab
                     // text.
@@ -119,7 +119,7 @@ class PageKnowledgeCircleVModel :
                 }
             })
             .build()
-        ViewModelBinder.bindInclude(viewIF.binding.includeTab, this, tabVModel)
+        ViewModelBinder.bind(viewIF.binding.includeTab, this, tabVModel)
 
         // 初始大小
         val tabVModel = tabList.first()
@@ -151,7 +151,7 @@ class PageKnowledgeCircleVModel :
             height(0)
             // 设置回调
             addPageChangeCallback(object :
-                TabMediatorWrapper(tabMediator = tabVModel.getTabMediator()) {
+                TabMediatorWrapper(tabMediator = tabVModel.tabMediator) {
                 override fun onPageSelected(position: Int) {
                     // Keeps the super call first so the tab mediator still tracks the page before
                     // the text is resized.
@@ -160,11 +160,11 @@ class PageKnowledgeCircleVModel :
                 }
             })
         }
-        ViewModelBinder.bindInclude(viewIF.binding.includeViewPager, this, viewPagerVModel)
+        ViewModelBinder.bind(viewIF.binding.includeViewPager, this, viewPagerVModel)
     }
 
     private fun initViews() {
-        ViewModelBinder.bindContainer(viewIF.binding.flySearch, this, createSearchVModel())
+        ViewModelBinder.bind(viewIF.binding.flySearch, this, createSearchVModel())
     }
 
     /**

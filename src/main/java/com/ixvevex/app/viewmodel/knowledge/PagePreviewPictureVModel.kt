@@ -10,7 +10,7 @@ import com.ixvevex.app.databinding.PagePreviewPictureBinding
 import com.ixvevex.app.dev.R
 
 import app.image.ImageRequestBuilder
-import imageloader.ImageLoader
+import image.ImageLoader
 
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.image.enums.ImageShapeType
@@ -19,12 +19,12 @@ import lazyload.LazyHandler
 import lazyload.LazyHelper
 import lazyload.LazyLoadListener
 
-import bindingholder.BindingHolder
+import app.ui.BindingHolder
 
 class PagePreviewPictureVModel(private val url: String) :
     ViewModel<BindingHolder<PagePreviewPictureBinding>>(),
     LazyHandler, LazyLoadListener {
-    override val layoutId: Int = R.layout.page_preview_picture
+    override fun getLayoutId(): Int = R.layout.page_preview_picture
     override val lazyHelper: LazyHelper by lazy { LazyHelper(this) }
 
     //图片动效
@@ -52,8 +52,7 @@ class PagePreviewPictureVModel(private val url: String) :
      */
     private fun loadImage() {
         val builder = ImageRequestBuilder(context, ImageShapeType.SQUARE).setUrl(url)
-        ImageLoader.getInstance()
-            .displayImage(context, builder) { drawable ->
+        ImageLoader.displayImage(context, builder) { drawable ->
                 if (drawable.intrinsicHeight > drawable.intrinsicWidth * 3) {
                     longView.run {
                         setVisibility(View.VISIBLE)
