@@ -1,20 +1,16 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.knowledge.ActivityKnowledgeCircleVModel;
 
 /**
- * Binding of activity_knowledge_circle.xml: the circle header (background, avatar, name, description, experts) in a collapsing app bar, the post list with its state layout, and the title bar (back, release) whose colors the model fades.
+ * Binding of activity_knowledge_circle.xml (the app's DataBinderMapperImpl creates the Impl): the circle header (background, avatar, name, description, experts) in a collapsing app bar, the post list with its state layout, and the title bar (back, release) whose colors the model fades.
  */
 public abstract class ActivityKnowledgeCircleBinding extends ViewDataBinding {
     @NonNull
@@ -57,13 +53,4 @@ public abstract class ActivityKnowledgeCircleBinding extends ViewDataBinding {
     }
 
     public abstract void setData(@Nullable ActivityKnowledgeCircleVModel data);
-
-    @NonNull
-    public static ActivityKnowledgeCircleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ActivityKnowledgeCircleBinding>inflateInternal(inflater, R.layout.activity_knowledge_circle, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityKnowledgeCircleBinding bind(@NonNull View view) {
-        return (ActivityKnowledgeCircleBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_knowledge_circle);
-    }
 }

@@ -1,20 +1,16 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.knowledge.ActivityKnowledgeCircleInfoVModel;
 
 /**
- * Binding of activity_knowledge_circle_info.xml: the circle's background, avatar, name, description and post and like counts over its expert list.
+ * Binding of activity_knowledge_circle_info.xml (the app's DataBinderMapperImpl creates the Impl): the circle's background, avatar, name, description and post and like counts over its expert list.
  */
 public abstract class ActivityKnowledgeCircleInfoBinding extends ViewDataBinding {
     @NonNull
@@ -33,13 +29,4 @@ public abstract class ActivityKnowledgeCircleInfoBinding extends ViewDataBinding
     }
 
     public abstract void setData(@Nullable ActivityKnowledgeCircleInfoVModel data);
-
-    @NonNull
-    public static ActivityKnowledgeCircleInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ActivityKnowledgeCircleInfoBinding>inflateInternal(inflater, R.layout.activity_knowledge_circle_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityKnowledgeCircleInfoBinding bind(@NonNull View view) {
-        return (ActivityKnowledgeCircleInfoBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_knowledge_circle_info);
-    }
 }

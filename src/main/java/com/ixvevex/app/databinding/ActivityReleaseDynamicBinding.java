@@ -1,20 +1,16 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.knowledge.ActivityReleaseDynamicVModel;
 
 /**
- * Binding of activity_release_dynamic.xml: the title bar, the text input, the grid of picked pictures or video, and the release button.
+ * Binding of activity_release_dynamic.xml (the app's DataBinderMapperImpl creates the Impl): the title bar, the text input, the grid of picked pictures or video, and the release button.
  */
 public abstract class ActivityReleaseDynamicBinding extends ViewDataBinding {
     @NonNull
@@ -37,13 +33,4 @@ public abstract class ActivityReleaseDynamicBinding extends ViewDataBinding {
     }
 
     public abstract void setData(@Nullable ActivityReleaseDynamicVModel data);
-
-    @NonNull
-    public static ActivityReleaseDynamicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ActivityReleaseDynamicBinding>inflateInternal(inflater, R.layout.activity_release_dynamic, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ActivityReleaseDynamicBinding bind(@NonNull View view) {
-        return (ActivityReleaseDynamicBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_release_dynamic);
-    }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.knowledge.ItemCommentEmptyVModel;
 
 import io.galvafen.mvvm.BR;

@@ -1,20 +1,16 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.knowledge.ItemKnowledgeCircleContentVModel;
 
 /**
- * Binding of item_knowledge_circle_content.xml: one post of a feed: author, text, picture grid or single cover (with a video badge), circle topic, like, comment and share.
+ * Binding of item_knowledge_circle_content.xml (the app's DataBinderMapperImpl creates the Impl): one post of a feed: author, text, picture grid or single cover (with a video badge), circle topic, like, comment and share.
  */
 public abstract class ItemKnowledgeCircleContentBinding extends ViewDataBinding {
     @NonNull
@@ -37,13 +33,4 @@ public abstract class ItemKnowledgeCircleContentBinding extends ViewDataBinding 
     }
 
     public abstract void setData(@Nullable ItemKnowledgeCircleContentVModel data);
-
-    @NonNull
-    public static ItemKnowledgeCircleContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ItemKnowledgeCircleContentBinding>inflateInternal(inflater, R.layout.item_knowledge_circle_content, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ItemKnowledgeCircleContentBinding bind(@NonNull View view) {
-        return (ItemKnowledgeCircleContentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_knowledge_circle_content);
-    }
 }

@@ -1,20 +1,15 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.knowledge.ItemKnowledgeCircleImageVModel;
 
 /**
- * Binding of item_knowledge_circle_image.xml: one picture of a post grid, sized by the model's dimension resources.
+ * Binding of item_knowledge_circle_image.xml (the app's DataBinderMapperImpl creates the Impl): one picture of a post grid, sized by the model's dimension resources.
  */
 public abstract class ItemKnowledgeCircleImageBinding extends ViewDataBinding {
     @Bindable
@@ -25,13 +20,4 @@ public abstract class ItemKnowledgeCircleImageBinding extends ViewDataBinding {
     }
 
     public abstract void setData(@Nullable ItemKnowledgeCircleImageVModel data);
-
-    @NonNull
-    public static ItemKnowledgeCircleImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ItemKnowledgeCircleImageBinding>inflateInternal(inflater, R.layout.item_knowledge_circle_image, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ItemKnowledgeCircleImageBinding bind(@NonNull View view) {
-        return (ItemKnowledgeCircleImageBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_knowledge_circle_image);
-    }
 }

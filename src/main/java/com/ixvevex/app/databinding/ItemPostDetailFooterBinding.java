@@ -1,20 +1,16 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.knowledge.ItemPostDetailFooterVModel;
 
 /**
- * Binding of item_post_detail_footer.xml: the comment input bar at the foot of a post; a tap opens the comment dialog.
+ * Binding of item_post_detail_footer.xml (the app's DataBinderMapperImpl creates the Impl): the comment input bar at the foot of a post; a tap opens the comment dialog.
  */
 public abstract class ItemPostDetailFooterBinding extends ViewDataBinding {
     @NonNull
@@ -29,13 +25,4 @@ public abstract class ItemPostDetailFooterBinding extends ViewDataBinding {
     }
 
     public abstract void setData(@Nullable ItemPostDetailFooterVModel data);
-
-    @NonNull
-    public static ItemPostDetailFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ItemPostDetailFooterBinding>inflateInternal(inflater, R.layout.item_post_detail_footer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static ItemPostDetailFooterBinding bind(@NonNull View view) {
-        return (ItemPostDetailFooterBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_post_detail_footer);
-    }
 }

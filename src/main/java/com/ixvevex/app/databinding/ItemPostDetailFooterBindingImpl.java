@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import binding.BindingAdapters;
 import callback.ClickHandler;
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.knowledge.ItemPostDetailFooterVModel;
 
 import io.galvafen.mvvm.BR;

@@ -1,20 +1,16 @@
 package com.ixvevex.app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.knowledge.PageKnowledgeCircleVModel;
 
 /**
- * Binding of page_knowledge_circle.xml: the search bar, the my-circle button (shown when logged in), the tab strip and the pager of the two feeds.
+ * Binding of page_knowledge_circle.xml (the app's DataBinderMapperImpl creates the Impl): the search bar, the my-circle button (shown when logged in), the tab strip and the pager of the two feeds.
  */
 public abstract class PageKnowledgeCircleBinding extends ViewDataBinding {
     @NonNull
@@ -37,13 +33,4 @@ public abstract class PageKnowledgeCircleBinding extends ViewDataBinding {
     }
 
     public abstract void setData(@Nullable PageKnowledgeCircleVModel data);
-
-    @NonNull
-    public static PageKnowledgeCircleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<PageKnowledgeCircleBinding>inflateInternal(inflater, R.layout.page_knowledge_circle, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static PageKnowledgeCircleBinding bind(@NonNull View view) {
-        return (PageKnowledgeCircleBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.page_knowledge_circle);
-    }
 }

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import binding.BindingAdapters;
 import callback.ClickHandler;
-import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.knowledge.PagePreviewPictureVModel;
 
 import io.galvafen.mvvm.BR;
