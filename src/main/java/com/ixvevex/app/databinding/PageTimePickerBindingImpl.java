@@ -1,0 +1,92 @@
+package com.ixvevex.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.ixvevex.app.dev.R;
+import com.ixvevex.app.viewmodel.calendar.PageTimePickerVModel;
+
+import io.galvafen.mvvm.BR;
+
+/**
+ * Binds page_time_picker.xml.
+ * Any dirty bit (a new model, invalidateAll, or a change of the model or of one of its observables)
+ * rebinds every view.
+ */
+public class PageTimePickerBindingImpl extends PageTimePickerBinding {
+
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.wv_hour, 1);
+        sViewsWithIds.put(R.id.wv_minute, 2);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public PageTimePickerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private PageTimePickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (com.contrarywind.view.WheelView) bindings[1], (com.contrarywind.view.WheelView) bindings[2]);
+        for (Object view : bindings) {
+            if (view != null) {
+                ((View) view).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.data != variableId) {
+            return false;
+        }
+        setData((PageTimePickerVModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setData(@Nullable PageTimePickerVModel data) {
+        updateRegistration(0, data);
+        mData = data;
+        notifyPropertyChanged(BR.data);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        PageTimePickerVModel data = mData;
+    }
+}
