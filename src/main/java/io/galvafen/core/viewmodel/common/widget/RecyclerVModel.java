@@ -28,6 +28,8 @@ public class RecyclerVModel<B extends ViewDataBinding, V extends BindingHolder<B
     private final ViewModelAdapter adapter;
     @Nullable
     private LayoutManagerFactory layoutManagerDelegate;
+    @Nullable
+    private RecyclerView.ItemDecoration itemDecoration;
 
     /**
      * {@code height} in pixels or a LayoutParams constant; 0 keeps the layout's.
@@ -92,6 +94,13 @@ public class RecyclerVModel<B extends ViewDataBinding, V extends BindingHolder<B
         this.layoutManagerDelegate = layoutManagerDelegate;
     }
 
+    /**
+     * Takes effect at the next attach.
+     */
+    public void setItemDecoration(@Nullable RecyclerView.ItemDecoration itemDecoration) {
+        this.itemDecoration = itemDecoration;
+    }
+
     @NonNull
     public RecyclerView getRecyclerView() {
         return (RecyclerView) getViewIF().getBinding().getRoot();
@@ -109,5 +118,9 @@ public class RecyclerVModel<B extends ViewDataBinding, V extends BindingHolder<B
                 ? layoutManagerDelegate.create()
                 : new LinearLayoutManager(view.getContext()));
         recyclerView.setAdapter(adapter);
+        if (itemDecoration != null) {
+            recyclerView.removeItemDecoration(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
+        }
     }
 }
