@@ -2,14 +2,14 @@ package com.ixvevex.app.viewmodel.calendar
 
 import android.view.View
 import android.view.ViewGroup
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.databinding.ViewFarmRecordDetailContentBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.HeaderTitleVModel
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
 import io.galvafen.core.viewmodel.common.frame.HeaderContentFooterVModel
-import view.ViewIF
+import app.ui.ViewIF
 
 /**
  * 日历记录详情界面
@@ -18,7 +18,7 @@ class ActivityFarmRecordDetailVModel(
     private val recordId: String,
 ) : HeaderContentFooterVModel<ViewIF<FrameHeaderContentFooterBinding>, FarmRecordDetailContentVModel, ViewFarmRecordDetailContentBinding>() {
 
-    private val contentLayoutId = R.layout.view_farm_record_detail_content
+    override val contentLayoutId = R.layout.view_farm_record_detail_content
 
     /**
      * Lazy, so getContentViewModel always returns one instance. Its second argument hides the
@@ -35,17 +35,12 @@ class ActivityFarmRecordDetailVModel(
         addLoadingViewCreator(PageLoadingVModel(this))
     }
 
-    override fun getContentLayoutId(): Int {
-        return contentLayoutId
-    }
-
-    override fun getContentViewModel(): FarmRecordDetailContentVModel {
-        return lazyContentViewModel
-    }
+    override val contentViewModel: FarmRecordDetailContentVModel
+        get() = lazyContentViewModel
 
     override fun initHeader(header: () -> ViewGroup) {
         super.initHeader(header)
-        HeaderTitleVModel.createWithTitleRes(
+        HeaderTitleVModel.create(
             viewIF.activity,
             R.string.str_farm_record
         ).also {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.databinding.ViewFarmRecordContentBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.MaterialResponse
@@ -14,7 +14,7 @@ import io.galvafen.core.viewmodel.common.component.HeaderTitleVModel
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
 import io.galvafen.core.viewmodel.common.frame.HeaderContentFooterVModel
 import io.galvafen.core.viewmodel.common.widget.TextViewModel
-import view.ViewIF
+import app.ui.ViewIF
 
 /**
  * 日历新增记录界面
@@ -23,7 +23,7 @@ class ActivityFarmRecordVModel(
     private val taskId: String?,
 ) : HeaderContentFooterVModel<ViewIF<FrameHeaderContentFooterBinding>, FarmRecordContentVModel, ViewFarmRecordContentBinding>() {
 
-    private val contentLayoutId = R.layout.view_farm_record_content
+    override val contentLayoutId = R.layout.view_farm_record_content
 
     /**
      * Lazy, so the footer's submit click and onViewAttached reach the same content instance.
@@ -43,7 +43,7 @@ class ActivityFarmRecordVModel(
             selectMaterialAction = this@ActivityFarmRecordVModel::selectFarmMaterials
             // A submitted record closes this screen.
             submitCallback = {
-                viewIF.activity.finish()
+                this@ActivityFarmRecordVModel.viewIF.activity.finish()
             }
         }
     }
@@ -61,7 +61,7 @@ class ActivityFarmRecordVModel(
             click {
                 // Submit is delegated to the content view model, so the footer holds no form
                 // state.
-                getContentViewModel().onSubmitRecord()
+                contentViewModel.onSubmitRecord()
             }
         }
     }
@@ -88,13 +88,8 @@ class ActivityFarmRecordVModel(
         }
     }
 
-    override fun getContentLayoutId(): Int {
-        return contentLayoutId
-    }
-
-    override fun getContentViewModel(): FarmRecordContentVModel {
-        return lazyContentViewModel
-    }
+    override val contentViewModel: FarmRecordContentVModel
+        get() = lazyContentViewModel
 
     override fun initFooter(footer: () -> ViewGroup) {
         super.initFooter(footer)
@@ -104,7 +99,7 @@ class ActivityFarmRecordVModel(
 
     override fun initHeader(header: () -> ViewGroup) {
         super.initHeader(header)
-        HeaderTitleVModel.createWithTitleRes(
+        HeaderTitleVModel.create(
             viewIF.activity,
             R.string.str_farm_record
         ).also {
@@ -115,7 +110,7 @@ class ActivityFarmRecordVModel(
     override fun onViewAttached(view: View) {
         showLoadingView()
         // The loading view is hidden as soon as loadOptions returns.
-        getContentViewModel().loadOptions()
+        contentViewModel.loadOptions()
         hideLoadingView()
     }
 }

@@ -4,14 +4,14 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CalendarRecordMaterialResponse
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.HeaderTitleVModel
 import io.galvafen.core.viewmodel.common.frame.HFSRecyclerVModel
-import view.ViewIF
+import app.ui.ViewIF
 
 /**
  * 种植工作记录中showMaterial的资源列表界面
@@ -38,7 +38,7 @@ class ActivityFarmResourceVModel(
 
     override fun initHeader(header: () -> ViewGroup) {
         super.initHeader(header)
-        HeaderTitleVModel.createWithTitle(
+        HeaderTitleVModel.create(
             viewIF.activity,
             getString(R.string.str_show_material)
         ).also {

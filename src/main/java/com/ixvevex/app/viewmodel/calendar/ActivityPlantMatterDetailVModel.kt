@@ -15,11 +15,11 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 
-import rxerror.ErrorConsumers
+import app.error.ErrorConsumers
 
-import view.ViewIF
+import app.ui.ViewIF
 
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 
 class ActivityPlantMatterDetailVModel(
     private val id: String, private val name: String
@@ -53,7 +53,7 @@ class ActivityPlantMatterDetailVModel(
                 showLoadingView()
                 contentViewModel.loadTaskDetail()
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.withTag("--initRecordSubmitObserver--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--initRecordSubmitObserver--"))
             .addTo(lifecycleComposite)
     }
 
@@ -62,7 +62,7 @@ class ActivityPlantMatterDetailVModel(
      */
     override fun initHeader(header: () -> ViewGroup) {
         super.initHeader(header)
-        ViewModelBinder.bind(header(), this, HeaderTitleVModel.createWithTitle(viewIF.activity, name))
+        ViewModelBinder.bind(header(), this, HeaderTitleVModel.create(viewIF.activity, name))
     }
 
     override fun onViewAttached(view: View) {

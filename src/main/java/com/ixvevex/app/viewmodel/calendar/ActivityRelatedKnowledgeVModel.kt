@@ -17,19 +17,20 @@ import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
 import io.galvafen.core.viewmodel.common.frame.HFSRecyclerVModel
 import io.galvafen.http.gg.response.paging.IPagingHandler
 import io.galvafen.http.gg.response.paging.PagingHelper
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import rxerror.ErrorConsumers
+import app.error.ErrorConsumers
 
-import rxtransformer.ObservableTransformers
+import app.http.rx.ObservableTransformers
 
-import transformer.RequestTransformers
+import app.http.transformer.RequestTransformers
 
-import view.ViewIF
+import app.ui.ViewIF
 
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 
 class ActivityRelatedKnowledgeVModel(
     private val tags: List<String>,
@@ -46,16 +47,17 @@ class ActivityRelatedKnowledgeVModel(
      * refresh starts over at the first page.
      */
     private fun loadRelatedKnowledge() {
-        WikiServiceImpl.get().getWikiPage(
+        WikiServiceImpl.get().getKnowledgePageWithDefaults(
             pageHelper.nextPage(),
             pageHelper.pageSize(),
             tags = tags
         )
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.schedulers())
-            .compose(RequestTransformers.responseHandler())
-            .compose(RequestTransformers.lifecycle(this))
-            .compose(ObservableTransformers.unwrapResponse())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.lifecycleTransformer(this))
+            .compose(ObservableTransformers.defaultTransformer())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMapIterable { it.content }
             .map { ItemHomeWikiVModel(it) }
             .toList()
@@ -81,7 +83,7 @@ class ActivityRelatedKnowledgeVModel(
                 toggleEmptyView()
                 finishLoadMore(pageHelper.isLastPage)
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.withTag("--loadRelatedKnowledge--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--loadRelatedKnowledge--"))
             .addTo(lifecycleComposite)
     }
 
@@ -91,7 +93,7 @@ class ActivityRelatedKnowledgeVModel(
     override fun initHeader(header: () -> ViewGroup) {
         super.initHeader(header)
         ViewModelBinder.bind(
-            header(), this, HeaderTitleVModel.createWithTitleRes(viewIF.activity, R.string.str_related_knowledge)
+            header(), this, HeaderTitleVModel.create(viewIF.activity, R.string.str_related_knowledge)
         )
     }
 

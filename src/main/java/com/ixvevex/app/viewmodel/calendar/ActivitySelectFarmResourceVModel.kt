@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewModelBinder
 import app.error.ErrorConsumers
 import app.helper.ToastUtil
-import app.http.ServiceLocator
-import app.http.service.ApiService
 import app.http.transformer.RequestTransformers
-import app.rx.ObservableTransformers
+import app.http.rx.ObservableTransformers
 import app.ui.ViewIF
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.MaterialResponse
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import service.CalendarServiceImpl
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.HeaderTitleVModel
 import io.galvafen.core.viewmodel.common.frame.HFSRecyclerVModel
@@ -67,7 +66,7 @@ class ActivitySelectFarmResourceVModel(
 
     override fun initFooter(footer: () -> ViewGroup) {
         super.initFooter(footer)
-        ViewModelBinder.instance.bind(
+        ViewModelBinder.bind(
             footer.invoke(), this,
             createSaveButtonVModel()
         )
@@ -76,12 +75,12 @@ class ActivitySelectFarmResourceVModel(
     override fun initHeader(header: () -> ViewGroup) {
         super.initHeader(header)
         val group = header.invoke()
-        ViewModelBinder.instance.apply {
+        ViewModelBinder.apply {
 
             // 顶栏标题
             bind(
                 group, this@ActivitySelectFarmResourceVModel,
-                HeaderTitleVModel.f(
+                HeaderTitleVModel.create(
                     getViewIF().activity,
                     getString(R.string.str_pick_material)
                 )
@@ -117,7 +116,7 @@ class ActivitySelectFarmResourceVModel(
         val itemSelectFarmResourceVModel = ItemSelectFarmResourceVModel(response)
         // The toggle adds or removes this response object, so the list holds what the user ticked
         // on screen.
-        itemSelectFarmResourceVModel.setSelectAction { vm ->
+        itemSelectFarmResourceVModel.selectAction = { vm ->
             if (vm.isSelected.get()) {
                 selectedMaterials?.add(response)
             } else
@@ -152,13 +151,13 @@ class ActivitySelectFarmResourceVModel(
             click {
                 // Saving needs at least one material, and a null list counts as empty.
                 if (selectedMaterials.isNullOrEmpty()) {
-                    ToastUtil.showToast(R.string.str_use_material_hint)
+                    ToastUtil.show(R.string.str_use_material_hint)
                     return@click
                 }
                 // Every chosen material needs a quantity, because blank or whitespace-only values
                 // are rejected.
                 if (selectedMaterials.any { it.quantity.isNullOrBlank() }) {
-                    ToastUtil.showToast(R.string.str_material_quantity_hint)
+                    ToastUtil.show(R.string.str_material_quantity_hint)
                     return@click
                 }
                 confirmMaterial()
@@ -184,7 +183,7 @@ class ActivitySelectFarmResourceVModel(
      */
     private fun createSearchBarVModel(): ResourceSearchBarVModel {
         val searchBarVModel = ResourceSearchBarVModel()
-        searchBarVModel.setSearchAction {
+        searchBarVModel.searchAction = {
             keyword = it
             // A new keyword starts again from the first page, so old results are cleared and not
             // mixed with the new ones.
@@ -199,14 +198,13 @@ class ActivitySelectFarmResourceVModel(
     }
 
     private fun loadData() {
-        ServiceLocator.instance.get<ApiService>().getCalendarEventMaterials(
+        CalendarServiceImpl.get().getCalendarEventMaterials(
             pageHelper.nextPage(),
             pageHelper.pageSize(), typeId, keyword
         ).subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.instance.requestTransformer())
-            .compose(RequestTransformers.instance.dataTransformer())
-            .compose(RequestTransformers.instance.withViewModel(this))
-            .compose(ObservableTransformers.errorToastProcessor())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.lifecycleTransformer(this))
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapIterable { it.content }
             .map { createOptionVModel(it) }
@@ -225,7 +223,7 @@ class ActivitySelectFarmResourceVModel(
                 // disabled after the last page.
                 finishLoadMore(pageHelper.isLastPage())
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("--loadData--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--loadData--"))
             .addTo(lifecycleComposite)
     }
 }

@@ -2,11 +2,10 @@ package com.ixvevex.app.viewmodel.calendar
 
 import android.view.View
 import app.error.ErrorConsumers
-import app.http.ApiHolder
-import app.http.ServiceLocator
-import app.http.service.ApiService
+import service.CalendarServiceImpl
+import service.WikiServiceImpl
 import app.http.transformer.RequestTransformers
-import app.rx.ObservableTransformers
+import app.http.rx.ObservableTransformers
 import app.ui.BindingHolder
 import app.helper.DateUtils
 import com.ixvevex.app.dev.R
@@ -34,7 +33,7 @@ class CalendarContentVModel :
      * This holds the shown day and starts as today. It must use the same format that submit events
      * start with.
      */
-    private var date = DateUtils.instance.formatDate(System.currentTimeMillis())
+    private var date = DateUtils.formatDate(System.currentTimeMillis())
     private val tags: HashSet<String> = HashSet()
 
     init {
@@ -49,7 +48,7 @@ class CalendarContentVModel :
     }
 
     override fun createRecycleVModel(): RecyclerVModel<*, *> {
-        return RecyclerVModel.e(context, 1, -1).apply {
+        return RecyclerVModel.create(context, 1, -1).apply {
             marginHorizontalRes(R.dimen.dp_16)
             setItemDecoration(PlantCalendarItemDecoration())
         }
@@ -70,28 +69,30 @@ class CalendarContentVModel :
 
     private fun getRecordList(
         date: String
-    ): Observable<HttpResponse<List<CalendarRecordResponse>>> = ServiceLocator.instance.get<ApiService>().getFarmRecordList(date)
-        .compose(RequestTransformers.instance.requestTransformer())
-        .compose(ObservableTransformers.errorToastProcessor())
+    ): Observable<HttpResponse<List<CalendarRecordResponse>>> = CalendarServiceImpl.get().getFarmRecordList(date)
+        .compose(RequestTransformers.handleResponse())
+        .compose(ObservableTransformers.defaultTransformer())
+        .observeOn(AndroidSchedulers.mainThread())
 
 
     private fun getTaskList(
         date: String
-    ): Observable<HttpResponse<List<TaskResponse>>> = ServiceLocator.instance.get<ApiService>().getFarmerTaskList(
+    ): Observable<HttpResponse<List<TaskResponse>>> = CalendarServiceImpl.get().getFarmerTaskList(
         date = date
     )
-        .compose(RequestTransformers.instance.requestTransformer())
-        .compose(ObservableTransformers.errorToastProcessor())
+        .compose(RequestTransformers.handleResponse())
+        .compose(ObservableTransformers.defaultTransformer())
+        .observeOn(AndroidSchedulers.mainThread())
 
     private fun initRecordSubmitObserver() {
-        RxBus.b.a()
-            .e("event_submit_farm_record", String::class.java)
+        RxBus.get()
+            .toObservable("event_submit_farm_record", String::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it.startsWith(date) }
             .doOnNext {
                 loadData()
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("--initRecordSubmitObserver--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--initRecordSubmitObserver--"))
             .addTo(lifecycleComposite)
     }
 
@@ -122,19 +123,18 @@ class CalendarContentVModel :
             adapter.notifyDataSetChanged()
         }.retry(3)
             .subscribeOn(Schedulers.io())
-            .compose(ObservableTransformers.errorToastProcessor())
+            .compose(ObservableTransformers.defaultTransformer())
             .doFinally { toggleEmptyView() }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("--initData--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--initData--"))
             .addTo(lifecycleComposite)
     }
 
     private fun loadRelateKnowledge(list: List<String>) {
         // This fetches only the first 4 knowledge items that match the tags.
-        ApiHolder.instance.get().getKnowledgePage(1, 4, tagNames = list)
+        WikiServiceImpl.get().getKnowledgePageWithDefaults(1, 4, tags = list)
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.instance.requestTransformer())
-            .compose(RequestTransformers.instance.dataTransformer())
-            .compose(ObservableTransformers.errorToastProcessor())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .map { it.content }
             .filter { it.isNotEmpty() }
@@ -147,7 +147,7 @@ class CalendarContentVModel :
             .doFinally { toggleEmptyView() }
             .subscribe(
                 Functions.emptyConsumer(),
-                ErrorConsumers.errorConsumer("--loadRelateKnowledge--")
+                ErrorConsumers.create("--loadRelateKnowledge--")
             )
             .addTo(lifecycleComposite)
     }

@@ -2,7 +2,7 @@ package com.ixvevex.app.viewmodel.calendar
 
 import android.graphics.Typeface
 import android.view.View
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.databinding.DialogDateTimePickerBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.core.callback.TabMediatorWrapper
@@ -14,8 +14,8 @@ import io.galvafen.mvvm.adapter.diffuitl.ViewModelDiffHandler
 import io.galvafen.mvvm.viewmodel.ViewModel
 import java.util.Calendar
 import tablayout.OnChooseTabListener
-import viewinterface.BindingHolder
-import viewinterface.DialogViewIF
+import app.ui.BindingHolder
+import app.ui.DialogViewIF
 
 class DialogDateTimePickerVModel(val callback: (Calendar) -> Unit) :
     ViewModel<DialogViewIF<DialogDateTimePickerBinding>>() {
@@ -49,7 +49,7 @@ class DialogDateTimePickerVModel(val callback: (Calendar) -> Unit) :
      */
     private fun initView() {
         tabLayoutVModel = TabLayoutVModel.Builder()
-            .tabHeight(getDimensionPixelOffset(R.dimen.dp_48))
+            .height(getDimensionPixelOffset(R.dimen.dp_48))
             .tabs(tabVModels)
             .showIndicator(true)
             .indicatorColor(getColor(R.color.color_16c272))
@@ -65,7 +65,7 @@ class DialogDateTimePickerVModel(val callback: (Calendar) -> Unit) :
                     viewpagerVModel.setCurrentItem(pos, true)
                 }
             }).build()
-        ViewModelBinder.bindToInclude(viewIF.binding.includeTablayout, this, tabLayoutVModel)
+        ViewModelBinder.bind(viewIF.binding.includeTablayout, this, tabLayoutVModel)
         adapter.add(dateVModel)
         adapter.add(timeVModel)
         viewpagerVModel =
@@ -85,7 +85,9 @@ class DialogDateTimePickerVModel(val callback: (Calendar) -> Unit) :
         // reported.
         updateTabLayoutSelected(0)
         //菜单和viewpager
-        ViewModelBinder.bindToInclude(viewIF.binding.includeViewpager, this, viewpagerVModel)
+        ViewModelBinder.bind(viewIF.binding.includeViewpager, this, viewpagerVModel)
+        // Confirm reads both pages' wheels, so the time page is built along with the date page.
+        viewpagerVModel.viewPager.offscreenPageLimit = 1
     }
 
     /**
@@ -106,9 +108,9 @@ class DialogDateTimePickerVModel(val callback: (Calendar) -> Unit) :
     }
 
     fun onConfirmClick(view: View) {
-        val year = dateVModel.getYearNum()
-        val month = dateVModel.getMonthNum()
-        val d = dateVModel.getDayNum()
+        val year = dateVModel.yearNum
+        val month = dateVModel.monthNum
+        val d = dateVModel.dayNum
         val hour = timeVModel.getHourNum()
         val minute = timeVModel.getMinuteNum()
         val calendar = Calendar.getInstance()

@@ -5,8 +5,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.databinding.ObservableField
-import binder.ViewModelBinder
-import binding.BindingHolder
+import app.binding.ViewModelBinder
+import app.ui.BindingHolder
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
@@ -19,8 +19,8 @@ import com.ixvevex.app.http.response.MaterialResponse
 import com.ixvevex.app.http.response.MaterialTypeResponse
 import com.ixvevex.app.http.response.ShedResponse
 import com.ixvevex.app.viewmodel.main.ItemBlankVModel
-import dialog.DateTimePickerDialog
-import errors.ErrorConsumers
+import com.ixvevex.app.view.calendar.DateTimePickerDialog
+import app.error.ErrorConsumers
 import id.zelory.compressor.Compressor
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.galvafen.rxbus.RxBus
@@ -29,14 +29,15 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.loading.LoadingManager
-import rx.ObservableTransformers
+import app.http.rx.ObservableTransformers
 import service.CalendarServiceImpl
-import toast.ToastUtil
-import transformer.RequestTransformers
+import app.helper.ToastUtil
+import app.http.transformer.RequestTransformers
 import app.helper.MediaUploader
-import uri.UriFileConverter
+import file.UriFileConverter
 import java.util.Calendar
 import java.util.Formatter
 import java.util.Locale
@@ -48,7 +49,7 @@ import java.util.Locale
 class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHolder<ViewFarmRecordContentBinding>>() {
     var selectMaterialAction: ((materialTypeCode: String, selectedMaterials: ArrayList<MaterialResponse>) -> Unit)? = null
     var submitCallback: (() -> Unit)? = null
-    override val layoutId = R.layout.view_farm_record_content
+    override fun getLayoutId(): Int = R.layout.view_farm_record_content
 
     /**
      * 区域vmodel
@@ -260,15 +261,15 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
         // A fetch started by a tap uses the foreground transformer; the preload from loadOptions
         // uses the background one.
         val loadingTransformer = if (isNeedShowPicker) {
-            ObservableTransformers.foreground<List<MaterialTypeResponse>>()
+            ObservableTransformers.defaultTransformer<List<MaterialTypeResponse>>()
         } else {
-            ObservableTransformers.background<List<MaterialTypeResponse>>()
+            ObservableTransformers.defaultTransformer<List<MaterialTypeResponse>>()
         }
         CalendarServiceImpl.get()
             .getCalendarEventMaterialTypes().subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.handleRequest())
-            .compose(RequestTransformers.handleResult())
+            .compose(RequestTransformers.requestTransformer())
             .compose(loadingTransformer)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { list ->
                 materialTypes.clear()
                 materialTypes.addAll(list)
@@ -277,7 +278,7 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
                     showMaterialTypePicker()
                 }
             }.subscribe(Functions.emptyConsumer<List<MaterialTypeResponse>>(),
-                ErrorConsumers.printThrowable("--getMaterialType--"))
+                ErrorConsumers.create("--getMaterialType--"))
             .addTo(lifecycleComposite)
     }
 
@@ -286,15 +287,14 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
      */
     private fun getShedData(isNeedShowPicker: Boolean = false) {
         val loadingTransformer = if (isNeedShowPicker) {
-            ObservableTransformers.foreground<List<ShedResponse>>()
+            ObservableTransformers.defaultTransformer<List<ShedResponse>>()
         } else {
-            ObservableTransformers.background<List<ShedResponse>>()
+            ObservableTransformers.defaultTransformer<List<ShedResponse>>()
         }
         CalendarServiceImpl.get()
             .getCalendarEventSheds()
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.handleRequest())
-            .compose(RequestTransformers.handleResult())
+            .compose(RequestTransformers.requestTransformer())
             .compose(loadingTransformer)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { list ->
@@ -307,7 +307,7 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
                 }
             }
             .subscribe(Functions.emptyConsumer<List<ShedResponse>>(),
-                ErrorConsumers.printThrowable("--getShedData--"))
+                ErrorConsumers.create("--getShedData--"))
             .addTo(lifecycleComposite)
     }
 
@@ -319,7 +319,7 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
         viewIF.binding.llContent.removeAllViews()
 
         // Top spacer of dp_12 above the first row.
-        addContent(ItemBlankVModel(spaceResId = R.dimen.dp_12))
+        addContent(ItemBlankVModel(height = R.dimen.dp_12))
         // 区域
         addContent(areaVModel)
         // 补充描述
@@ -341,25 +341,24 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
         CalendarServiceImpl.get()
             .addCalendarEvent(request)
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.handleRequest())
-            .compose(RequestTransformers.handleResult())
-            .compose(ObservableTransformers.foreground())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // After a successful submit, the toast, the callback and the bus event run in this
                 // order.
-                ToastUtil.toast(R.string.str_submit_complete)
+                ToastUtil.show(R.string.str_submit_complete)
                 submitCallback?.invoke()
                 // The event carries executeTime, in the stored format with seconds, so subscribers
                 // know which time the record was saved under.
-                RxBus.getDefault().post("event_submit_farm_record", request.executeTime)
+                RxBus.get().post("event_submit_farm_record", request.executeTime)
             }
             .doFinally {
                 // Runs on success and on error, closing the loading shown in onSubmitRecord.
                 LoadingManager.dismissLoading()
             }
             .subscribe(Functions.emptyConsumer<CalendarRecordResponse>(),
-                ErrorConsumers.printThrowable("--requestSubmitRecord--"))
+                ErrorConsumers.create("--requestSubmitRecord--"))
             .addTo(lifecycleComposite)
     }
 
@@ -368,7 +367,7 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
      */
     private fun selectMaterial() {
         if (selectedMaterialType == null) {
-            ToastUtil.toast(R.string.str_material_type_hint)
+            ToastUtil.show(R.string.str_material_type_hint)
             return
         }
         // The type code is passed as a String together with the current selectedMaterials list.
@@ -487,7 +486,7 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
         if (pictureVModel.isEmpty()) {
             requestSubmitRecord(request)
         } else {
-            viewModelScope.launch {
+            lifecycleScope.launch {
                 val uploadModels = pictureVModel.getUploadVModels()
                 // Each image is compressed in turn inside the coroutine before any upload starts;
                 // compressed keeps the order of uploadModels.
@@ -522,7 +521,7 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
                     }
                     .subscribe(
                         Functions.emptyConsumer(),
-                        ErrorConsumers.printThrowable("--uploadImages--")
+                        ErrorConsumers.create("--uploadImages--")
                     )
                     .addTo(lifecycleComposite)
             }
@@ -536,27 +535,27 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
         // Both the shown text and the stored selection must be present; the same pairing applies
         // to status and time below.
         if (areaVModel.isEmpty() || selectedArea == null) {
-            ToastUtil.toast(R.string.str_area_hint)
+            ToastUtil.show(R.string.str_area_hint)
             return
         }
         // 校验用料
         if (materialVModel.isUsed.get()) {
             if (selectedMaterialType == null) {
-                ToastUtil.toast(R.string.str_material_type_hint)
+                ToastUtil.show(R.string.str_material_type_hint)
                 return
             } else if (selectedMaterials.isEmpty()) {
-                ToastUtil.toast(R.string.str_use_material_hint)
+                ToastUtil.show(R.string.str_use_material_hint)
                 return
             }
         }
 
         if (statusVModel.isEmpty() || status == null) {
-            ToastUtil.toast(R.string.str_mission_status_hint)
+            ToastUtil.show(R.string.str_mission_status_hint)
             return
         }
 
         if (timeVModel.isEmpty() || selectedTime == null) {
-            ToastUtil.toast(R.string.str_record_time_hint)
+            ToastUtil.show(R.string.str_record_time_hint)
             return
         }
 
@@ -568,11 +567,11 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
         val isUsingMaterial = materialVModel.isUsed.get()
 
         val request = AddCalendarEventRequest(
-            description = descVModel.input,
+            content = descVModel.getInput(),
             executeTime = selectedTime!!,
             taskId = taskId,
-            isUseMaterial = isUsingMaterial,
-            userShedId = selectedArea!!.id,
+            isMaterial = isUsingMaterial,
+            shedId = selectedArea!!.id,
             status = status!!
         )
 
@@ -580,9 +579,9 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
         if (isUsingMaterial) {
             request.materials = selectedMaterials.map {
                 AddCalendarEventMaterialRequest(
-                    quantity = it.quantity ?: "",
+                    dosage = it.quantity ?: "",
                     materialId = it.id,
-                    type = it.type
+                    materialType = it.type
                 )
             }
         }

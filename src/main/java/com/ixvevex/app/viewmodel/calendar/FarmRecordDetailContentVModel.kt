@@ -1,18 +1,18 @@
 package com.ixvevex.app.viewmodel.calendar
 
 import android.view.View
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.databinding.ViewFarmRecordDetailContentBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CalendarRecordResponse
 import com.ixvevex.app.http.response.ShedResponse
 import com.ixvevex.app.view.calendar.FarmResourceActivity
 import com.ixvevex.app.viewmodel.main.ItemBlankVModel
-import errorhandler.ErrorConsumers
-import rx.ObservableTransformers
+import app.error.ErrorConsumers
+import app.http.rx.ObservableTransformers
 import service.CalendarServiceImpl
-import transformer.RequestTransformers
-import viewinterface.BindingHolder
+import app.http.transformer.RequestTransformers
+import app.ui.BindingHolder
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -29,13 +29,13 @@ class FarmRecordDetailContentVModel(
     private fun createAreaVModel(value: String): ItemFarmRecordSelectVModel {
         val vModel =
             ItemFarmRecordSelectVModel(getString(R.string.str_area), false)
-        vModel.getValue().set(value)
+        vModel.value.set(value)
         return vModel
     }
 
     private fun createTimeVModel(value: String): ItemFarmRecordSelectVModel {
         val vModel = ItemFarmRecordSelectVModel(getString(R.string.str_record_time), false)
-        vModel.getValue().set(value)
+        vModel.value.set(value)
         return vModel
     }
 
@@ -60,21 +60,21 @@ class FarmRecordDetailContentVModel(
             if (status == COMPLETE_STATUS) getString(R.string.str_completed)
             else
                 getString(R.string.str_not_complete)
-        vModel.getValue().set(statusValue)
+        vModel.value.set(statusValue)
         return vModel
     }
 
     private fun createMaterialVModel(response: CalendarRecordResponse): ItemFarmRecordMaterialVModel {
         //是否使用材料
         val materialVModel = ItemFarmRecordMaterialVModel(false)
-        materialVModel.isUsed().set(response.isMaterial)
+        materialVModel.isUsed.set(response.isMaterial)
         val materials = response.materials
         //选择的材料
         if (!materials.isNullOrEmpty())
             // Only the first material's type name is shown. A null or empty list leaves the
             // selection unset.
-            materialVModel.setSelectedType(materials.first().typeName)
-        materialVModel.setSelectMaterialAction {
+            materialVModel.selectedType = materials.first().typeName
+        materialVModel.selectMaterialAction = {
             // The full materials list is passed when clicked, and it may be null.
             FarmResourceActivity.start(context, response.materials)
         }
@@ -90,7 +90,7 @@ class FarmRecordDetailContentVModel(
     }
 
     private fun addContent(vModel: ViewModel<*>) {
-        ViewModelBinder.addToContainer(viewIF.binding.llContent, this, vModel)
+        ViewModelBinder.bind(viewIF.binding.llContent, this, vModel)
     }
 
     override fun getLayoutId(): Int {
@@ -113,13 +113,13 @@ class FarmRecordDetailContentVModel(
                 .getCalendarEventSheds()//获取温室
                 .retry(3)
                 .subscribeOn(Schedulers.io())
-                .compose(this.request())
-                .compose(this.scheduler())
-                .compose(ObservableTransformers.defaults())
+                .compose(this.requestTransformer())
+                .compose(this.schedulerTransformer())
+                .compose(ObservableTransformers.defaultTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { list ->
                     loadDetailData(list)
-                }.subscribe(Functions.emptyConsumer(), ErrorConsumers.errorTagged("--loadShedData--")).addTo(
+                }.subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--loadShedData--")).addTo(
                     lifecycleComposite
                 )
         }
@@ -134,9 +134,9 @@ class FarmRecordDetailContentVModel(
                 .getFarmRecordDetail(recordId)
                 .retry(3)
                 .subscribeOn(Schedulers.io())
-                .compose(this.request())
-                .compose(this.scheduler())
-                .compose(ObservableTransformers.defaults())
+                .compose(this.requestTransformer())
+                .compose(this.schedulerTransformer())
+                .compose(ObservableTransformers.defaultTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { result ->
                     //将温室名称赋值
@@ -150,7 +150,7 @@ class FarmRecordDetailContentVModel(
                     initView(result)
                     //通知加载完成
                     loadCompleteCallback()
-                }.subscribe(Functions.emptyConsumer(), ErrorConsumers.errorTagged("--loadDetailData--"))
+                }.subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--loadDetailData--"))
                 .addTo(lifecycleComposite)
         }
     }

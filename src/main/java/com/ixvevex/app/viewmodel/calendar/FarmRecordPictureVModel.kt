@@ -6,7 +6,7 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.databinding.ViewFarmRecordPictureBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.view.knowledge.PreviewPictureActivity
@@ -17,7 +17,7 @@ import io.galvafen.picker.core.entity.Media
 import layoutmanager.LayoutManagerFactory
 import mediapicker.MediaPicker
 import text.TextBuilder
-import viewif.BindingHolder
+import app.ui.BindingHolder
 
 /**
  * Horizontal strip of record pictures. Saved images show as previews; when editable, an add tile
@@ -25,7 +25,7 @@ import viewif.BindingHolder
  */
 class FarmRecordPictureVModel(val editable: Boolean) :
   ViewModel<BindingHolder<ViewFarmRecordPictureBinding>>() {
-  override val layoutId: Int = R.layout.view_farm_record_picture
+  override fun getLayoutId(): Int = R.layout.view_farm_record_picture
 
   companion object {
     private const val MAX_PICTURE_NUM = 5
@@ -71,8 +71,8 @@ class FarmRecordPictureVModel(val editable: Boolean) :
           return object : LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {}
         }
       })
-      ViewModelBinder.binder.bind(
-        viewIF.binding.includeRecycler,
+      ViewModelBinder.bind(
+        this@FarmRecordPictureVModel.viewIF.binding.includeRecycler,
         this@FarmRecordPictureVModel,
         imagesVModel
       )
@@ -93,11 +93,11 @@ class FarmRecordPictureVModel(val editable: Boolean) :
   private fun pickPicture() {
     // Picking starts from the add tile, so it is in the adapter. With 2 uploads plus the tile,
     // size() is 3 and maxCount is 5 - 2 = 3.
-    MediaPicker.pick(
-      activity = ActivityHelper.currentActivity()!!,
+    MediaPicker.pickImages(
+      activity = ActivityHelper.top!!,
       // the add item takes one slot of the adapter
-      maxCount = MAX_PICTURE_NUM - (imagesVModel.adapter.size() - 1),
-      capture = true,
+      maxCount = MAX_PICTURE_NUM - (imagesVModel.adapter.size - 1),
+      showCamera = true,
       titleRes = R.string.str_picture
     ) { result ->
       if (result.isSucceeded) {
@@ -111,12 +111,12 @@ class FarmRecordPictureVModel(val editable: Boolean) :
           resultList?.let { items ->
             addAll(
               items.map {
-                createUploadItemVModel(it.getContentUri()!!)
+                createUploadItemVModel(it.contentUri)
               }
             )
           }
 
-          if (size() >= MAX_PICTURE_NUM) {
+          if (size >= MAX_PICTURE_NUM) {
             remove(addVModel)
           } else {
             add(addVModel)
@@ -132,7 +132,7 @@ class FarmRecordPictureVModel(val editable: Boolean) :
       remove(model, false)
       // Removing an upload frees a slot, so the tile comes back at the end if it was dropped at
       // the limit.
-      if (!contains(addVModel) && size() < MAX_PICTURE_NUM) {
+      if (!contains(addVModel) && size < MAX_PICTURE_NUM) {
         add(addVModel)
       }
       notifyDataChangedByDiffUtil()

@@ -6,11 +6,11 @@ import androidx.databinding.ObservableField
 import com.ixvevex.app.databinding.ViewFarmRecordSupplementaryDescBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
-import viewif.BindingHolder
+import app.ui.BindingHolder
 
 class FarmRecordSupplementaryDescVModel :
   ViewModel<BindingHolder<ViewFarmRecordSupplementaryDescBinding>>() {
-  override val layoutId: Int = R.layout.view_farm_record_supplementary_desc
+  override fun getLayoutId(): Int = R.layout.view_farm_record_supplementary_desc
 
   val desc = ObservableField<String>("")
   val editable = ObservableBoolean(true)

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.databinding.ViewFarmRecordBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CalendarRecordResponse
@@ -12,7 +12,7 @@ import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.galvafen.mvvm.viewmodel.ViewModel
 import item.ItemModel
 import layoutmanager.LayoutManagerFactory
-import viewif.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * data must not be empty: first() and last() throw on an empty list.
@@ -20,7 +20,7 @@ import viewif.BindingViewIF
 class FarmRecordVModel(
   private val data: List<CalendarRecordResponse>
 ) : ViewModel<BindingViewIF<ViewFarmRecordBinding>>(), ItemModel<FarmRecordVModel> {
-  override val layoutId: Int = R.layout.view_farm_record
+  override fun getLayoutId(): Int = R.layout.view_farm_record
 
   companion object {
     /**
@@ -83,8 +83,8 @@ class FarmRecordVModel(
           }
         }
       })
-      ViewModelBinder.binder.bind(
-        viewIF.binding.includeRecycler,
+      ViewModelBinder.bind(
+        this@FarmRecordVModel.viewIF.binding.includeRecycler,
         this@FarmRecordVModel,
         contentVModel
       )

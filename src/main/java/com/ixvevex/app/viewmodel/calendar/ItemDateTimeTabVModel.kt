@@ -7,7 +7,7 @@ import com.ixvevex.app.databinding.ItemDateTimeTabBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
 import item.ItemModel
-import viewif.BindingHolder
+import app.ui.BindingHolder
 
 /**
  * Tab item holding a title. Its typeface starts as Typeface.NORMAL and can be changed through the
@@ -16,7 +16,7 @@ import viewif.BindingHolder
 class ItemDateTimeTabVModel(
   val title: String
 ) : ViewModel<BindingHolder<ItemDateTimeTabBinding>>(), ItemModel<ItemDateTimeTabVModel> {
-  override val layoutId: Int = R.layout.item_date_time_tab
+  override fun getLayoutId(): Int = R.layout.item_date_time_tab
 
   val typeface = ObservableInt(Typeface.NORMAL)
 

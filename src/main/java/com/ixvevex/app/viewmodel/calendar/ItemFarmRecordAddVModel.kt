@@ -6,12 +6,12 @@ import com.ixvevex.app.databinding.ItemFarmRecordAddBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
 import item.ItemModel
-import viewif.BindingViewIF
+import app.ui.BindingViewIF
 
 class ItemFarmRecordAddVModel :
   ViewModel<BindingViewIF<ItemFarmRecordAddBinding>>(),
   ItemModel<Int> {
-  override val layoutId: Int = R.layout.item_farm_record_add
+  override fun getLayoutId(): Int = R.layout.item_farm_record_add
 
   var width = ObservableInt(getDimensionPixelSize(R.dimen.dp_65))
 

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableInt
 import com.ixvevex.app.databinding.ItemFarmRecordInputBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
-import t5.BindingHolder
+import app.ui.BindingHolder
 
 /**
  * 农事记录 - 输入
@@ -15,7 +15,7 @@ import t5.BindingHolder
 class ItemFarmRecordInputVModel(
         val title: String
 ) : ViewModel<BindingHolder<ItemFarmRecordInputBinding>>() {
-    override val layoutId: Int = R.layout.item_farm_record_input
+    override fun getLayoutId(): Int = R.layout.item_farm_record_input
     val value: ObservableField<String?> = ObservableField("")
 
     /**

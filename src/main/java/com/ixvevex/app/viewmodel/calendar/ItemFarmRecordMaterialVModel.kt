@@ -5,8 +5,8 @@ import androidx.databinding.ObservableBoolean
 import com.ixvevex.app.databinding.ItemFarmRecordMaterialBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
-import t5.BindingHolder
-import u5.ViewModelBinder
+import app.ui.BindingHolder
+import app.binding.ViewModelBinder
 
 /**
  * vm - 农事记录-使用材料item
@@ -14,7 +14,7 @@ import u5.ViewModelBinder
 class ItemFarmRecordMaterialVModel(
         val isSelectable: Boolean = true
 ) : ViewModel<BindingHolder<ItemFarmRecordMaterialBinding>>() {
-    override val layoutId: Int = R.layout.item_farm_record_material
+    override fun getLayoutId(): Int = R.layout.item_farm_record_material
     private val typeVModel: ItemFarmRecordSelectVModel by lazy {
         ItemFarmRecordSelectVModel(
                 title = getString(R.string.str_material_type),
@@ -84,6 +84,6 @@ class ItemFarmRecordMaterialVModel(
     }
 
     private fun addContent(itemViewModel: ViewModel<*>) {
-        ViewModelBinder.bindContent(viewIF.binding.llySelection, this, itemViewModel)
+        ViewModelBinder.bind(viewIF.binding.llySelection, this, itemViewModel)
     }
 }

@@ -3,9 +3,9 @@ package com.ixvevex.app.viewmodel.calendar
 import android.view.View
 import com.ixvevex.app.databinding.ItemFarmRecordPictureBinding
 import com.ixvevex.app.dev.R
-import g8.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import t5.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * vm - 农事记录相片
@@ -14,7 +14,7 @@ class ItemFarmRecordPictureVModel(
         val url: String,
         private val clickAction: ((Int) -> Unit)?
 ) : ViewModel<BindingViewIF<ItemFarmRecordPictureBinding>>(), ItemModel<String> {
-    override val layoutId: Int = R.layout.item_farm_record_picture
+    override fun getLayoutId(): Int = R.layout.item_farm_record_picture
 
     override fun onViewAttached(view: View) {
 
@@ -25,7 +25,7 @@ class ItemFarmRecordPictureVModel(
      */
     override fun itemEquals(t: String): Boolean = url == t
 
-    override val item: String get() = url
+    override fun getItem(): String = url
 
     fun onClick(view: View) {
         // Sends the holder's current adapter position, which is RecyclerView.NO_POSITION (-1) if

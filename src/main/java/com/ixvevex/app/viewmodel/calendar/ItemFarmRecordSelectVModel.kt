@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import com.ixvevex.app.databinding.ItemFarmRecordSelectBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
-import t5.BindingHolder
+import app.ui.BindingHolder
 
 /**
  * 农事记录 - 选择
@@ -14,8 +14,8 @@ class ItemFarmRecordSelectVModel(
         val title: String,
         val enableSelect: Boolean = true
 ) : ViewModel<BindingHolder<ItemFarmRecordSelectBinding>>() {
-    override val layoutId: Int = R.layout.item_farm_record_select
-    val value: ObservableField<String?> = ObservableField("")
+    override fun getLayoutId(): Int = R.layout.item_farm_record_select
+    val value: ObservableField<String> = ObservableField("")
 
     var selectAction: (() -> Unit)? = null
 

@@ -4,15 +4,15 @@ import android.net.Uri
 import android.view.View
 import com.ixvevex.app.databinding.ItemFarmRecordUploadBinding
 import com.ixvevex.app.dev.R
-import g8.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import t5.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * vm - 农事记录相片上传
  */
 class ItemFarmRecordUploadVModel(val uri: Uri) : ViewModel<BindingViewIF<ItemFarmRecordUploadBinding>>(), ItemModel<Int> {
-    override val layoutId: Int = R.layout.item_farm_record_upload
+    override fun getLayoutId(): Int = R.layout.item_farm_record_upload
 
     var uploadUrl: String? = null
 
@@ -32,6 +32,5 @@ class ItemFarmRecordUploadVModel(val uri: Uri) : ViewModel<BindingViewIF<ItemFar
      * Identity comes from hashCode, not from uri, so two uploads of the same uri are not matched
      * by their uri.
      */
-    override val item: Int
-        get() = hashCode()
+    override fun getItem(): Int = hashCode()
 }

@@ -10,21 +10,21 @@ import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CalendarRecordResponse
 import com.ixvevex.app.view.calendar.FarmRecordDetailActivity
 import com.ixvevex.app.view.knowledge.PreviewPictureActivity
-import g8.ItemModel
-import i8.LayoutManagerFactory
+import item.ItemModel
+import layoutmanager.LayoutManagerFactory
 import io.galvafen.core.viewmodel.common.widget.ImageViewModel
 import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.image.engine.ImageEngine
 import io.image.enums.ImageShapeType
-import t5.BindingViewIF
-import u5.ViewModelBinder
+import app.ui.BindingViewIF
+import app.binding.ViewModelBinder
 
 /**
  * 农事日记vm
  */
 class ItemFarmRecordVModel(val record: CalendarRecordResponse) : ViewModel<BindingViewIF<ItemFarmRecordBinding>>(), ItemModel<CalendarRecordResponse> {
-    override val layoutId: Int = R.layout.item_farm_record
+    override fun getLayoutId(): Int = R.layout.item_farm_record
 
     val dividerVisible = ObservableBoolean(true)
 
@@ -64,7 +64,7 @@ class ItemFarmRecordVModel(val record: CalendarRecordResponse) : ViewModel<Bindi
                 return ItemFarmRecordImagesLayoutManager(context)
             }
         })
-        ViewModelBinder.bindRecycler(viewIF.binding.includeRecycler, this, imagesVModel)
+        ViewModelBinder.bind(viewIF.binding.includeRecycler, this, imagesVModel)
         val rvAdapter = imagesVModel.adapter
         // Cleared first so a re-attach replaces the thumbnails instead of appending them again.
         rvAdapter.clear()
@@ -92,5 +92,5 @@ class ItemFarmRecordVModel(val record: CalendarRecordResponse) : ViewModel<Bindi
      */
     override fun itemEquals(t: CalendarRecordResponse): Boolean = item.id == t.id
 
-    override val item: CalendarRecordResponse get() = record
+    override fun getItem(): CalendarRecordResponse = record
 }

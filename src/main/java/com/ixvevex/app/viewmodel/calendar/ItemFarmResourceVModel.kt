@@ -4,9 +4,9 @@ import android.view.View
 import com.ixvevex.app.databinding.ItemFarmResourceBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CalendarRecordMaterialResponse
-import g8.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import t5.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * 所用农资item vmodel
@@ -14,13 +14,13 @@ import t5.BindingViewIF
 class ItemFarmResourceVModel(
         val resource: CalendarRecordMaterialResponse
 ) : ViewModel<BindingViewIF<ItemFarmResourceBinding>>(), ItemModel<CalendarRecordMaterialResponse> {
-    override val layoutId: Int = R.layout.item_farm_resource
+    override fun getLayoutId(): Int = R.layout.item_farm_resource
 
     override fun onViewAttached(view: View) {
 
     }
 
-    override val item: CalendarRecordMaterialResponse get() = resource
+    override fun getItem(): CalendarRecordMaterialResponse = resource
 
     /**
      * Items match on dosage and materialId together. The same material with a different dosage

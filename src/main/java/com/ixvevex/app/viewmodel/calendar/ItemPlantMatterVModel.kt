@@ -8,7 +8,7 @@ import com.ixvevex.app.http.response.TaskResponse
 import com.ixvevex.app.view.calendar.PlantMatterDetailActivity
 import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import binding.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * @描述: 植物事务item

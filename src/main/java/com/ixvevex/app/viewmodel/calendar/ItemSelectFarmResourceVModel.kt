@@ -9,7 +9,7 @@ import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.MaterialResponse
 import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import binding.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * @描述: 农事饮肥料model

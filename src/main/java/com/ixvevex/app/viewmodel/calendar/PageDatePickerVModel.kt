@@ -5,9 +5,9 @@ import com.contrarywind.view.WheelView
 import com.ixvevex.app.databinding.PageDatePickerBinding
 import com.ixvevex.app.dev.R
 import app.helper.DateUtils
-import wheel.WheelAdapter
+import com.contrarywind.adapter.WheelAdapter
 import io.galvafen.mvvm.viewmodel.ViewModel
-import binding.BindingHolder
+import app.ui.BindingHolder
 import kotlin.math.min
 
 /**
@@ -91,7 +91,7 @@ class PageDatePickerVModel : ViewModel<BindingHolder<PageDatePickerBinding>>() {
         yearData.clear()
         // The last year entry is the current year; each wheel starts on its last entry, which is
         // today.
-        val yearMax = DateUtils.getNowYear2()
+        val yearMax = DateUtils.getNowYear()
         for (i in YEAR_MIN..yearMax) {
             yearData.add(getString(R.string.str_year_value, i))
         }
@@ -123,7 +123,7 @@ class PageDatePickerVModel : ViewModel<BindingHolder<PageDatePickerBinding>>() {
         // rest of the label must be only digits or toInt throws.
         val monthNum = monthData[index].replace(getString(R.string.str_month), "").toInt()
         var dayMax = DateUtils.daysInMonth(yearNum, monthNum)
-        if (yearNum == DateUtils.getNowYear2() && monthNum == DateUtils.getNowMonth()) {
+        if (yearNum == DateUtils.getNowYear() && monthNum == DateUtils.getNowMonth()) {
             //当前年月只能取到当前那天
             dayMax = DateUtils.getNowDay()
         }

@@ -11,9 +11,9 @@ import com.ixvevex.app.view.calendar.FarmRecordActivity
 import app.helper.DateUtils
 import app.log.LoggerFacade
 import service.CalendarServiceImpl
-import request.RequestTransformers
-import errorhandler.ErrorConsumers
-import transformers.ObservableTransformers
+import app.http.transformer.RequestTransformers
+import app.error.ErrorConsumers
+import app.http.rx.ObservableTransformers
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.galvafen.rxbus.RxBus
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -23,8 +23,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import lazyload.LazyHandler
 import lazyload.LazyHelper
 import lazyload.LazyLoadListener
-import binding.BindingHolder
-import binder.ViewModelBinder
+import app.ui.BindingHolder
+import app.binding.ViewModelBinder
 
 /**
  * @描述: 植物日历 page
@@ -96,8 +96,8 @@ class PagePlantCalendarVModel : ViewModel<BindingHolder<PagePlantCalendarBinding
      */
     @MainThread
     private fun initLoginObserver() {
-        RxBus.b.a()
-            .e("event_login", String::class.java)
+        RxBus.get()
+            .toObservable("event_login", String::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 //清除任务标记
@@ -106,7 +106,7 @@ class PagePlantCalendarVModel : ViewModel<BindingHolder<PagePlantCalendarBinding
                 // two agree.
                 val currentTimeMillis = System.currentTimeMillis()
                 calendarView.m(
-                    DateUtils.getNowYear2(),
+                    DateUtils.getNowYear(),
                     DateUtils.getNowMonth(),
                     DateUtils.getNowDay()
                 )
@@ -114,7 +114,7 @@ class PagePlantCalendarVModel : ViewModel<BindingHolder<PagePlantCalendarBinding
                 contentVModel.updateDate(DateUtils.formatDate(currentTimeMillis))
             }
             .subscribe(Functions.emptyConsumer(),
-                ErrorConsumers.logError("--initLoginObserver--")
+                ErrorConsumers.create("--initLoginObserver--")
             ).addTo(lifecycleComposite)
 
     }
@@ -123,7 +123,7 @@ class PagePlantCalendarVModel : ViewModel<BindingHolder<PagePlantCalendarBinding
     private fun loadMonthTaskDates(yearMonth: String) {
         // Results are switched to the main thread before doOnNext because calendarView is updated
         // there.
-        CalendarServiceImpl.getService().getCalendarTaskDates(yearMonth)
+        CalendarServiceImpl.get().getCalendarTaskDates(yearMonth)
             .subscribeOn(Schedulers.io())
             .compose(
                 RequestTransformers.requestTransformer(),
@@ -144,7 +144,7 @@ class PagePlantCalendarVModel : ViewModel<BindingHolder<PagePlantCalendarBinding
             }
             .doOnNext { dates ->
                 for (yearMonth in dates) {
-                    LoggerFacade.info("yearMonth: $yearMonth")
+                    LoggerFacade.i("yearMonth: $yearMonth")
                     val splits = yearMonth.split("-")
                     // Only entries that split into exactly three parts are marked; a part that is
                     // not a number makes toInt throw, which ends this request and goes to the
@@ -159,7 +159,7 @@ class PagePlantCalendarVModel : ViewModel<BindingHolder<PagePlantCalendarBinding
                 }
             }
             .subscribe(Functions.emptyConsumer(),
-                ErrorConsumers.logError("--loadMonthTaskDates--")
+                ErrorConsumers.create("--loadMonthTaskDates--")
             ).addTo(lifecycleComposite)
     }
 

@@ -5,9 +5,9 @@ import com.contrarywind.view.WheelView
 import com.ixvevex.app.databinding.PageTimePickerBinding
 import com.ixvevex.app.dev.R
 import app.helper.DateUtils
-import holder.BindingHolder
+import app.ui.BindingHolder
 import io.galvafen.mvvm.viewmodel.ViewModel
-import wheel.WheelAdapter
+import com.contrarywind.adapter.WheelAdapter
 
 /**
  * Holds an hour wheel and a minute wheel; each item's position maps to its value by an offset of
@@ -48,7 +48,7 @@ class PageTimePickerVModel : ViewModel<BindingHolder<PageTimePickerBinding>>() {
         }
         hourWv.adapter = WheelAdapter<String>(hourData)
         // Item i shows value i + 1, so hour 9 selects index 8.
-        hourWv.currentItem = DateUtils.instance.getNowHour() - 1
+        hourWv.currentItem = DateUtils.getNowHour() - 1
 
         minuteData.clear()
         (MINUTE_MIN..MINUTE_MAX).forEach {
@@ -56,7 +56,7 @@ class PageTimePickerVModel : ViewModel<BindingHolder<PageTimePickerBinding>>() {
         }
         minuteWv.adapter = WheelAdapter<String>(minuteData)
         // Same offset as the hour wheel: minute 30 selects index 29.
-        minuteWv.currentItem = DateUtils.instance.getNowMinute() - 1
+        minuteWv.currentItem = DateUtils.getNowMinute() - 1
     }
 
     private fun initWheelView(view: WheelView, list: List<String>) {

@@ -7,16 +7,16 @@ import com.ixvevex.app.databinding.ViewPlantMatterDetailBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.TaskResponse
 import com.ixvevex.app.view.calendar.FarmRecordActivity
-import consumer.ErrorConsumers
-import holder.BindingHolder
+import app.error.ErrorConsumers
+import app.ui.BindingHolder
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import rx.ObservableTransformers
+import app.http.rx.ObservableTransformers
 import service.CalendarServiceImpl
-import transform.RequestTransformers
+import app.http.transformer.RequestTransformers
 
 /**
  * 种植事项详情
@@ -52,9 +52,9 @@ class PlantMatterDetailVModel(
         // ErrorConsumers receives the error.
         CalendarServiceImpl.get().getFarmerTaskDetail(id)
             .retry(3).subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.request())
-            .compose(RequestTransformers.schedulers())
-            .compose(ObservableTransformers.defaults<TaskResponse>())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(ObservableTransformers.defaultTransformer<TaskResponse>())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 matter.set(getString(R.string.str_mission_value, it.name))

@@ -3,19 +3,19 @@ package com.ixvevex.app.viewmodel.calendar
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.databinding.ViewRelatedKnowledgeBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.WikiResponse
 import com.ixvevex.app.view.calendar.RelatedKnowledgeActivity
 import com.ixvevex.app.viewmodel.home.ItemHomeWikiVModel
-import holder.BindingHolder
-import holder.BindingViewIF
+import app.ui.BindingHolder
+import app.ui.BindingViewIF
 import io.galvafen.core.databinding.WidgetRecyclerViewBinding
 import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.galvafen.mvvm.viewmodel.ViewModel
 import item.ItemModel
-import recycler.LayoutManagerFactory
+import layoutmanager.LayoutManagerFactory
 
 class RelatedKnowledgeVModel(
     private val data: List<WikiResponse>,
@@ -36,7 +36,7 @@ class RelatedKnowledgeVModel(
      * Lazy, so it is built on first use in initContent, when context is available.
      */
     private val wikiVModel: RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> by lazy {
-        RecyclerVModel.f(context, 1).apply {
+        RecyclerVModel.create(context, 1).apply {
             marginTopRes(R.dimen.dp_10)
         }
     }

@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.databinding.ObservableField
 import com.ixvevex.app.databinding.ViewResourseSearchbarBinding
 import com.ixvevex.app.dev.R
-import holder.BindingHolder
+import app.ui.BindingHolder
 import io.galvafen.mvvm.viewmodel.ViewModel
 
 /**
