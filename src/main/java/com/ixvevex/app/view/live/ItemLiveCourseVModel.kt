@@ -16,7 +16,7 @@ import io.galvafen.mvvm.viewmodel.ViewModel
 
 import item.ItemModel
 
-import binding.BindingViewIF
+import app.ui.BindingViewIF
 
 class ItemLiveCourseVModel(private val live: LiveResponse) : ViewModel<BindingViewIF<ItemLiveCourseBinding>>(),
     ItemModel<LiveResponse> {
@@ -26,15 +26,15 @@ class ItemLiveCourseVModel(private val live: LiveResponse) : ViewModel<BindingVi
      * prefix.
      */
     val title = ObservableField<String>(formatTitle())
-    val date = ObservableField<String>(DateUtils.instance.formatDate(live.getStartAt()))
+    val date = ObservableField<String>(DateUtils.formatDate(live.startAt))
     override fun onViewAttached(view: View) {
     }
 
     private fun formatTitle():String{
         return if (live.isLiveEnd()){
-            getString(R.string.str_playback_prefix,live.getTitle())
+            getString(R.string.str_playback_prefix,live.title)
         } else{
-            getString(R.string.str_live_prefix,live.getTitle())
+            getString(R.string.str_live_prefix,live.title)
         }
     }
 
@@ -54,13 +54,13 @@ class ItemLiveCourseVModel(private val live: LiveResponse) : ViewModel<BindingVi
      * Items match by id only, so refreshed data for the same live counts as the same item.
      */
     override fun itemEquals(t: LiveResponse): Boolean {
-        return live.getId() == t.getId()
+        return live.id == t.id
     }
 
     fun onClick(view: View){
         // Logged-out users go to login instead; the detail screen takes the id as a string.
-        if (LocalUser.get().isLoggedIn()){
-            LiveCourseDetailActivity.start(context, live.getId().toString())
+        if (LocalUser.get().isLogin){
+            LiveCourseDetailActivity.start(context, live.id.toString())
         }else{
             LogInActivity.start(context)
         }

@@ -9,13 +9,12 @@ import androidx.viewpager2.widget.ViewPager2
 import app.helper.DateUtils
 import app.helper.FullScreenHelper
 import app.helper.UserInfoHelper
-import app.http.service.LiveApi
 import com.ixvevex.app.databinding.ActivityLiveCourseDetailBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.LiveResponse
 import com.ixvevex.app.viewmodel.main.VideoVModel
-import tab.OnChooseTabListener
-import service.ServiceHolder
+import tablayout.OnChooseTabListener
+import service.LiveServiceImpl
 import io.galvafen.core.callback.TabMediatorWrapper
 import io.galvafen.core.databinding.WidgetViewPagerBinding
 import io.galvafen.core.viewmodel.common.component.TabLayoutVModel
@@ -29,12 +28,12 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import consumer.ErrorConsumers
-import transformer.ObservableTransformers
-import request.RequestTransformers
-import view.BindingHolder
-import view.ViewIF
-import binder.ViewModelBinder
+import app.error.ErrorConsumers
+import app.http.rx.ObservableTransformers
+import app.http.transformer.RequestTransformers
+import app.ui.BindingHolder
+import app.ui.ViewIF
+import app.binding.ViewModelBinder
 import java.util.concurrent.TimeUnit
 
 /**
@@ -117,7 +116,7 @@ class ActivityLiveCourseDetailVModel(private val liveId: String) :
     /**
      * 创建直播间VModel
      */
-    private fun createInteractiveVModel(groupId: String?): PageLiveCourseInteractiveVModel {
+    private fun createInteractiveVModel(groupId: String): PageLiveCourseInteractiveVModel {
         return PageLiveCourseInteractiveVModel(groupId) { message ->
             liveVModel.insertNewMessage(message)
         }
@@ -182,7 +181,7 @@ class ActivityLiveCourseDetailVModel(private val liveId: String) :
      */
     private fun enterFullscreen(isActualViewSize: Boolean) {
         fullscreen = true
-        FullScreenHelper.instance.enterFullScreen(viewIF.activity, isActualViewSize)
+        FullScreenHelper.enter(viewIF.activity, isActualViewSize)
         viewIF.binding.flyPlayer.layoutParams.height = MATCH_PARENT
     }
 
@@ -191,11 +190,11 @@ class ActivityLiveCourseDetailVModel(private val liveId: String) :
      */
     private fun getLiveDetail() {
         isLoading.set(true)
-        ServiceHolder.holder.get<LiveApi>().getLiveDetail(liveId)
+        LiveServiceImpl.get().getLiveDetail(liveId)
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.instance.scheduler())
-            .compose(RequestTransformers.instance.request())
-            .compose(ObservableTransformers.applyDetail())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { response ->
                 initView(response)
@@ -214,11 +213,11 @@ class ActivityLiveCourseDetailVModel(private val liveId: String) :
      */
     private fun getOnlineNum(groupId: String?) {
         if (groupId == null) return
-        ServiceHolder.holder.get<LiveApi>().getLiveOnline(groupId)
+        LiveServiceImpl.get().getLiveOnline(groupId)
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.instance.scheduler())
-            .compose(RequestTransformers.instance.request())
-            .compose(ObservableTransformers.applyOnline())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 views.set(it.toString())
@@ -241,7 +240,7 @@ class ActivityLiveCourseDetailVModel(private val liveId: String) :
             }
             2 -> {
                 videoVModel = createVideoVModel(response)
-                ViewModelBinder.instance.bind(viewIF.binding.flyPlayer, this, videoVModel)
+                ViewModelBinder.bind(viewIF.binding.flyPlayer, this, videoVModel)
                 adapter.add(PageLiveIntroduceVModel(response.url))
             }
             else -> {
@@ -266,7 +265,7 @@ class ActivityLiveCourseDetailVModel(private val liveId: String) :
         val tabMediatorWrapper = TabMediatorWrapper(tabLayoutVModel.tabMediator)
         // Drops the pager bound by an earlier load before binding the new one.
         viewIF.binding.flyViewpager.removeAllViews()
-        ViewModelBinder.instance.bind(viewIF.binding.flyViewpager, this, viewPagerVModel)
+        ViewModelBinder.bind(viewIF.binding.flyViewpager, this, viewPagerVModel)
         // Registered on a later pass of the main thread so the pager created by the bind above
         // exists before the tab mediator is attached to it.
         viewPagerVModel.viewPager.post {
@@ -280,12 +279,12 @@ class ActivityLiveCourseDetailVModel(private val liveId: String) :
     private fun initTab(response: LiveResponse) {
         tabVModels.clear()
         tabVModels.addAll(createTabVModels(response))
-        tabLayoutVModel = TabLayoutVModel.a()
-            .b(tabVModels)
-            .z(getDimensionPixelOffset(R.dimen.dp_40))
-            .v(false)
-            .f(false)
-            .e(object : OnChooseTabListener {
+        tabLayoutVModel = TabLayoutVModel.Builder()
+            .tabs(tabVModels)
+            .height(getDimensionPixelOffset(R.dimen.dp_40))
+            .showIndicator(false)
+            .scrollable(false)
+            .chooseTabListener(object : OnChooseTabListener {
                 override fun onChooseTab(index: Int) {
                     // On the first load the tabs are bound before initContent assigns the pager,
                     // so early clicks are ignored.
@@ -294,11 +293,11 @@ class ActivityLiveCourseDetailVModel(private val liveId: String) :
                     }
                 }
             })
-            .d()
+            .build()
 
         // Same for the tab row on a reload.
         viewIF.binding.flyTab.removeAllViews()
-        ViewModelBinder.instance.bind(viewIF.binding.flyTab, this, tabLayoutVModel)
+        ViewModelBinder.bind(viewIF.binding.flyTab, this, tabLayoutVModel)
     }
 
     /**
@@ -319,9 +318,9 @@ class ActivityLiveCourseDetailVModel(private val liveId: String) :
         title.set(response.title)
         time.set(
             if (response.isLiveNotBegin()) {
-                getString(R.string.str_not_begin) + " " + DateUtils.instance.formatDateMinute(response.startAt)
+                getString(R.string.str_not_begin) + " " + DateUtils.formatDateMinute(response.startAt)
             } else {
-                DateUtils.instance.formatDate(response.startAt)
+                DateUtils.formatDate(response.startAt)
             }
         )
         // maxOnline is shown until the online poll replaces it.
@@ -335,7 +334,7 @@ class ActivityLiveCourseDetailVModel(private val liveId: String) :
      */
     private fun exitFullscreen() {
         fullscreen = false
-        FullScreenHelper.instance.exitFullScreen(viewIF.activity)
+        FullScreenHelper.exit(viewIF.activity)
         // 0 is the non-fullscreen player height this class uses. enterFullscreen sets it to
         // MATCH_PARENT.
         viewIF.binding.flyPlayer.layoutParams.height = 0
@@ -392,7 +391,7 @@ class ActivityLiveCourseDetailVModel(private val liveId: String) :
      */
     private fun onLiving(response: LiveResponse) {
         liveVModel = createLiveVModel(response)
-        ViewModelBinder.instance.bind(viewIF.binding.flyPlayer, this, liveVModel)
+        ViewModelBinder.bind(viewIF.binding.flyPlayer, this, liveVModel)
         // A null groupId becomes "" for the interactive page. The online count gets the raw value
         // and makes no request for null.
         adapter.add(createInteractiveVModel(response.groupId ?: ""))
@@ -406,7 +405,7 @@ class ActivityLiveCourseDetailVModel(private val liveId: String) :
     private fun startCounter(distanceTime: Long) {
         // Stops a countdown left by a previous load so two timers never update counter at once.
         timerDisposable?.dispose()
-        timerDisposable = UserInfoHelper.instance
+        timerDisposable = UserInfoHelper
             .startCountDown(
                 (distanceTime / 1000).toInt(),
                 this::onCountDown,

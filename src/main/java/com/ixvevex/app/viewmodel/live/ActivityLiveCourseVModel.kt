@@ -4,12 +4,12 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.http.service.LiveApi
-import binder.ViewModelBinder
-import binding.ViewIF
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.binding.ViewModelBinder
+import app.ui.ViewIF
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.view.live.ItemLiveCourseVModel
-import consumer.ErrorConsumers
+import app.error.ErrorConsumers
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.HeaderTitleVModel
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
@@ -20,10 +20,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import o3.f
-import rx.ObservableTransformers
+import app.http.rx.ObservableTransformers
 import service.LiveServiceImpl
-import transform.RequestTransformers
+import app.http.transformer.RequestTransformers
 
 class ActivityLiveCourseVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>>(),
     IPagingHandler {
@@ -38,14 +37,14 @@ class ActivityLiveCourseVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFoot
      */
     override fun initHeader(header: () -> ViewGroup) {
         super.initHeader(header)
-        ViewModelBinder.HeaderBinder.bind(header.invoke(), this, createTitleVModel())
+        ViewModelBinder.bind(header.invoke(), this, createTitleVModel())
     }
 
     /**
      * @return 标题VModel
      */
     private fun createTitleVModel(): HeaderTitleVModel {
-        return HeaderTitleVModel.create(viewIF.getActivity(), R.string.str_live_course)
+        return HeaderTitleVModel.create(viewIF.activity, R.string.str_live_course)
     }
 
     override fun onViewAttached(view: View) {
@@ -72,12 +71,12 @@ class ActivityLiveCourseVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFoot
         })
     }
 
-    override fun onLoadMore(refreshLayout: f) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         super.onLoadMore(refreshLayout)
         loadData()
     }
 
-    override fun onRefresh(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         super.onRefresh(refreshLayout)
         // Reset the paging before loading, so this request counts as the first page and the list
         // is replaced rather than appended to.
@@ -89,13 +88,12 @@ class ActivityLiveCourseVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFoot
      * 加载数据
      */
     private fun loadData() {
-        LiveServiceImpl.get<LiveApi>()
+        LiveServiceImpl.get()
             .getLivePage(pageHelper.nextPage(), pageHelper.pageSize())
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.responseTransformer())
-            .compose(RequestTransformers.dataTransformer())
-            .compose(RequestTransformers.request(this))
-            .compose(ObservableTransformers.commonTransformer())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.lifecycleTransformer(this))
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapIterable { it.content }
             .map { ItemLiveCourseVModel(it) }
@@ -116,7 +114,7 @@ class ActivityLiveCourseVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFoot
                 toggleEmptyView()
                 finishLoadMore(pageHelper.isLastPage)
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.logThrowable("--loadData--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--loadData--"))
             .addTo(lifecycleComposite)
     }
 }

@@ -19,7 +19,7 @@ class GroupMemberEnterListener(private val hostVModel: LiveCourseLivingVModel) :
 
         // The local user is skipped, matched by comparing the user ID with the local user key as a
         // string.
-        memberList.filterNot { it.userID == LocalUser.instance.getUserKey().toString() }
+        memberList.filterNot { it.userID == LocalUser.get().getUserKey().toString() }
             .map {
                 val message = hostVModel.getString(R.string.str_enter_group_hint, it.nickName)
                 ItemLiveMessageFullscreenVModel(message)

@@ -3,7 +3,7 @@ package com.ixvevex.app.viewmodel.live
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.databinding.ObservableBoolean
-import binding.BindingHolder
+import app.ui.BindingHolder
 import com.ixvevex.app.databinding.ItemLiveCourseTabBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel

@@ -2,7 +2,7 @@ package com.ixvevex.app.viewmodel.live
 
 import android.view.View
 import androidx.annotation.LayoutRes
-import binding.BindingViewIF
+import app.ui.BindingViewIF
 import com.ixvevex.app.databinding.ItemLiveMessageFullscreenBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel

@@ -24,9 +24,9 @@ import io.galvafen.core.databinding.WidgetSmartRefreshLayoutBinding
 import io.galvafen.core.viewmodel.common.frame.SmartRefreshVModel
 import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import toast.ToastUtil
-import binding.BindingHolder
-import binder.ViewModelBinder
+import app.helper.ToastUtil
+import app.ui.BindingHolder
+import app.binding.ViewModelBinder
 
 /**
  * Live room screen: plays live.playUrl in the video view and shows the text chat of group
@@ -46,7 +46,7 @@ class LiveCourseLivingVModel(val live: LiveResponse) : ViewModel<BindingHolder<V
      */
     private val liveView: TXCloudVideoView get() = viewIF.binding.liveView
     internal val commentVModel: RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> by lazy {
-        RecyclerVModel.e(context, 1, -1)
+        RecyclerVModel.create(context, 1, -1)
     }
 
     private val refreshVModel by lazy { SmartRefreshVModel<BindingHolder<WidgetSmartRefreshLayoutBinding>>(commentVModel) }
@@ -134,7 +134,7 @@ class LiveCourseLivingVModel(val live: LiveResponse) : ViewModel<BindingHolder<V
 
                 override fun onError(player: V2TXLivePlayer?, errorCode: Int, errorMsg: String?, extraInfo: Bundle?) {
                     super.onError(player, errorCode, errorMsg, extraInfo)
-                    LoggerFacade.debug("live play error: $errorMsg  code: $errorCode")
+                    LoggerFacade.d("live play error: $errorMsg  code: $errorCode")
                     // -8: connection to the stream was lost
                     if (errorCode == -8) {
                         disconnectCallback?.invoke()
@@ -166,13 +166,13 @@ class LiveCourseLivingVModel(val live: LiveResponse) : ViewModel<BindingHolder<V
                     // The sent message is added to the list here.
                     insertNewMessage(message)
                     // The last position is the message just added.
-                    commentVModel.recyclerView.layoutManager?.scrollToPosition(commentVModel.adapter.size() - 1)
+                    commentVModel.recyclerView.layoutManager?.scrollToPosition(commentVModel.adapter.size - 1)
                 }
 
                 override fun onError(code: Int, desc: String?) {
                     ToastUtil.show(R.string.str_send_fail)
                     LoadingManager.dismissLoading()
-                    LoggerFacade.error("loadMessage error: ${desc ?: ""}   code: $code")
+                    LoggerFacade.e("loadMessage error: ${desc ?: ""}   code: $code")
                 }
             })
     }

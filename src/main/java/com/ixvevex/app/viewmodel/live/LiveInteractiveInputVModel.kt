@@ -3,7 +3,7 @@ package com.ixvevex.app.viewmodel.live
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.ObservableField
-import binding.BindingHolder
+import app.ui.BindingHolder
 import com.ixvevex.app.databinding.ViewLiveInteractiveInputBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel

@@ -4,8 +4,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binder.ViewModelBinder
-import binding.BindingHolder
+import app.binding.ViewModelBinder
+import app.ui.BindingHolder
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.itemDecoration.LiveCourseMessageDecoration
 import com.ixvevex.app.repository.LocalUser
@@ -25,7 +25,7 @@ import lazyload.LazyHelper
 import lazyload.LazyLoadListener
 import app.loading.LoadingManager
 import app.log.LoggerFacade
-import toast.ToastUtil
+import app.helper.ToastUtil
 
 /**
  * Live chat page for groupId: shows group messages and member-join notices, and hands each
@@ -37,9 +37,7 @@ class PageLiveCourseInteractiveVModel(
 ) : HFSRecyclerVModel<BindingHolder<FrameHeaderContentFooterBinding>>(), LazyLoadListener,
     LazyHandler {
 
-    private val lazyHelper = LazyHelper(this)
-
-    override fun getLazyHelper(): LazyHelper = lazyHelper
+    override val lazyHelper = LazyHelper(this)
 
     init {
         addLoadingViewCreator(PageLoadingVModel(this))
@@ -69,7 +67,7 @@ class PageLiveCourseInteractiveVModel(
         val vModel = LiveInteractiveInputVModel()
         // A guest who tries to send is sent to login and the text is not sent.
         vModel.sendAction = {
-            if (LocalUser.get().isLogin()) {
+            if (LocalUser.get().isLogin) {
                 sendMessage(it)
             } else {
                 LogInActivity.start(context)
@@ -80,7 +78,7 @@ class PageLiveCourseInteractiveVModel(
 
     override fun initFooter(footer: () -> ViewGroup) {
         super.initFooter(footer)
-        ViewModelBinder.HeaderBinder.bindToViewGroup(footer(), this, inputVModel)
+        ViewModelBinder.bind(footer(), this, inputVModel)
 
     }
 
@@ -98,7 +96,7 @@ class PageLiveCourseInteractiveVModel(
             setEnableLoadMore(false)
         }
         // Only logged-in users join the group; both listeners are registered either way.
-        if (LocalUser.get().isLogin()) {
+        if (LocalUser.get().isLogin) {
             V2TIMManager.getInstance().joinGroup(groupId, "", null)
         }
         V2TIMManager.getMessageManager().addAdvancedMsgListener(newMessageListener)
@@ -115,7 +113,7 @@ class PageLiveCourseInteractiveVModel(
                 if (!memberList.isNullOrEmpty()) {
                     // The local user's own join is skipped; userKey is compared as a string
                     // because userID is a string.
-                    memberList.filter { it.userID != LocalUser.get().userKey.toString() }
+                    memberList.filter { it.userID != LocalUser.get().getUserKey().toString() }
                         .map {
                             ItemLiveMessageVModel(
                                 getString(
@@ -150,7 +148,7 @@ class PageLiveCourseInteractiveVModel(
         LoadingManager.showLoading(context, getString(R.string.str_sending))
         V2TIMManager.getInstance()
             .sendGroupTextMessage(message, groupId, 0,
-                object : V2TIMValueCallback<V2TIMMessage>() {
+                object : V2TIMValueCallback<V2TIMMessage> {
                     override fun onSuccess(sentMessage: V2TIMMessage?) {
                         sendMessageAction(sentMessage)
                         LoadingManager.dismissLoading()
@@ -158,13 +156,13 @@ class PageLiveCourseInteractiveVModel(
                         inputVModel.input.set("")
                         insertNewMessage(sentMessage)
                         // Scrolls to the last index, e.g. 5 items gives position 4.
-                        recyclerView.layoutManager?.scrollToPosition(adapter.size() - 1)
+                        recyclerView.layoutManager?.scrollToPosition(adapter.size - 1)
                     }
 
                     override fun onError(code: Int, desc: String?) {
-                        ToastUtil.showToast(R.string.str_send_fail)
+                        ToastUtil.show(R.string.str_send_fail)
                         LoadingManager.dismissLoading()
-                        LoggerFacade.error("loadMessage error: ${desc ?: ""}   code: $code")
+                        LoggerFacade.e("loadMessage error: ${desc ?: ""}   code: $code")
                     }
                 })
 

@@ -1,8 +1,8 @@
 package com.ixvevex.app.viewmodel.live
 
 import android.view.View
-import binder.ViewModelBinder
-import binding.BindingHolder
+import app.binding.ViewModelBinder
+import app.ui.BindingHolder
 import com.ixvevex.app.databinding.PageLiveIntroduceBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.core.viewmodel.common.component.WebViewModel
@@ -27,7 +27,7 @@ class PageLiveIntroduceVModel(private val url: String) :
     override fun onViewAttached(view: View) {
         // A new WebViewModel for url is built on each attach and bound into the included web view
         // layout.
-        ViewModelBinder.HeaderBinder.bindToInclude(viewIF.binding.includeWebview, this, createWebVModel())
+        ViewModelBinder.bind(viewIF.binding.includeWebview, this, createWebVModel())
     }
 
 }
