@@ -1,0 +1,119 @@
+package com.ixvevex.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.ixvevex.app.dev.R;
+
+import io.galvafen.mvvm.BR;
+
+/**
+ * Binds dialog_reply.xml to ReplyDialogVModel: slot 0 is the model, slots from 1 the fields it reads; any change
+ * rebinds all views (0x1), listeners are set on the full rebind (0x2).
+ */
+public class DialogReplyBindingImpl extends DialogReplyBinding implements callback.ClickHandler.Listener {
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+
+    private long mDirtyFlags = -1L;
+
+    public DialogReplyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private DialogReplyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2, (android.widget.LinearLayout) bindings[0], (android.widget.EditText) bindings[1], (android.widget.TextView) bindings[2]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != BR.data) {
+            return false;
+        }
+        setData((com.ixvevex.app.viewmodel.mine.dialog.ReplyDialogVModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setData(@Nullable com.ixvevex.app.viewmodel.mine.dialog.ReplyDialogVModel data) {
+        updateRegistration(0, data);
+        mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirty;
+        synchronized (this) {
+            dirty = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.ixvevex.app.viewmodel.mine.dialog.ReplyDialogVModel d = mData;
+        if ((dirty & 0x2L) != 0) {
+            binding.BindingAdapters.setOnClick(this.llyRoot, new callback.ClickHandler(this, 1));
+            binding.BindingAdapters.setOnClick(this.tvSend, new callback.ClickHandler(this, 2));
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etInput, null, null, null, () -> {
+                if (mData != null) {
+                    mData.getContent().set(this.etInput.getText().toString());
+                }
+            });
+        }
+        if (d == null) {
+            return;
+        }
+        this.etInput.setHint(d.getHint());
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etInput, str(1, d.getContent()));
+    }
+
+    private String str(int slot, androidx.databinding.ObservableField<String> field) {
+        updateRegistration(slot, field);
+        return field.get();
+    }
+
+    @Override
+    public void _internalCallbackOnClick(int sourceId, View view) {
+        com.ixvevex.app.viewmodel.mine.dialog.ReplyDialogVModel d = mData;
+        if (d == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                d.action();
+                break;
+            case 2:
+                d.actionSend();
+                break;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.ixvevex.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.ixvevex.app.dev.R;
+
+import io.galvafen.mvvm.BR;
+
+/**
+ * Binds item_address.xml to ItemAddressVModel: slot 0 is the model, slots from 1 the fields it reads; any change
+ * rebinds all views (0x1), listeners are set on the full rebind (0x2).
+ */
+public class ItemAddressBindingImpl extends ItemAddressBinding implements callback.ClickHandler.Listener {
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+
+    private long mDirtyFlags = -1L;
+
+    public ItemAddressBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    }
+
+    private ItemAddressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2, (android.widget.TextView) bindings[0]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != BR.data) {
+            return false;
+        }
+        setData((com.ixvevex.app.viewmodel.mine.item.ItemAddressVModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setData(@Nullable com.ixvevex.app.viewmodel.mine.item.ItemAddressVModel data) {
+        updateRegistration(0, data);
+        mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirty;
+        synchronized (this) {
+            dirty = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.ixvevex.app.viewmodel.mine.item.ItemAddressVModel d = mData;
+        if ((dirty & 0x2L) != 0) {
+            binding.BindingAdapters.setOnClick(this.tvContent, new callback.ClickHandler(this, 1));
+        }
+        if (d == null) {
+            return;
+        }
+        this.tvContent.setText(d.getContent());
+        this.tvContent.setTextColor(num(1, d.getColor()));
+    }
+
+    private int num(int slot, androidx.databinding.ObservableInt field) {
+        updateRegistration(slot, field);
+        return field.get();
+    }
+
+    @Override
+    public void _internalCallbackOnClick(int sourceId, View view) {
+        com.ixvevex.app.viewmodel.mine.item.ItemAddressVModel d = mData;
+        if (d == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                d.action();
+                break;
+        }
+    }
+}

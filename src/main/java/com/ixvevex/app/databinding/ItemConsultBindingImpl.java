@@ -1,0 +1,118 @@
+package com.ixvevex.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.ixvevex.app.dev.R;
+
+import io.galvafen.mvvm.BR;
+
+/**
+ * Binds item_consult.xml to ItemConsultVModel: slot 0 is the model, slots from 1 the fields it reads; any change
+ * rebinds all views (0x1), listeners are set on the full rebind (0x2).
+ */
+public class ItemConsultBindingImpl extends ItemConsultBinding implements callback.ClickHandler.Listener {
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+
+    private long mDirtyFlags = -1L;
+
+    public ItemConsultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private ItemConsultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 5, (android.widget.LinearLayout) bindings[0], (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != BR.data) {
+            return false;
+        }
+        setData((com.ixvevex.app.viewmodel.mine.item.ItemConsultVModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setData(@Nullable com.ixvevex.app.viewmodel.mine.item.ItemConsultVModel data) {
+        updateRegistration(0, data);
+        mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirty;
+        synchronized (this) {
+            dirty = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.ixvevex.app.viewmodel.mine.item.ItemConsultVModel d = mData;
+        if ((dirty & 0x2L) != 0) {
+            binding.BindingAdapters.setOnClick(this.llyRoot, new callback.ClickHandler(this, 1));
+        }
+        if (d == null) {
+            return;
+        }
+        android.graphics.drawable.Drawable avatar = androidx.core.content.ContextCompat.getDrawable(this.ivAvatar.getContext(), R.drawable.ic_avatar_default);
+        String img = str(1, d.getImg());
+        image.ImageLoader.load(this.ivAvatar, bool(2, d.getShowAvatar()) ? img : null, avatar, avatar);
+        this.tvName.setText(str(3, d.getName()));
+        this.tvTime.setText(str(4, d.getTime()));
+    }
+
+    private String str(int slot, androidx.databinding.ObservableField<String> field) {
+        updateRegistration(slot, field);
+        return field.get();
+    }
+
+    private boolean bool(int slot, androidx.databinding.ObservableBoolean field) {
+        updateRegistration(slot, field);
+        return field.get();
+    }
+
+    @Override
+    public void _internalCallbackOnClick(int sourceId, View view) {
+        com.ixvevex.app.viewmodel.mine.item.ItemConsultVModel d = mData;
+        if (d == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                d.action();
+                break;
+        }
+    }
+}

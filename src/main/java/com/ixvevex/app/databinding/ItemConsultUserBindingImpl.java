@@ -1,0 +1,90 @@
+package com.ixvevex.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.ixvevex.app.dev.R;
+
+import io.galvafen.mvvm.BR;
+
+/**
+ * Binds item_consult_user.xml to ItemConsultUserVModel: slot 0 is the model, slots from 1 the fields it reads; any change
+ * rebinds all views (0x1), listeners are set on the full rebind (0x2).
+ */
+public class ItemConsultUserBindingImpl extends ItemConsultUserBinding {
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+
+    private long mDirtyFlags = -1L;
+
+    public ItemConsultUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ItemConsultUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != BR.data) {
+            return false;
+        }
+        setData((com.ixvevex.app.viewmodel.mine.item.ItemConsultUserVModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setData(@Nullable com.ixvevex.app.viewmodel.mine.item.ItemConsultUserVModel data) {
+        updateRegistration(0, data);
+        mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirty;
+        synchronized (this) {
+            dirty = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.ixvevex.app.viewmodel.mine.item.ItemConsultUserVModel d = mData;
+        if (d == null) {
+            return;
+        }
+        android.graphics.drawable.Drawable avatar = androidx.core.content.ContextCompat.getDrawable(this.ivAvatar.getContext(), R.drawable.ic_avatar_default);
+        image.ImageLoader.load(this.ivAvatar, d.getShowAvatar() ? d.getImg() : null, avatar, avatar);
+        this.tvContent.setText(d.getContent());
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixvevex.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of item_mine_bottom_radius.xml: the last row of a mine group.
+ */
+public abstract class ItemMineBottomRadiusBinding extends ViewDataBinding {
+    public final android.widget.FrameLayout flRoot;
+    public final android.widget.TextView tvTitle;
+
+    @Bindable
+    protected com.ixvevex.app.viewmodel.mine.item.ItemMineBottomRadiusVModel mData;
+
+    protected ItemMineBottomRadiusBinding(Object bindingComponent, View root, int localFieldCount, android.widget.FrameLayout flRoot, android.widget.TextView tvTitle) {
+        super(bindingComponent, root, localFieldCount);
+        this.flRoot = flRoot;
+        this.tvTitle = tvTitle;
+    }
+
+    public abstract void setData(@Nullable com.ixvevex.app.viewmodel.mine.item.ItemMineBottomRadiusVModel data);
+}

@@ -1,0 +1,105 @@
+package com.ixvevex.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.ixvevex.app.dev.R;
+
+import io.galvafen.mvvm.BR;
+
+/**
+ * Binds item_mine_top_radius.xml to ItemMineTopRadiusVModel: slot 0 is the model, slots from 1 the fields it reads; any change
+ * rebinds all views (0x1), listeners are set on the full rebind (0x2).
+ */
+public class ItemMineTopRadiusBindingImpl extends ItemMineTopRadiusBinding implements callback.ClickHandler.Listener {
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+
+    private long mDirtyFlags = -1L;
+
+    public ItemMineTopRadiusBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private ItemMineTopRadiusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (android.widget.FrameLayout) bindings[0], (android.widget.TextView) bindings[1]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != BR.data) {
+            return false;
+        }
+        setData((com.ixvevex.app.viewmodel.mine.item.ItemMineTopRadiusVModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setData(@Nullable com.ixvevex.app.viewmodel.mine.item.ItemMineTopRadiusVModel data) {
+        updateRegistration(0, data);
+        mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirty;
+        synchronized (this) {
+            dirty = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.ixvevex.app.viewmodel.mine.item.ItemMineTopRadiusVModel d = mData;
+        if ((dirty & 0x2L) != 0) {
+            binding.BindingAdapters.setOnClick(this.flRoot, new callback.ClickHandler(this, 1));
+        }
+        if (d == null) {
+            return;
+        }
+        this.tvTitle.setText(d.getTitle());
+        binding.LayoutBindingAdapters.setMargins(this.flRoot, 0, d.getMarginTop(), 0, 0);
+    }
+
+    @Override
+    public void _internalCallbackOnClick(int sourceId, View view) {
+        com.ixvevex.app.viewmodel.mine.item.ItemMineTopRadiusVModel d = mData;
+        if (d == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                d.action();
+                break;
+        }
+    }
+}
