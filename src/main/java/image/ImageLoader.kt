@@ -52,6 +52,13 @@ object ImageLoader {
     }
 
     /**
+     * Shows the first frame of the video [builder] points at in [view].
+     */
+    fun displayVideoFrame(view: ImageView, builder: ImageRequestBuilder) {
+        engine.displayVideoFrame(view, builder)
+    }
+
+    /**
      * Loads the image [builder] describes and hands it to [callback].
      */
     fun displayImage(context: Context, builder: ImageRequestBuilder, callback: (Drawable) -> Unit) {
