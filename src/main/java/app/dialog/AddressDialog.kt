@@ -48,7 +48,7 @@ class AddressDialog(
      * delivers the selection.
      */
     override fun onBackPressed() {
-        onConfirm.invoke(viewModel.province, viewModel.city, viewModel.area)
+        onConfirm.invoke(viewModel.getProvince(), viewModel.getCity(), viewModel.getArea())
         super.onBackPressed()
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.annotation.StringRes
 
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.enum_.AgreementType
 import com.ixvevex.app.repository.LocalUser
@@ -15,7 +15,7 @@ import com.ixvevex.app.view.login.AgreementActivity
 import com.ixvevex.app.viewmodel.mine.item.ItemBlackTitleHeader
 import com.ixvevex.app.viewmodel.mine.item.ItemMineRadiusVModel
 import com.ixvevex.app.viewmodel.mine.item.ItemMineVModel
-import consumer.ErrorConsumers
+import app.error.ErrorConsumers
 import app.dialog.CenterPromptDialog
 
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
@@ -26,11 +26,11 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 
-import request.RequestTransformers
-import rx.ObservableTransformers
-import service.AccountServiceImpl
-import util.ToastUtil
-import view.ViewIF
+import app.http.transformer.RequestTransformers
+import app.http.rx.ObservableTransformers
+import app.http.impl.AccountServiceImpl
+import app.helper.ToastUtil
+import app.ui.ViewIF
 
 class AboutUsVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>>() {
     init {
@@ -39,7 +39,7 @@ class AboutUsVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>>
 
     override fun initHeader(header: () -> ViewGroup) {
         super.initHeader(header)
-        ViewModelBinder.HeaderBinder.bind(header(), this, createHeaderVModel())
+        ViewModelBinder.bind(header(), this, createHeaderVModel())
     }
 
     override fun onViewAttached(view: View) {
@@ -72,7 +72,7 @@ class AboutUsVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>>
         )
         // The cancellation row appears only for a logged-in user. It is added last so that
         // deletedAccount can find it at the end of the list.
-        if (LocalUser.getInstance().isLogin()) {
+        if (LocalUser.getInstance().isLogin) {
             adapter.add(createCancellationVModel())
         }
         adapter.notifyDataChangedByDiffUtil()
@@ -99,7 +99,7 @@ class AboutUsVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>>
         return ItemMineRadiusVModel(getString(R.string.str_mine_cancellation_account)) {
             // deletedAccount runs only from the dialog's confirm callback, never directly from the
             // tap.
-            CenterPromptDialog.show(context) {
+            CenterPromptDialog.showCancellationPrompt(context) {
                 deletedAccount()
             }
         }.apply {
@@ -118,8 +118,9 @@ class AboutUsVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>>
         AccountServiceImpl
             .get()
             .deletedAccount()
-            .compose(RequestTransformers.requestTransformer())
-            .compose(ObservableTransformers.observableTransformer())
+            .compose(RequestTransformers.handleResponse())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // 移除注销账号按钮
@@ -131,10 +132,10 @@ class AboutUsVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>>
                 // 注销
                 LocalUser.getInstance().logout()
                 // 更新我的账户信息
-                RxBus.getInstance().post("event_update_mine", "")
+                RxBus.get().post("event_update_mine", "")
                 ToastUtil.show(R.string.str_mine_cancellation_success)
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("---deletedAccount---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---deletedAccount---"))
             .addTo(lifecycleComposite)
     }
 }

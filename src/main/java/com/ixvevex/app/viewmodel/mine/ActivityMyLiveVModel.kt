@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import service.LiveServiceImpl
 import app.loading.LoadingManager
 import app.dialog.CenterPromptDialog
-import permission.requestLocation
+import app.permission.requestLocation
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.databinding.ActivityMyLiveBinding
 import com.ixvevex.app.repository.LocalUser
@@ -18,7 +18,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.live2.V2TXLiveDef
 import com.tencent.live2.impl.V2TXLivePusherImpl
-import recycler.LayoutManagerFactory
+import layoutmanager.LayoutManagerFactory
 import io.galvafen.core.databinding.WidgetRecyclerViewBinding
 import io.galvafen.core.databinding.WidgetSmartRefreshLayoutBinding
 import io.galvafen.core.viewmodel.common.frame.SmartRefreshVModel
@@ -29,12 +29,12 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import errors.ErrorConsumers
-import scheduler.ObservableTransformers
-import transformer.RequestTransformers
-import ui.BindingHolder
-import ui.ViewIF
-import binder.ViewModelBinder
+import app.error.ErrorConsumers
+import app.http.rx.ObservableTransformers
+import app.http.transformer.RequestTransformers
+import app.ui.BindingHolder
+import app.ui.ViewIF
+import app.binding.ViewModelBinder
 
 /**
  * Description:我的直播vm
@@ -126,11 +126,11 @@ class ActivityMyLiveVModel(
      */
     private fun endLive() {
         LoadingManager.showLoading(context, getString(R.string.str_loading))
-        LiveServiceImpl.getInstance()
+        LiveServiceImpl.get()
             .stopLive(liveId)
             .subscribeOn(Schedulers.io())
             .compose(RequestTransformers.handleResponse())
-            .compose(ObservableTransformers.schedulersMainThread())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .isEmpty()
             .doOnSuccess {
@@ -140,12 +140,12 @@ class ActivityMyLiveVModel(
                 livePusher.stopPush()
                 this.isLiveEnd.set(true)
                 // The stopped liveId is broadcast so subscribers can update.
-                RxBus.b.a().h("event_end_live", liveId)
+                RxBus.get().post("event_end_live", liveId)
             }
             .doFinally {
                 LoadingManager.dismissLoading()
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.empty("--endLive--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--endLive--"))
             .addTo(lifecycleComposite)
     }
 
@@ -153,12 +153,11 @@ class ActivityMyLiveVModel(
      * 拉取直播推流地址
      */
     private fun getLivePushStream() {
-        LiveServiceImpl.getInstance()
+        LiveServiceImpl.get()
             .getLivePushStream(liveId)
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.handleResponse())
-            .compose(RequestTransformers.isNullObservable())
-            .compose(ObservableTransformers.schedulersMainThread())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // The address is cached, so later begin clicks skip the request and push straight
@@ -171,7 +170,7 @@ class ActivityMyLiveVModel(
                 // this method.
                 LoadingManager.dismissLoading()
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.empty("--getLivePushStream--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--getLivePushStream--"))
             .addTo(lifecycleComposite)
     }
 
@@ -285,7 +284,7 @@ class ActivityMyLiveVModel(
      * 结束直播 点击事件
      */
     fun onEndLiveClick() {
-        CenterPromptDialog.show(context) {
+        CenterPromptDialog.showEndLivePrompt(context) {
             endLive()
         }
     }
@@ -319,7 +318,7 @@ class ActivityMyLiveVModel(
     override fun onViewAttached(view: View) {
         // The camera and microphone start only inside the location permission callback. Comments
         // are set up whatever the result.
-        requestLocation(viewIF.activity) {
+        viewIF.activity.requestLocation {
             livePusher.setRenderView(viewIF.binding.videoView)
             livePusher.startCamera(isFrontCamera)
             livePusher.startMicrophone()

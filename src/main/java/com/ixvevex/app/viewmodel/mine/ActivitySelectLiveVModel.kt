@@ -4,12 +4,12 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.view.mine.ItemSelectLiveVModel
 import com.ixvevex.app.viewmodel.main.PageEmptyVModel
-import frame.ViewIF
-import httptransform.RequestTransformers
+import app.ui.ViewIF
+import app.http.transformer.RequestTransformers
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.HeaderTitleVModel
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
@@ -22,9 +22,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import refresh.RefreshLayout
-import rxerror.ErrorConsumers
-import rxtransform.ObservableTransformers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.error.ErrorConsumers
+import app.http.rx.ObservableTransformers
 import service.LiveServiceImpl
 
 /**
@@ -56,14 +56,14 @@ class ActivitySelectLiveVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFoot
     private fun initEndLiveObserver() {
         // The event payload is a live id as text, matched against item.live.id.toString(). It is
         // observed on the main thread because the adapter is changed inside the handler.
-        RxBus.get().e("event_end_live", String::class.java)
+        RxBus.get().toObservable("event_end_live", String::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 adapter.forEachIndexed { index, any ->
-                    val item = any as ViewModel
+                    val item = any as ViewModel<*>
                     if (item is ItemSelectLiveVModel) {
                         if (item.live.id.toString() == it) {
-                            adapter.remove(index)
+                            adapter.removeAt(index)
                             adapter.notifyDataChangedByDiffUtil()
                             // Checked after each removal so the empty view shows once the last
                             // live is gone.
@@ -71,7 +71,7 @@ class ActivitySelectLiveVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFoot
                         }
                     }
                 }
-            }.subscribe(Functions.emptyConsumer(), ErrorConsumers.printThrowable("--initEndLiveObserver--"))
+            }.subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--initEndLiveObserver--"))
             .addTo(lifecycleComposite)
     }
 
@@ -84,10 +84,9 @@ class ActivitySelectLiveVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFoot
             pageHelper.pageSize()
         )
             .subscribeOn(Schedulers.io())
-            .compose(RequestTransformers.responseTransformer())
-            .compose(RequestTransformers.resultTransformer())
+            .compose(RequestTransformers.requestTransformer())
             .compose(RequestTransformers.lifecycleTransformer(this))
-            .compose(ObservableTransformers.json())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapIterable {
                 it.content
@@ -111,14 +110,14 @@ class ActivitySelectLiveVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFoot
                 // always settled. isLastPage is passed so paging stops after the last page.
                 toggleEmptyView()
                 finishLoadMore(pageHelper.isLastPage)
-            }.subscribe(Functions.emptyConsumer(), ErrorConsumers.printThrowable("--loadData--"))
+            }.subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--loadData--"))
             .addTo(lifecycleComposite)
     }
 
     override fun initHeader(header: () -> ViewGroup) {
         super.initHeader(header)
-        val headerVModel = HeaderTitleVModel.f(viewIF.activity, getString(R.string.str_select_live))
-        ViewModelBinder.bindViewModel(header(), this, headerVModel)
+        val headerVModel = HeaderTitleVModel.create(viewIF.activity, getString(R.string.str_select_live))
+        ViewModelBinder.bind(header(), this, headerVModel)
     }
 
     override fun initRecycleView(view: RecyclerView) {

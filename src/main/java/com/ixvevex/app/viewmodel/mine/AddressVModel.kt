@@ -10,13 +10,13 @@ import com.ixvevex.app.entity.AddressDataEntity
 import com.ixvevex.app.enum_.InputType
 import com.ixvevex.app.http.request.UserInformationRequest
 import app.dialog.AddressDialog
-import frame.ViewIF
-import helper.GeneralMethods
+import app.ui.ViewIF
+import app.helper.UserInfoHelper
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
-import rxerror.ErrorConsumers
-import toast.ToastUtil
+import app.error.ErrorConsumers
+import app.helper.ToastUtil
 
 /**
  * Edits the user's address. The picked region and the typed detail are collected in saveData and
@@ -88,7 +88,7 @@ class AddressVModel(private val addressData: AddressDataEntity) :
         // A null field is sent as an empty string.
         saveData.town = inputContent.get() ?: ""
 
-        GeneralMethods.changeUserInformation2(saveData)
+        UserInfoHelper.changeUserInformation2(saveData)
             .doOnNext {
                 addressData.province = saveData.province
                 addressData.city = saveData.city
@@ -101,7 +101,7 @@ class AddressVModel(private val addressData: AddressDataEntity) :
             }
             .subscribe(
                 Functions.emptyConsumer(),
-                ErrorConsumers.printThrowable("---changeUserInformation---")
+                ErrorConsumers.create("---changeUserInformation---")
             )
             .addTo(lifecycleComposite)
     }
@@ -127,7 +127,7 @@ class AddressVModel(private val addressData: AddressDataEntity) :
     }
 
     override fun onDestroy() {
-        GeneralMethods.dismissDialog(dialog)
+        UserInfoHelper.dismissDialog(dialog)
         super.onDestroy()
     }
 }

@@ -2,15 +2,15 @@ package com.ixvevex.app.viewmodel.mine
 
 import android.view.View
 import android.view.ViewGroup
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.BrowsingHistoryResponse
 import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.viewmodel.main.PageEmptyVModel
 import com.ixvevex.app.viewmodel.mine.item.ItemBlackTitleHeader
 import com.ixvevex.app.viewmodel.mine.item.ItemBrowsingHistoryVModel
-import frame.ViewIF
-import httptransform.RequestTransformers
+import app.ui.ViewIF
+import app.http.transformer.RequestTransformers
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
 import io.galvafen.core.viewmodel.common.frame.HFSRecyclerVModel
@@ -19,10 +19,10 @@ import io.galvafen.http.gg.response.paging.PagingHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
-import refresh.RefreshLayout
-import rxerror.ErrorConsumers
-import rxtransform.ObservableTransformers
-import service.MyInformationServiceImpl
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.error.ErrorConsumers
+import app.http.rx.ObservableTransformers
+import serviceimpl.MyInformationServiceImpl
 
 /**
  *
@@ -60,15 +60,15 @@ class BrowsingHistoryVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterB
     private fun loadData() {
         MyInformationServiceImpl.get().getBrowsingHistory(
             pageHelper.nextPage(),
-            pageHelper.pageSize
+            pageHelper.pageSize()
         )
-            .compose(RequestTransformers.responseTransformer())
-            .compose(RequestTransformers.resultTransformer())
-            .compose(ObservableTransformers.json())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .compose(RequestTransformers.lifecycleTransformer(this))
             .flatMapIterable { t ->
                 // more pages can be loaded while the last page lies beyond the current one
-                smartRefresh.isEnableLoadMore = t.pagination.last > pageHelper.currentPage()
+                smartRefresh.setEnableLoadMore(t.pagination.last > pageHelper.currentPage())
                 // With pagination.last 3, a currentPage() of 2 keeps load more on and a
                 // currentPage() of 3 turns it off.
                 t.content
@@ -89,13 +89,13 @@ class BrowsingHistoryVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterB
                 this.adapter.notifyDataChangedByDiffUtil()
             }
             .doFinally { this.toggleEmptyView() }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.printThrowable("---getCollection---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---getCollection---"))
             .addTo(lifecycleComposite)
     }
 
     override fun initHeader(header: () -> ViewGroup) {
         super.initHeader(header)
-        ViewModelBinder.bindViewModel(header(), this, createHeaderVModel())
+        ViewModelBinder.bind(header(), this, createHeaderVModel())
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -111,7 +111,7 @@ class BrowsingHistoryVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterB
         pageHelper.pageReset()
         adapter.notifyDataChangedByDiffUtil()
         // No request is made without a login. Only the empty view is shown.
-        if (!LocalUser.get().isLogged()) {
+        if (!LocalUser.get().isLogin) {
             toggleEmptyView()
             return
         }
@@ -122,7 +122,7 @@ class BrowsingHistoryVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterB
         // The loading view is replaced by the empty view when logged out, or by doFinally once the
         // load ends.
         showLoadingView()
-        if (!LocalUser.get().isLogged()) {
+        if (!LocalUser.get().isLogin) {
             toggleEmptyView()
             return
         }

@@ -7,15 +7,15 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.helper.AesCipher
 import app.helper.UserInfoHelper
-import http.RetrofitHolder
+import app.http.impl.AccountServiceImpl
 import app.http.service.AccountService
-import errors.ErrorConsumers
-import rx.ObservableTransformers
-import transformers.RequestTransformers
-import ui.ViewIF
-import user.fillFromResponse
-import toast.ToastUtil
-import state.StateViewHelper
+import app.error.ErrorConsumers
+import app.http.rx.ObservableTransformers
+import app.http.transformer.RequestTransformers
+import app.ui.ViewIF
+import usermapper.fillFromResponse
+import app.helper.ToastUtil
+import stateview.StateViewHelper
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.databinding.ActivityChangePasswordBinding
 import com.ixvevex.app.enum_.PhoneCode
@@ -36,7 +36,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 class ChangePasswordVModel : StateViewModel<ViewIF<ActivityChangePasswordBinding>>(StateViewHelper()) {
 
     /**登陆手机号*/
-    val phone = ObservableField(LocalUser.getInstance().getPhone())
+    val phone = ObservableField(LocalUser.getInstance().data.phone)
 
     /**密码*/
     val password = ObservableField<String>()
@@ -69,7 +69,7 @@ class ChangePasswordVModel : StateViewModel<ViewIF<ActivityChangePasswordBinding
     private fun createUpdatePasswordRequest() =
         UpdatePasswordRequest(
             phone.get()
-            , AesCipher.instance.encryptString(password.get() ?: "")
+            , AesCipher.encryptHex(password.get() ?: "")
             , verificationCode.get()
         )
 
@@ -102,8 +102,8 @@ class ChangePasswordVModel : StateViewModel<ViewIF<ActivityChangePasswordBinding
             showLoadingView()
            // Loading is cleared in doFinally, so it ends on error too, with the button left
            // disabled.
-           val disposable = UserInfoHelper.instance
-                .getUserDetail()
+           val disposable = UserInfoHelper
+                .fetchUserDetail()
                 .doOnNext { response ->
                     phone.set(response.phone)
                     LocalUser.getInstance().saveUser(response.fillFromResponse())
@@ -111,7 +111,7 @@ class ChangePasswordVModel : StateViewModel<ViewIF<ActivityChangePasswordBinding
                 .doFinally { toggleEmpty() }
                 .subscribe(
                     Functions.emptyConsumer()
-                    , ErrorConsumers.consumer("---getUserDetail---")
+                    , ErrorConsumers.create("---getUserDetail---")
                 )
             disposable.addTo(lifecycleComposite)
         }
@@ -123,7 +123,7 @@ class ChangePasswordVModel : StateViewModel<ViewIF<ActivityChangePasswordBinding
     private fun startCountDownTimer() {
         // Drops any running countdown first so two timers never update the same label.
         countDownTimer?.dispose()
-        countDownTimer = UserInfoHelper.instance
+        countDownTimer = UserInfoHelper
             .startCountDown(
                 SIXTY_SECONDS
                 , ::disposeCountDown
@@ -157,33 +157,34 @@ class ChangePasswordVModel : StateViewModel<ViewIF<ActivityChangePasswordBinding
     fun actionChangePassword() {
         // Checks run code, then empty password, then length, so only the first problem is toasted.
         if (verificationCode.get().isNullOrEmpty()) {
-            ToastUtil.helper.showToast(getString(R.string.str_registered_input_verification_code_prompt))
+            ToastUtil.show(getString(R.string.str_registered_input_verification_code_prompt))
             return
         }
         if (password.get().isNullOrEmpty()) {
-            ToastUtil.helper.showToast(getString(R.string.str_forget_input_password_prompt))
+            ToastUtil.show(getString(R.string.str_forget_input_password_prompt))
             return
         }
         // Length bounds are inclusive: 5 characters is rejected, 6 and 12 pass, 13 is rejected.
         if ((password.get() ?: "").length < MIN_PASSWORD ||
             (password.get() ?: "").length > MAX_PASSWORD
         ) {
-            ToastUtil.helper.showToast(getString(R.string.str_input_password_prompt))
+            ToastUtil.show(getString(R.string.str_input_password_prompt))
             return
         }
 
-        val disposable = RetrofitHolder.serviceProvider.get<AccountService>()
+        val disposable = AccountServiceImpl.get()
             .updatePassword(createUpdatePasswordRequest())
-            .compose(RequestTransformers.schedulers.transformer())
-            .compose(ObservableTransformers.transformer())
+            .compose(RequestTransformers.handleResponse())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                ToastUtil.helper.showToast(getString(R.string.str_mine_password_success))
+                ToastUtil.show(getString(R.string.str_mine_password_success))
                 viewIF.activity.finish()
             }
             .subscribe(
                 Functions.emptyConsumer()
-                , ErrorConsumers.consumer("---actionChangePassword---")
+                , ErrorConsumers.create("---actionChangePassword---")
             )
         disposable.addTo(lifecycleComposite)
     }
@@ -192,10 +193,11 @@ class ChangePasswordVModel : StateViewModel<ViewIF<ActivityChangePasswordBinding
      * 操作获取验证码
      */
     fun actionGetVerificationCode() {
-        val disposable = RetrofitHolder.serviceProvider.get<AccountService>()
+        val disposable = AccountServiceImpl.get()
             .getPhoneCode(PhoneCodeRequest(phone.get(), PhoneCode.RESET_PASSWORD.type))
-            .compose(RequestTransformers.schedulers.transformer())
-            .compose(ObservableTransformers.transformer())
+            .compose(RequestTransformers.handleResponse())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // The countdown starts only after the code request succeeds; on error the button
@@ -204,7 +206,7 @@ class ChangePasswordVModel : StateViewModel<ViewIF<ActivityChangePasswordBinding
             }
             .subscribe(
                 Functions.emptyConsumer()
-                , ErrorConsumers.consumer("---actionGetVerificationCode---")
+                , ErrorConsumers.create("---actionGetVerificationCode---")
             )
         disposable.addTo(lifecycleComposite)
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ixvevex.app.databinding.ActivityConsultDetailBinding
 import com.ixvevex.app.dev.R
@@ -31,14 +31,14 @@ import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.galvafen.core.viewmodel.common.widget.TextViewModel
 import io.galvafen.mvvm.adapter.ViewModelAdapter
 import io.galvafen.mvvm.viewmodel.ViewModel
-import toast.ToastUtil
-import view.BindingHolder
-import view.ViewIF
+import app.helper.ToastUtil
+import app.ui.BindingHolder
+import app.ui.ViewIF
 
 class ConsultDetailVModel(val userId: String, val name: String) : ViewModel<ViewIF<ActivityConsultDetailBinding>>(), OnRefreshListener {
 
     private val recyclerVModel: RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> by lazy {
-        RecyclerVModel.linearLayout(context, LinearLayoutManager.VERTICAL, -1)
+        RecyclerVModel.create(context, LinearLayoutManager.VERTICAL, -1)
     }
     private val adapter: ViewModelAdapter by lazy { recyclerVModel.adapter }
     private var receive: V2TIMAdvancedMsgListener? = null
@@ -53,7 +53,7 @@ class ConsultDetailVModel(val userId: String, val name: String) : ViewModel<View
 
     private var resendTime = 0
 
-    override val layoutId: Int = R.layout.activity_consult_detail
+    override fun getLayoutId(): Int = R.layout.activity_consult_detail
 
     companion object {
         private const val COUNT = 20
@@ -77,9 +77,9 @@ class ConsultDetailVModel(val userId: String, val name: String) : ViewModel<View
 
     private fun initUi() {
         viewIF.binding.smartRefresh.setBackgroundColor(getColor(R.color.color_f7f7f8))
-        ViewModelBinder.bindViewModel(viewIF.binding.flyHeader, this, createHeaderVModel())
-        ViewModelBinder.bindRecycler(viewIF.binding.includeRecycler, this, recyclerVModel)
-        ViewModelBinder.bindViewModel(viewIF.binding.flyFooter, this, createFooterVModel())
+        ViewModelBinder.bind(viewIF.binding.flyHeader, this, createHeaderVModel())
+        ViewModelBinder.bind(viewIF.binding.includeRecycler, this, recyclerVModel)
+        ViewModelBinder.bind(viewIF.binding.flyFooter, this, createFooterVModel())
         with(viewIF.binding.smartRefresh) {
             setEnableRefresh(true)
             setEnableLoadMore(false)
@@ -98,7 +98,7 @@ class ConsultDetailVModel(val userId: String, val name: String) : ViewModel<View
                         (recyclerVModel.getRecyclerView().layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                     // isLast is true only when scrolling stops with the final item visible. The
                     // layout listener below relies on it.
-                    this@ConsultDetailVModel.isLast = lastItemPosition == recyclerVModel.adapter.size() - 1
+                    this@ConsultDetailVModel.isLast = lastItemPosition == recyclerVModel.adapter.size - 1
                 }
             }
         })
@@ -107,7 +107,7 @@ class ConsultDetailVModel(val userId: String, val name: String) : ViewModel<View
             // A shrinking bottom edge, such as when the keyboard opens, keeps the newest message
             // in view. The 100 ms delay lets the resize settle before scrolling.
             if (bottom < oldBottom) {
-                recyclerVModel.getRecyclerView().postDelayed(Runnable { recyclerVModel.getRecyclerView().scrollToPosition(recyclerVModel.adapter.size() - 1) }, 100)
+                recyclerVModel.getRecyclerView().postDelayed(Runnable { recyclerVModel.getRecyclerView().scrollToPosition(recyclerVModel.adapter.size - 1) }, 100)
             }
         }
 
@@ -140,7 +140,7 @@ class ConsultDetailVModel(val userId: String, val name: String) : ViewModel<View
                     adapter.notifyDataChangedByDiffUtil()
                     lastMsg.set(messages?.last())
                     newMessageTime = messages?.first()?.timestamp ?: 0L
-                    recyclerVModel.getRecyclerView().smoothScrollToPosition(adapter.size())
+                    recyclerVModel.getRecyclerView().smoothScrollToPosition(adapter.size)
                 }
             }
 
@@ -164,14 +164,14 @@ class ConsultDetailVModel(val userId: String, val name: String) : ViewModel<View
             viewIF.activity.finish()
         }.apply {
             hideSoftInput = {
-                KeyboardUtils.hideSoftInput(viewIF.activity)
+                KeyboardUtils.hideSoftInput(this@ConsultDetailVModel.viewIF.activity)
             }
         }
     }
 
     private fun createFooterVModel(): ItemConsultFooterVModel {
-        return ItemConsultFooterVModel(send = {
-            SecretKeyUtil.loginIm(context, LocalUser.getInstance().userInfo.userId.toString(), lifecycleComposite, false)
+        return ItemConsultFooterVModel(callback = {
+            SecretKeyUtil.loginIm(context, LocalUser.getInstance().data.userId.toString(), lifecycleComposite, false)
             if (V2TIMManager.getInstance().loginStatus == 1) {
                 // The retry budget starts again for each message the user sends.
                 resendTime = 0
@@ -215,7 +215,7 @@ class ConsultDetailVModel(val userId: String, val name: String) : ViewModel<View
      * 添加聊天子布局
      */
     private fun addConsultVModel(text: String, message: V2TIMMessage?, isSelf: Boolean) {
-        val size = adapter.size()
+        val size = adapter.size
         adapter.add(if (isSelf) createMeVModel(text) else createUserVModel(message))
         adapter.notifyDataChangedByDiffUtil()
         recyclerVModel.getRecyclerView().smoothScrollToPosition(size + 1)

@@ -22,7 +22,7 @@ import io.galvafen.utils.uiThread
 import java.io.File
 import java.io.IOException
 
-import ui.ViewIF
+import app.ui.ViewIF
 
 /**
  * @describe 头像剪切
@@ -42,8 +42,7 @@ class EditAvatarVModel(private val images: String) : ViewModel<ViewIF<ActivityCu
      */
     private val file = File(getFilePath())
 
-    @get:LayoutRes
-    override val layoutId = R.layout.activity_cut_images
+    override fun getLayoutId(): Int = R.layout.activity_cut_images
 
     @Suppress("DEPRECATION")
     private fun getBitmap(): Bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -115,10 +114,10 @@ class EditAvatarVModel(private val images: String) : ViewModel<ViewIF<ActivityCu
         // to the UI thread afterwards.
         doAsync {
             viewIF.binding.cropView.extensions()
-                .a()
-                .c(ONE_HUNDRED)
-                .a(Bitmap.CompressFormat.JPEG)
-                .b(file)
+                .crop()
+                .quality(ONE_HUNDRED)
+                .format(Bitmap.CompressFormat.JPEG)
+                .into(file)
                 .get()
             uiThread {
                 // The result goes back on the activity's own launch intent, with the output path

@@ -14,7 +14,7 @@ import com.ixvevex.app.http.request.AuthAuditRequest
 import com.ixvevex.app.http.request.CheckAuthRequest
 import com.ixvevex.app.http.request.PhoneCodeRequest
 
-import error.ErrorConsumers
+import app.error.ErrorConsumers
 
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -24,17 +24,17 @@ import io.reactivex.rxjava3.kotlin.addTo
 
 import app.loading.LoadingManager
 
-import manager.HttpManager
+import app.helper.UserInfoHelper
 
-import scheduler.RequestTransformers
+import app.http.transformer.RequestTransformers
 
-import service.AccountServiceImpl
+import app.http.impl.AccountServiceImpl
 
-import toast.ToastUtil
+import app.helper.ToastUtil
 
-import transformer.ObservableTransformers
+import app.http.rx.ObservableTransformers
 
-import ui.ViewIF
+import app.ui.ViewIF
 
 /**
  * data is submitted only after the phone and code pass checkAuth.
@@ -52,8 +52,7 @@ class IdentityAuthenticationCodeVModel(private val data: AuthAuditRequest): View
 
     private var countDownTimer: Disposable? = null
 
-    @get:LayoutRes
-    override val layoutId: Int = R.layout.activity_identity_authentication_code
+    override fun getLayoutId(): Int = R.layout.activity_identity_authentication_code
 
     override fun onViewAttached(view: View) {
         getVerification.set(getString(R.string.str_registered_get_verification_code))
@@ -78,7 +77,7 @@ class IdentityAuthenticationCodeVModel(private val data: AuthAuditRequest): View
      */
     private fun startCountDownTimer() {
         countDownTimer?.dispose()
-        countDownTimer = HttpManager.instance.startCountDown(SIXTY_SECONDS, ::disposeCountDown, ::disposeComplete)
+        countDownTimer = UserInfoHelper.startCountDown(SIXTY_SECONDS, ::disposeCountDown, ::disposeComplete)
             .addTo(lifecycleComposite)
     }
 
@@ -89,11 +88,12 @@ class IdentityAuthenticationCodeVModel(private val data: AuthAuditRequest): View
     fun actionGetVerificationCode() {
         AccountServiceImpl.get()
             .getPhoneCode(PhoneCodeRequest(phone.get(), PhoneCode.IDENTITY.type))
-            .compose(RequestTransformers.transformer())
-            .compose(ObservableTransformers.transformer())
+            .compose(RequestTransformers.handleResponse())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { startCountDownTimer() }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.printThrowable("---actionGetVerificationCode---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---actionGetVerificationCode---"))
             .addTo(lifecycleComposite)
     }
 
@@ -104,20 +104,21 @@ class IdentityAuthenticationCodeVModel(private val data: AuthAuditRequest): View
     fun actionSubmit() {
         // Phone and code must both be non-empty before any request is sent.
         if (phone.get().isNullOrEmpty()){
-            ToastUtil.showToast(getString(R.string.str_login_input_phone_prompt))
+            ToastUtil.show(getString(R.string.str_login_input_phone_prompt))
             return
         }
 
         if (code.get().isNullOrEmpty()){
-            ToastUtil.showToast(getString(R.string.str_registered_input_verification_code_prompt))
+            ToastUtil.show(getString(R.string.str_registered_input_verification_code_prompt))
             return
         }
 
         AccountServiceImpl.get()
             .checkAuth(CheckAuthRequest(code.get(), phone.get()))
             .doOnSubscribe { LoadingManager.showLoading(getContext(), getString(R.string.str_loading)) }
-            .compose(RequestTransformers.transformer())
-            .compose(ObservableTransformers.transformer())
+            .compose(RequestTransformers.handleResponse())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
                 LoadingManager.dismissLoading()
@@ -127,25 +128,26 @@ class IdentityAuthenticationCodeVModel(private val data: AuthAuditRequest): View
                 // dialog open.
                 submitAuthAudit()
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.printThrowable("---checkAuth---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---checkAuth---"))
             .addTo(lifecycleComposite)
     }
 
     private fun submitAuthAudit() {
         AccountServiceImpl.get()
             .submitAuthAudit(data)
-            .compose(RequestTransformers.transformer())
-            .compose(ObservableTransformers.transformer())
+            .compose(RequestTransformers.handleResponse())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                ToastUtil.showToast(getString(R.string.str_mine_identity_authentication_success))
+                ToastUtil.show(getString(R.string.str_mine_identity_authentication_success))
                 viewIF.activity.setResult(Activity.RESULT_OK)
                 viewIF.activity.finish()
             }
             .doFinally {
                 LoadingManager.dismissLoading()
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.printThrowable("---submitAuthAudit---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---submitAuthAudit---"))
             .addTo(lifecycleComposite)
     }
 

@@ -40,17 +40,17 @@ import app.helper.UserInfoHelper
 import app.dialog.EditAvatarDialog
 import app.log.LoggerFacade
 import app.loading.LoadingManager
-import permission.requestCameraAndStorage
-import permission.requestGallery
-import toast.ToastUtil
-import consumer.logError
-import transformer.ObservableTransformers
-import scheduler.SchedulerTransformers
+import app.permission.requestCamera
+import app.permission.requestStorage
+import app.helper.ToastUtil
+import app.error.ErrorConsumers
+import app.http.rx.ObservableTransformers
+import app.http.transformer.RequestTransformers
 import chooser.ImageChooser
-import http.RetrofitHolder
+import app.http.impl.AccountServiceImpl
 import validator.IdCardValidator
-import ui.ViewIF
-import binder.ViewModelBinder
+import app.ui.ViewIF
+import app.binding.ViewModelBinder
 
 /**
  * 身份认证
@@ -421,10 +421,10 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
         // before items and data are touched.
         lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val compress = Compressor.compress(context, it)
-            MediaUploader.instance.uploadMedia(compress)
+            MediaUploader.uploadMedia(compress)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { url ->
-                    LoggerFacade.debug("服务器图片链接:----" + url)
+                    LoggerFacade.d("服务器图片链接:----" + url)
                     val nowVModel = nowVModel
                     // Looked up by index when the upload finishes. If the adapter no longer has
                     // that index, or the item there is not an ID card, the URL is dropped.
@@ -442,7 +442,7 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
                 .doFinally { LoadingManager.dismissLoading() }
                 .subscribe(
                     Functions.emptyConsumer(),
-                    logError("--uploadImg--")
+                    ErrorConsumers.create("--uploadImg--")
                 )
                 .addTo(lifecycleComposite)
         }
@@ -469,10 +469,10 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
      */
     @Suppress("UNCHECKED_CAST")
     private fun loadData(defaultIdentity: List<String>) {
-        RetrofitHolder.get()
+        AccountServiceImpl.get()
             .getAuthAudit()
-            .compose(SchedulerTransformers.applySchedulers())
-            .compose(ObservableTransformers.observableTransformer())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
                 disposeFirst()
@@ -512,7 +512,7 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
                 toggleEmptyView()
             }
             .subscribe(
-                Functions.emptyConsumer(), logError("---getAuthAudit---")
+                Functions.emptyConsumer(), ErrorConsumers.create("---getAuthAudit---")
             )
             .addTo(lifecycleComposite)
     }
@@ -685,8 +685,8 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
 
     override fun onDestroy() {
         super.onDestroy()
-        UserInfoHelper.instance.dismissDialog(avatarDialog)
-        UserInfoHelper.instance.dismissDialog(dialog)
+        UserInfoHelper.dismissDialog(avatarDialog)
+        UserInfoHelper.dismissDialog(dialog)
     }
 
     override fun initHeader(header: () -> ViewGroup) {
@@ -699,7 +699,7 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
         initUi()
         // User details are fetched first because their identity list is both the starting
         // selection and the defaultIdentity that loadData uses for rejected audits.
-        UserInfoHelper.instance.fetchUserDetail().doOnError {
+        UserInfoHelper.fetchUserDetail().doOnError {
             disposeFirst()
             toggleEmptyView()
         }
@@ -712,7 +712,7 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
                 loadData(it.identity ?: emptyList())
             }
             .subscribe(
-                Functions.emptyConsumer(), logError("---getUserDetail---")
+                Functions.emptyConsumer(), ErrorConsumers.create("---getUserDetail---")
             )
             .addTo(lifecycleComposite)
     }
@@ -721,8 +721,8 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
      * 拍照
      */
     fun takePhoto() {
-        viewIF.activity.requestCameraAndStorage {
-            if (it.isOk.not()) return@requestCameraAndStorage
+        viewIF.activity.requestCamera {
+            if (it.isOk.not()) return@requestCamera
             // If external storage is unavailable, getExternalFilesDir returns null and an empty
             // path is passed on.
             ImageChooser.instance.takePhotoTo(context, context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.absolutePath ?: "")
@@ -737,8 +737,8 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
      * 相册
      */
     fun photoAlbum() {
-        viewIF.activity.requestGallery {
-            if (it.isOk.not()) return@requestGallery
+        viewIF.activity.requestStorage {
+            if (it.isOk.not()) return@requestStorage
             ImageChooser.instance.chooseFromAlbum(context)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(::disposePhoto)

@@ -11,14 +11,13 @@ import io.galvafen.mvvm.viewmodel.ViewModel
 
 import item.ItemModel
 
-import ui.BindingViewIF
+import app.ui.BindingViewIF
 
 class ItemMyLiveCommentVModel(
     val content: String
 ) : ViewModel<BindingViewIF<ItemMyLiveCommentBinding>>(), ItemModel<ItemMyLiveCommentVModel> {
 
-    @get:LayoutRes
-    override val layoutId: Int = R.layout.item_my_live_comment
+    override fun getLayoutId(): Int = R.layout.item_my_live_comment
 
 
     override fun onViewAttached(view: View) {

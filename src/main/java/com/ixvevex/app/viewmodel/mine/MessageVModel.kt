@@ -3,15 +3,15 @@ package com.ixvevex.app.viewmodel.mine
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ObservableField
-import api.ApiServiceHolder
-import binder.ViewModelBinder
+import serviceimpl.MyInformationServiceImpl
+import app.binding.ViewModelBinder
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.MessageResponse
 import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.viewmodel.main.PageEmptyVModel
 import com.ixvevex.app.viewmodel.mine.item.ItemBlackTitleHeader
 import com.ixvevex.app.viewmodel.mine.item.ItemMessageVModel
-import consumer.ErrorConsumers
+import app.error.ErrorConsumers
 import app.helper.DateUtils
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
@@ -22,11 +22,11 @@ import io.galvafen.http.gg.response.paging.PagingHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
-import refresh.RefreshLayout
-import request.RequestTransformers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.http.transformer.RequestTransformers
 import app.http.service.UserApi
-import transformer.ObservableTransformers
-import view.ViewIF
+import app.http.rx.ObservableTransformers
+import app.ui.ViewIF
 
 /**
  * MessageVModel
@@ -65,7 +65,7 @@ class MessageVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>>
         time.set("")
         adapter.notifyDataChangedByDiffUtil()
         // Logged-out users get the empty view and no request is made.
-        if (!LocalUser.getInstance().isLoggedIn) {
+        if (!LocalUser.getInstance().isLogin) {
             toggleEmptyView()
         } else {
             loadData()
@@ -75,7 +75,7 @@ class MessageVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>>
     override fun onViewAttached(view: View) {
         recyclerVModel.backgroundColor(getColor(R.color.color_f7f7f8))
         showLoadingView()
-        if (!LocalUser.getInstance().isLoggedIn) {
+        if (!LocalUser.getInstance().isLogin) {
             toggleEmptyView()
         } else {
             loadData()
@@ -107,19 +107,19 @@ class MessageVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>>
     private fun disposeTime(response: MessageResponse) {
         // A null createdAt gives an empty label. With time also empty, as after a refresh, no date
         // row is added for that message.
-        val timeText = response.createdAt?.let { DateUtils.instance.formatDayLabel(it, context) } ?: ""
+        val timeText = response.createdAt?.let { DateUtils.formatDayLabel(it, context) } ?: ""
         if (timeText != (time.get() ?: "")) {
-            adapter.add(createTime(response.createdAt?.let { DateUtils.instance.formatDayLabel(it, context) } ?: ""))
-            time.set(response.createdAt?.let { DateUtils.instance.formatDayLabel(it, context) } ?: "")
+            adapter.add(createTime(response.createdAt?.let { DateUtils.formatDayLabel(it, context) } ?: ""))
+            time.set(response.createdAt?.let { DateUtils.formatDayLabel(it, context) } ?: "")
         }
     }
 
     private fun loadData() {
-        (ApiServiceHolder.ApiServiceLocator.getApi() as UserApi).getMessage(pageHelper.nextPage(), pageHelper.pageSize)
-                .compose(RequestTransformers.instance.requestTransformer())
-                .compose(RequestTransformers.instance.io_main())
-                .compose(ObservableTransformers.commonTransformer())
-                .compose(RequestTransformers.instance.lifecycleTransformer(this))
+        MyInformationServiceImpl.get().getMessage(pageHelper.nextPage(), pageHelper.pageSize())
+                .compose(RequestTransformers.requestTransformer())
+                .compose(RequestTransformers.schedulerTransformer())
+                .compose(ObservableTransformers.defaultTransformer())
+                .compose(RequestTransformers.lifecycleTransformer(this))
                 .map {
                     // Load more stays enabled only while the server's last page is beyond
                     // currentPage(). For example, last = 3 and currentPage() = 3 turns it off.
@@ -142,7 +142,7 @@ class MessageVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>>
                     // re-evaluated even when the request fails.
                     toggleEmptyView()
                 }
-                .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("---getMessage---"))
+                .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---getMessage---"))
                 .addTo(lifecycleComposite)
     }
 }

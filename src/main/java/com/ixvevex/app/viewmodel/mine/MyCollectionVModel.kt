@@ -2,15 +2,15 @@ package com.ixvevex.app.viewmodel.mine
 
 import android.view.View
 import android.view.ViewGroup
-import api.ApiServiceHolder
-import binder.ViewModelBinder
+import serviceimpl.MyInformationServiceImpl
+import app.binding.ViewModelBinder
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.MyCollectionResponse
 import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.viewmodel.main.PageEmptyVModel
 import com.ixvevex.app.viewmodel.mine.item.ItemBlackTitleHeader
 import com.ixvevex.app.viewmodel.mine.item.ItemMyCollectionVModel
-import consumer.ErrorConsumers
+import app.error.ErrorConsumers
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
 import io.galvafen.core.viewmodel.common.frame.HFSRecyclerVModel
@@ -19,10 +19,10 @@ import io.galvafen.http.gg.response.paging.PagingHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
-import refresh.RefreshLayout
-import request.RequestTransformers
-import transformer.ObservableTransformers
-import view.ViewIF
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.http.transformer.RequestTransformers
+import app.http.rx.ObservableTransformers
+import app.ui.ViewIF
 
 /**
  * MyCollectionVModel
@@ -54,7 +54,7 @@ class MyCollectionVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBind
         pageHelper.pageReset()
         adapter.notifyDataChangedByDiffUtil()
         // Logged-out users get the empty view and no request is made.
-        if (!LocalUser.getInstance().isLoggedIn) {
+        if (!LocalUser.getInstance().isLogin) {
             toggleEmptyView()
         } else {
             loadData()
@@ -63,7 +63,7 @@ class MyCollectionVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBind
 
     override fun onViewAttached(view: View) {
         showLoadingView()
-        if (!LocalUser.getInstance().isLoggedIn) {
+        if (!LocalUser.getInstance().isLogin) {
             toggleEmptyView()
         } else {
             // Top padding is applied only on the logged-in path, so the logged-out empty view has
@@ -82,11 +82,11 @@ class MyCollectionVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBind
     }
 
     private fun loadData() {
-        ApiServiceHolder.ApiServiceLocator.getApi().getCollection(pageHelper.nextPage(), pageHelper.pageSize)
-                .compose(RequestTransformers.instance.requestTransformer())
-                .compose(RequestTransformers.instance.io_main())
-                .compose(ObservableTransformers.commonTransformer())
-                .compose(RequestTransformers.instance.lifecycleTransformer(this))
+        MyInformationServiceImpl.get().getCollection(pageHelper.nextPage(), pageHelper.pageSize())
+                .compose(RequestTransformers.requestTransformer())
+                .compose(RequestTransformers.schedulerTransformer())
+                .compose(ObservableTransformers.defaultTransformer())
+                .compose(RequestTransformers.lifecycleTransformer(this))
                 .flatMapIterable {
                     // Runs once per response, before its items are emitted, so the load-more flag
                     // follows the server's last page.
@@ -110,7 +110,7 @@ class MyCollectionVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBind
                     // even when the request fails.
                     toggleEmptyView()
                 }
-                .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("---getCollection---"))
+                .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---getCollection---"))
                 .addTo(lifecycleComposite)
     }
 }

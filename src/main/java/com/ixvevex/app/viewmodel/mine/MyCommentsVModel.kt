@@ -2,15 +2,15 @@ package com.ixvevex.app.viewmodel.mine
 
 import android.view.View
 import android.view.ViewGroup
-import api.ApiServiceHolder
-import binder.ViewModelBinder
+import serviceimpl.MyInformationServiceImpl
+import app.binding.ViewModelBinder
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.MyReplyCommentsResponse
 import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.viewmodel.main.PageEmptyVModel
 import com.ixvevex.app.viewmodel.mine.item.ItemBlackTitleHeader
 import com.ixvevex.app.viewmodel.mine.item.ItemMyCommentsVModel
-import consumer.ErrorConsumers
+import app.error.ErrorConsumers
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
 import io.galvafen.core.viewmodel.common.frame.HFSRecyclerVModel
@@ -19,11 +19,11 @@ import io.galvafen.http.gg.response.paging.PagingHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
-import refresh.RefreshLayout
-import request.RequestTransformers
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.http.transformer.RequestTransformers
 import app.http.service.UserApi
-import transformer.ObservableTransformers
-import view.ViewIF
+import app.http.rx.ObservableTransformers
+import app.ui.ViewIF
 
 /**
  * MyCommentsVModel
@@ -55,7 +55,7 @@ class MyCommentsVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
         pageHelper.pageReset()
         adapter.notifyDataChangedByDiffUtil()
         // Logged-out users get the empty view and no request is made.
-        if (!LocalUser.getInstance().isLoggedIn) {
+        if (!LocalUser.getInstance().isLogin) {
             toggleEmptyView()
         } else {
             loadData()
@@ -64,7 +64,7 @@ class MyCommentsVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
 
     override fun onViewAttached(view: View) {
         showLoadingView()
-        if (!LocalUser.getInstance().isLoggedIn) {
+        if (!LocalUser.getInstance().isLogin) {
             toggleEmptyView()
         } else {
             loadData()
@@ -79,18 +79,18 @@ class MyCommentsVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
         // The item's callback removes that entry, then notifies and toggles the empty view, so
         // deleting the last comment shows the empty state without reloading.
         return ItemMyCommentsVModel(response) {
-            adapter.remove(it)
+            adapter.removeAt(it)
             adapter.notifyDataChangedByDiffUtil()
             toggleEmptyView()
         }
     }
 
     private fun loadData() {
-        (ApiServiceHolder.ApiServiceLocator.getApi() as UserApi).myReplyComments(pageHelper.nextPage(), pageHelper.pageSize)
-            .compose(RequestTransformers.instance.requestTransformer())
-            .compose(RequestTransformers.instance.io_main())
-            .compose(ObservableTransformers.commonTransformer())
-            .compose(RequestTransformers.instance.lifecycleTransformer(this))
+        MyInformationServiceImpl.get().myReplyComments(pageHelper.nextPage(), pageHelper.pageSize())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
+            .compose(RequestTransformers.lifecycleTransformer(this))
             .flatMapIterable {
                 // Evaluated once per response before its items are emitted. Load more stays on
                 // only while the last page is beyond currentPage().
@@ -114,7 +114,7 @@ class MyCommentsVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
                 // empty view.
                 toggleEmptyView()
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.errorConsumer("---myReplyComments---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---myReplyComments---"))
             .addTo(lifecycleComposite)
     }
 }

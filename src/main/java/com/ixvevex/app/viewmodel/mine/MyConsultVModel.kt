@@ -3,7 +3,7 @@ package com.ixvevex.app.viewmodel.mine
 import android.view.View
 import android.view.ViewGroup
 
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.UserInformationResponse
@@ -20,9 +20,9 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMUserFullInfo
 import com.tencent.imsdk.v2.V2TIMValueCallback
 
-import consumer.errorConsumer
+import app.error.ErrorConsumers
 
-import frame.ViewIF
+import app.ui.ViewIF
 
 import app.helper.DateUtils
 import app.helper.UserInfoHelper
@@ -33,11 +33,11 @@ import io.galvafen.core.viewmodel.common.frame.HFSRecyclerVModel
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 
-import o3.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import app.log.a
+import app.log.LoggerFacade
 
-import toast.ToastUtil
+import app.helper.ToastUtil
 
 class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>>() {
     private var addConsult: V2TIMConversationListener? = null
@@ -69,7 +69,7 @@ class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding
                 if (it.type == V2TIMConversation.V2TIM_C2C) {
                     var ids = arrayListOf<String>()
                     var names = mutableMapOf<String, String>()
-                    if (it.userID != LocalUser.instance.userKey.toString()){
+                    if (it.userID != LocalUser.get().getUserKey().toString()){
                         ids.add(it.userID)
                         // Maps each user ID to the friendly-formatted time of its last message,
                         // shown later as the item's time.
@@ -143,13 +143,13 @@ class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding
             // Items are matched by id against the conversation's userID; -1 means no item exists
             // yet.
             val index = adapter.filterIsInstance<ItemConsultVModel>().indexOfFirst { itItem ->
-                return@indexOfFirst itItem.id == it.userID
+                return@indexOfFirst itItem.getId() == it.userID
             }
 
             // Only conversations not yet listed are appended, never the user's own; existing items
             // are updated only for changes, so onNewConversation does not overwrite them.
             if (index < 0) {
-                if (it.userID != LocalUser.instance.userKey.toString()){
+                if (it.userID != LocalUser.get().getUserKey().toString()){
                     adapter.add(createConsultVModel(it))
                 }
 
@@ -181,7 +181,7 @@ class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding
         smartRefresh.setEnableLoadMore(false)
         smartRefresh.setEnableAutoLoadMore(false)
         // Logged-out users get the empty view, and no IM calls are made.
-        if (!LocalUser.instance.isLoggedIn()) {
+        if (!LocalUser.get().isLogin) {
             toggleEmptyView()
             return
         }
@@ -191,7 +191,7 @@ class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding
     private fun disposeIMInfor() {
         // The IM login user is checked against the app user's id; a mismatch logs IM out and logs
         // in again as the app user, so the list always belongs to the current account.
-        UserInfoHelper.getUserDetail()
+        UserInfoHelper.fetchUserDetail()
             .doOnNext {
                 // IM 处于登出状态（3）时重新登录
                 if (V2TIMManager.getInstance().loginStatus == 3) {
@@ -224,7 +224,7 @@ class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding
                 // This shows the empty view; the error itself is still handled by the
                 // errorConsumer passed to subscribe.
                 toggleEmptyView()
-            }.subscribe(Functions.emptyConsumer(), errorConsumer("---MyConsultVModel---"))
+            }.subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---MyConsultVModel---"))
             .addTo(lifecycleComposite)
     }
 
@@ -247,14 +247,14 @@ class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding
             override fun onSuccess() {
                 isErrorIm = false
                 loadData()
-                a.d("IM账号信息更新成功")
+                LoggerFacade.d("IM账号信息更新成功")
             }
 
             override fun onError(code: Int, desc: String?) {
                 ToastUtil.show(R.string.str_im_information_failure)
                 isErrorIm = true
                 toggleEmptyView()
-                a.d(
+                LoggerFacade.d(
                     "IM账号信息更新异常：${
                         desc ?: ""
                     }   code: ${code}"
@@ -274,12 +274,12 @@ class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding
         }
     }
 
-    override fun onRefresh(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         super.onRefresh(refreshLayout)
         // The list is cleared before the checks, so every early return leaves it empty.
         adapter.clear()
         adapter.notifyDataChangedByDiffUtil()
-        if (!LocalUser.instance.isLoggedIn()) {
+        if (!LocalUser.get().isLogin) {
             toggleEmptyView()
             return
         }

@@ -3,7 +3,7 @@ package com.ixvevex.app.viewmodel.mine
 import android.view.View
 import android.view.ViewGroup
 
-import binder.ViewModelBinder
+import app.binding.ViewModelBinder
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CourseLearnRecordResponse
 import com.ixvevex.app.repository.LocalUser
@@ -12,7 +12,7 @@ import com.ixvevex.app.viewmodel.mine.item.ItemBlackTitleHeader
 import com.ixvevex.app.viewmodel.mine.item.ItemMyCourseVModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import consumer.ErrorConsumers
+import app.error.ErrorConsumers
 
 import app.helper.DateUtils
 
@@ -25,13 +25,13 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 
-import request.RequestTransformers
+import app.http.transformer.RequestTransformers
 
-import service.MyInformationServiceImpl
+import serviceimpl.MyInformationServiceImpl
 
-import transformer.ObservableTransformers
+import app.http.rx.ObservableTransformers
 
-import ui.ViewIF
+import app.ui.ViewIF
 
 /**
  * 我的课程
@@ -56,7 +56,7 @@ class MyCourseVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>
 
     override fun initHeader(header: () -> ViewGroup) {
         super.initHeader(header)
-        ViewModelBinder.HeaderBinder.bind(header(), this, createHeaderVModel())
+        ViewModelBinder.bind(header(), this, createHeaderVModel())
     }
 
     /**
@@ -85,7 +85,7 @@ class MyCourseVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>
         // straight away.
         showLoadingView()
         //判断是否登陆
-        if (!LocalUser.instance.isLogin()) {
+        if (!LocalUser.get().isLogin) {
             toggleEmptyView()
             return
         }
@@ -102,11 +102,11 @@ class MyCourseVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>
         // enabled only while pagination.last is greater than currentPage(). The empty view is
         // re-evaluated in doFinally, after success or error.
         MyInformationServiceImpl.get()
-            .courseLearnRecord(pageHelper.nextPage(), pageHelper.pageSize)
-            .compose(RequestTransformers.scheduler())
-            .compose(RequestTransformers.response())
-            .compose(ObservableTransformers.defaults())
-            .compose(RequestTransformers.compose(this))
+            .courseLearnRecord(pageHelper.nextPage(), pageHelper.pageSize())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(RequestTransformers.requestTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
+            .compose(RequestTransformers.lifecycleTransformer(this))
             .flatMapIterable {
                 //控制加载更多
                 smartRefresh.setEnableLoadMore(it.pagination.last > pageHelper.currentPage())
@@ -135,7 +135,7 @@ class MyCourseVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>
         pageHelper.pageReset()
         adapter.notifyDataChangedByDiffUtil()
         //判断是否登陆
-        if (!LocalUser.instance.isLogin()) {
+        if (!LocalUser.get().isLogin) {
             toggleEmptyView()
             return
         }

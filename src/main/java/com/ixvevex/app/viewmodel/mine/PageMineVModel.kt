@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
-import viewstate.StateViewConfig
+import stateview.StateViewHelper
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.databinding.PageMineBinding
 import com.ixvevex.app.enum_.AuthenticationStatus
@@ -29,7 +29,7 @@ import com.ixvevex.app.viewmodel.mine.item.ItemMineHeader
 import com.ixvevex.app.viewmodel.mine.item.ItemMineRadiusVModel
 import com.ixvevex.app.viewmodel.mine.item.ItemMineTopRadiusVModel
 import com.ixvevex.app.viewmodel.mine.item.ItemMineVModel
-import serviceimpl.AccountServiceImpl
+import app.http.impl.AccountServiceImpl
 import serviceimpl.MyInformationServiceImpl
 import io.galvafen.core.databinding.WidgetRecyclerViewBinding
 import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
@@ -40,23 +40,24 @@ import io.galvafen.rxbus.RxBus
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
-import helper.GeneralMethods
-import errorconsumer.ErrorConsumers
-import responsetransformer.ObservableTransformers
+import app.helper.UserInfoHelper
+import app.error.ErrorConsumers
+import app.http.rx.ObservableTransformers
 import app.dialog.CenterPromptDialog
-import refreshlayout.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import statusbar.StatusBarUtils
-import refreshlistener.OnRefreshListener
-import bindingholder.BindingHolder
-import viewbinder.ViewModelBinder
-import transformer.RequestTransformers
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import app.ui.BindingHolder
+import app.binding.ViewModelBinder
+import app.http.transformer.RequestTransformers
 import usermapper.fillFromResponse
+import com.ixvevex.app.context.initializer.HttpApplicationInitializer.Companion.webBase
 
 /**
  * Mine Page ViewModel.
  *
  */
-class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewConfig()),
+class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewHelper()),
     OnRefreshListener {
     private val recyclerVModel: RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> by lazy { createRecyclerVModel() }
     private val adapter by lazy { recyclerVModel.adapter }
@@ -81,10 +82,8 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewC
         addLoadingViewCreator(PageLoadingVModel(this))
     }
 
-    override val stateLayout: ViewGroup by lazy {
-        viewIF.binding.flState
-    }
-    override val layoutId: Int = R.layout.page_mine
+    override fun getStateLayout(): ViewGroup = viewIF.binding.flState
+    override fun getLayoutId(): Int = R.layout.page_mine
 
     /** 初始化下拉刷新 */
     private fun initSmartRefresh() {
@@ -104,7 +103,7 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewC
     /** Observe user Event. */
     private fun initTokenFailureObserver() {
         LocalUser.get()
-            .userObservable
+            .dataSubject()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Any user emission after logout rebuilds the page in its logged-out form.
@@ -112,13 +111,13 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewC
                     resetLoad()
                 }
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.logError("--initTokenFailureObserver--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--initTokenFailureObserver--"))
             .addTo(lifecycleComposite)
     }
 
     /** init update page data */
     private fun initUpdatePage() {
-        RxBus.get().receiveEvent("event_update_mine", String::class.java)
+        RxBus.get().toObservable("event_update_mine", String::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 if (LocalUser.get().isLogin) {
@@ -129,7 +128,7 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewC
                     resetLoad()
                 }
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.logError("---initUpdatePage---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---initUpdatePage---"))
             .addTo(lifecycleComposite)
     }
 
@@ -145,13 +144,13 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewC
      * @return RecyclerViewModel
      */
     private fun createRecyclerVModel(): RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> {
-        return RecyclerVModel.e(context, 1, -1)
+        return RecyclerVModel.create(context, 1, -1)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Closes the authentication dialog so it is not left showing once the page is destroyed.
-        GeneralMethods.dismissDialog(dialog)
+        UserInfoHelper.dismissDialog(dialog)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -194,8 +193,8 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewC
     /** 版本更新 */
     private fun checkVersion() {
         MyInformationServiceImpl.get().getVersion()
-            .compose(RequestTransformers.ioScheduler())
-            .compose(ObservableTransformers.checkResponse())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(RequestTransformers.handleResponse())
             .observeOn(AndroidSchedulers.mainThread())
             .filter {
                 // A response with no data counts as being on the latest version. The dialog shows
@@ -225,12 +224,12 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewC
                     versionDialog.show()
                 }
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.logError("---replyComments---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---replyComments---"))
             .addTo(lifecycleComposite)
     }
 
     private fun showVersionDialog() {
-        CenterPromptDialog.showUpdate(context) {
+        CenterPromptDialog.showUpdatePrompt(context) {
             // Opens the official website in an external viewer to get the update.
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(OFFICIAL_WEBSITE)))
         }
@@ -257,7 +256,7 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewC
             loadData()
             return
         }
-        GeneralMethods.getUserDetail()
+        UserInfoHelper.fetchUserDetail()
             .doOnNext {
                 if (bind == true) {
                     SecretKeyUtil.storeUserData(it)
@@ -274,7 +273,7 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewC
                 }
                 loadData()
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.logError("---getUserDetail---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---getUserDetail---"))
             .addTo(lifecycleComposite)
     }
 
@@ -286,8 +285,8 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewC
     private fun getAuthentication(bind: Boolean? = false) {
         showLoadingView()
         AccountServiceImpl.get().getAuthAudit()
-            .compose(RequestTransformers.ioScheduler())
-            .compose(ObservableTransformers.checkResponse())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(RequestTransformers.handleResponse())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // With no audit data the identity row opens the authentication page instead of the
@@ -303,7 +302,7 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewC
                 }
             }
             .doFinally { getUserData(bind) }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.logError("---getAuthAudit---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---getAuthAudit---"))
             .addTo(lifecycleComposite)
     }
 
@@ -427,19 +426,19 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewC
     private fun createLogoutVModel(): ItemMineRadiusVModel {
         return ItemMineRadiusVModel(getString(R.string.str_mine_logout)) {
             // The logout request is sent only after the user confirms.
-            CenterPromptDialog.showConfirm(context) {
+            CenterPromptDialog.showLogoutPrompt(context) {
                 AccountServiceImpl.get().authLogout()
-                    .compose(RequestTransformers.ioScheduler())
-                    .compose(RequestTransformers.errorHandler())
-                    .compose(ObservableTransformers.checkResponse())
+                    .compose(RequestTransformers.schedulerTransformer())
+                    .compose(RequestTransformers.handleResponse())
+                    .compose(ObservableTransformers.defaultTransformer())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext {
                         // Local state is cleared only after the server accepts the logout. The
                         // knowledge-circle sign event follows it.
                         LocalUser.get().logout()
-                        RxBus.get().h("event_update_knowledge_circle_sign", "event_update_knowledge_circle_sign")
+                        RxBus.get().post("event_update_knowledge_circle_sign", "event_update_knowledge_circle_sign")
                     }
-                    .subscribe(Functions.emptyConsumer(), ErrorConsumers.logError("---authLogout---"))
+                    .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---authLogout---"))
                     .addTo(lifecycleComposite)
             }
         }.also {
@@ -516,7 +515,7 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewC
     }
 
     companion object {
-        const val OFFICIAL_WEBSITE = "https://www.app-website.example/"
+        val OFFICIAL_WEBSITE: String get() = webBase()
         const val IM = "IM"
         const val MAX_IDENTITY = 4
     }

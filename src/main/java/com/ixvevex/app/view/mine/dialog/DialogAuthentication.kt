@@ -12,11 +12,11 @@ class DialogAuthentication(
     val callback: (() -> Unit)? = null,
 ) : ViewModelDialog<DialogAuthenticationBinding, AuthenticationDialogVModel>(context) {
 
-    override fun getWindowHeight(): Int {
+    override fun getHeight(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getWindowWidth(): Int {
+    override fun getWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 

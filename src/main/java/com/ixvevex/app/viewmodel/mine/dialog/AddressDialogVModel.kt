@@ -9,14 +9,14 @@ import com.ixvevex.app.entity.AddressDataEntity
 import com.ixvevex.app.http.response.DistrictResponse
 import com.ixvevex.app.viewmodel.mine.item.ItemAddressTabVModel
 import com.ixvevex.app.viewmodel.mine.item.ItemAddressVModel
-import tab.OnChooseTabListener
-import service.ApiServiceHolder
-import request.RequestTransformers
-import errors.ErrorConsumers
-import rx.ObservableTransformers
-import ui.BindingHolder
-import ui.DialogViewIF
-import binder.ViewModelBinder
+import tablayout.OnChooseTabListener
+import serviceimpl.MyInformationServiceImpl
+import app.http.transformer.RequestTransformers
+import app.error.ErrorConsumers
+import app.http.rx.ObservableTransformers
+import app.ui.BindingHolder
+import app.ui.DialogViewIF
+import app.binding.ViewModelBinder
 import io.galvafen.core.callback.TabMediatorWrapper
 import io.galvafen.core.databinding.WidgetRecyclerViewBinding
 import io.galvafen.core.databinding.WidgetViewPagerBinding
@@ -26,7 +26,7 @@ import io.galvafen.core.viewmodel.common.widget.ViewPager2LazyVModel
 import io.galvafen.mvvm.adapter.ViewModelAdapter
 import io.galvafen.mvvm.adapter.diffuitl.ViewModelDiffHandler
 import io.galvafen.mvvm.viewmodel.ViewModel
-import io.galvafen.utils.g
+import io.galvafen.utils.runDelayed
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
@@ -79,7 +79,7 @@ class AddressDialogVModel(
      * @return RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>>
      */
     private fun createRecyclerVModel(): RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> {
-        return RecyclerVModel.e(context, 1, -1)
+        return RecyclerVModel.create(context, 1, -1)
     }
 
     /**
@@ -94,10 +94,10 @@ class AddressDialogVModel(
     private fun loadData() {
         // Shows loading before the request; the doFinally below hides it on success or error.
         LoadingManager.showLoading(context, getString(R.string.str_loading))
-        ApiServiceHolder.get().getDistrict()
-                .compose(RequestTransformers.applySchedulers())
-                .compose(RequestTransformers.checkResponse())
-                .compose(ObservableTransformers.handleData())
+        MyInformationServiceImpl.get().getDistrict()
+                .compose(RequestTransformers.schedulerTransformer())
+                .compose(RequestTransformers.requestTransformer())
+                .compose(ObservableTransformers.defaultTransformer())
                 .flatMapIterable { it }
                 .map { response ->
                     createItemAddressVModel(response.fullname) { content ->
@@ -113,7 +113,7 @@ class AddressDialogVModel(
                     synchronousData()
                 }
                 .doFinally { LoadingManager.dismissLoading() }
-                .subscribe(Functions.emptyConsumer(), ErrorConsumers.printThrowable("---getDistrict---"))
+                .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---getDistrict---"))
                 .addTo(lifecycleComposite)
     }
 
@@ -137,15 +137,15 @@ class AddressDialogVModel(
             provinceAdapter.action()
             provinceVModel.recyclerView.scrollToPosition(position)
             addCity()
-            // The city step is deferred by DELAY_TIME (200 ms); return@g inside it only leaves the
+            // The city step is deferred by DELAY_TIME (200 ms); return@runDelayed inside it only leaves the
             // deferred block.
-            g(DELAY_TIME) {
+            runDelayed(DELAY_TIME) {
                 this@AddressDialogVModel.addressData?.city?.also {
-                    if (it.isNullOrEmpty()) return@g
+                    if (it.isNullOrEmpty()) return@runDelayed
                     cityTab.changeContent(addressData?.city ?: "")
                     val position = cityVModel.adapter.filterIsInstance<ItemAddressVModel>()
                             .indexOfFirst { it.content == addressData?.city }
-                    if (position < 0) return@g
+                    if (position < 0) return@runDelayed
                     (cityVModel.adapter[position] as ItemAddressVModel).action()
                     // The finally makes sure the loading shown above is hidden even if scrolling
                     // throws IllegalStateException.
@@ -172,10 +172,10 @@ class AddressDialogVModel(
         // doFinally shows the list even if the request fails.
         areaVModel.adapter.clear()
         LoadingManager.showLoading(context, getString(R.string.str_loading))
-        ApiServiceHolder.get().getArea(cityId.get() ?: "", provinceId.get() ?: "")
-                .compose(RequestTransformers.applySchedulers())
-                .compose(RequestTransformers.checkResponse())
-                .compose(ObservableTransformers.handleData())
+        MyInformationServiceImpl.get().getArea(cityId.get() ?: "", provinceId.get() ?: "")
+                .compose(RequestTransformers.schedulerTransformer())
+                .compose(RequestTransformers.requestTransformer())
+                .compose(ObservableTransformers.defaultTransformer())
                 .flatMapIterable { it }
                 .map { response ->
                     createItemAddressVModel(response.fullname) { content ->
@@ -209,7 +209,7 @@ class AddressDialogVModel(
                     areaVModel.adapter.notifyDataChangedByDiffUtil()
                     LoadingManager.dismissLoading()
                 }
-                .subscribe(Functions.emptyConsumer(), ErrorConsumers.printThrowable("---getArea---"))
+                .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---getArea---"))
                 .addTo(lifecycleComposite)
     }
 
@@ -258,21 +258,21 @@ class AddressDialogVModel(
      * 初始化tab导航栏
      */
     private fun initTab() {
-        tabLayoutVModel = TabLayoutVModel.a().z(getDimensionPixelOffset(R.dimen.dp_48))
-                .a(provinceTab)
-                .v(true).s(getColor(R.color.color_16c272))
-                .w(getDimensionPixelOffset(R.dimen.dp_48))
-                .t(getDimensionPixelOffset(R.dimen.dp_4))
-                .u(getDimensionPixelOffset(R.dimen.dp_2))
-                .f(false)
-                .e(object : OnChooseTabListener {
+        tabLayoutVModel = TabLayoutVModel.Builder().height(getDimensionPixelOffset(R.dimen.dp_48))
+                .tabs(listOf(provinceTab))
+                .showIndicator(true).indicatorColor(getColor(R.color.color_16c272))
+                .indicatorWidth(getDimensionPixelOffset(R.dimen.dp_48))
+                .indicatorHeight(getDimensionPixelOffset(R.dimen.dp_4))
+                .indicatorRadius(getDimensionPixelOffset(R.dimen.dp_2))
+                .scrollable(false)
+                .chooseTabListener(object : OnChooseTabListener {
                     override fun onChooseTab(tabIndex: Int) {
                         // viewPagerVModel is set later in initContent, before any tab can be
                         // chosen.
                         viewPagerVModel.setCurrentItem(tabIndex)
                     }
                 })
-                .d()
+                .build()
         ViewModelBinder.bind((viewIF.binding as DialogAddressBinding).includeTab, this, tabLayoutVModel)
     }
 
@@ -353,7 +353,7 @@ class AddressDialogVModel(
      */
     private fun addCity() {
         // Fewer than 2 pages means only the province page exists.
-        if (adapter.size() < CITY_POSITION) {
+        if (adapter.size < CITY_POSITION) {
             adapter.add(cityVModel)
             tabLayoutVModel.addTab(cityTab)
             // nowAdapterSize is the index of the page just added.
@@ -368,7 +368,7 @@ class AddressDialogVModel(
      */
     private fun addArea() {
         // Fewer than 3 pages means the area page is not there yet.
-        if (adapter.size() < AREA_POSITION) {
+        if (adapter.size < AREA_POSITION) {
             adapter.add(areaVModel)
             tabLayoutVModel.addTab(areaTab)
             adapter.notifyItemChanged(nowAdapterSize)
@@ -388,7 +388,7 @@ class AddressDialogVModel(
      * 获取adapter最后一页的位置
      */
     private val nowAdapterSize: Int
-        get() = adapter.size() - 1
+        get() = adapter.size - 1
 
     /**对外方法**************************************************************************************************************/
     fun getProvince(): String = if (isAttach) provinceTab.getContent() else ""

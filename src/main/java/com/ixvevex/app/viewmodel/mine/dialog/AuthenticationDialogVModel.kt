@@ -7,7 +7,7 @@ import com.ixvevex.app.dev.R
 
 import io.galvafen.mvvm.viewmodel.ViewModel
 
-import ui.DialogViewIF
+import app.ui.DialogViewIF
 
 /**
  * 认证中
@@ -16,7 +16,7 @@ class AuthenticationDialogVModel(
     val content: String,
     private val callback: () -> Unit,
 ) : ViewModel<DialogViewIF<DialogAuthenticationBinding>>() {
-    override val layoutId: Int = R.layout.dialog_authentication
+    override fun getLayoutId(): Int = R.layout.dialog_authentication
 
     fun actionConfirm() {
         // The callback runs before the dialog is dismissed.

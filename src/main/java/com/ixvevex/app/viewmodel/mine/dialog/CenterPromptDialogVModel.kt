@@ -9,7 +9,7 @@ import com.ixvevex.app.dev.R
 
 import io.galvafen.mvvm.viewmodel.ViewModel
 
-import ui.DialogViewIF
+import app.ui.DialogViewIF
 
 /**
  *  中心提示文本选择框
@@ -24,7 +24,7 @@ class CenterPromptDialogVModel(
     val content = ObservableField<String>()
     val cancel = ObservableField<String>()
     val confirm = ObservableField<String>()
-    override val layoutId: Int = R.layout.dialog_center_prompt
+    override fun getLayoutId(): Int = R.layout.dialog_center_prompt
 
     override fun onViewAttached(view: View) {
 

@@ -7,7 +7,7 @@ import com.ixvevex.app.dev.R
 
 import io.galvafen.mvvm.viewmodel.ViewModel
 
-import ui.DialogViewIF
+import app.ui.DialogViewIF
 
 /**
  * 编辑用户头像dialog
@@ -16,7 +16,7 @@ class EditAvatarDialogVModel(
     private val photoAlbum: () -> Unit,
     private val takePhoto: () -> Unit,
 ) : ViewModel<DialogViewIF<DialogEditAvatarBinding>>() {
-    override val layoutId: Int = R.layout.dialog_edit_avatar
+    override fun getLayoutId(): Int = R.layout.dialog_edit_avatar
 
     override fun onViewAttached(view: View) {
 

@@ -10,7 +10,7 @@ import com.ixvevex.app.dev.R
 
 import io.galvafen.mvvm.viewmodel.ViewModel
 
-import ui.DialogViewIF
+import app.ui.DialogViewIF
 
 /**
  * 回复留言对话框
@@ -33,7 +33,7 @@ class ReplyDialogVModel(
         private const val CLOSE_TIME = 3
     }
 
-    override val layoutId: Int = R.layout.dialog_reply
+    override fun getLayoutId(): Int = R.layout.dialog_reply
 
     override fun onViewAttached(view: View) {
         // The keyboard is opened as soon as the view attaches.

@@ -5,9 +5,9 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.ixvevex.app.databinding.ItemAddressTabBinding
 import com.ixvevex.app.dev.R
-import listitem.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import binding.BindingHolder
+import app.ui.BindingHolder
 
 class ItemAddressTabVModel : ViewModel<BindingHolder<ItemAddressTabBinding>>(), ItemModel<ItemAddressTabVModel> {
 

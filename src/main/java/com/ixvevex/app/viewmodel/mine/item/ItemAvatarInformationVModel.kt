@@ -5,9 +5,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.ixvevex.app.databinding.ItemAvatarInformationBinding
 import com.ixvevex.app.dev.R
-import listitem.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import binding.BindingViewIF
+import app.ui.BindingViewIF
 
 class ItemAvatarInformationVModel(
     url: String, private val callback: (Int) -> Unit

@@ -3,9 +3,9 @@ package com.ixvevex.app.viewmodel.mine.item
 import android.view.View
 import com.ixvevex.app.databinding.ItemBlackTitleHeaderBinding
 import com.ixvevex.app.dev.R
-import listitem.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import binding.BindingHolder
+import app.ui.BindingHolder
 
 class ItemBlackTitleHeader(
     val title: String, private val callback: () -> Unit

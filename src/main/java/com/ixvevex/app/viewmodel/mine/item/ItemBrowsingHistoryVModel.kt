@@ -10,9 +10,9 @@ import com.ixvevex.app.view.classroom.CourseDetailsActivity
 import com.ixvevex.app.view.home.NewDetailActivity
 import com.ixvevex.app.view.home.WikiDetailsActivity
 import com.ixvevex.app.view.knowledge.PostDetailActivity
-import listitem.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import binding.BindingViewIF
+import app.ui.BindingViewIF
 
 // 浏览历史
 class ItemBrowsingHistoryVModel(
@@ -24,7 +24,7 @@ class ItemBrowsingHistoryVModel(
      */
     val title = getBrowsingTitle()
 
-    val time = DateUtils.instance.formatDate(data.updatedAt)
+    val time = DateUtils.formatDate(data.updatedAt)
 
     // 浏览内容标题
     private fun getBrowsingTitle() = when (data.type) {
@@ -42,7 +42,7 @@ class ItemBrowsingHistoryVModel(
         // Types other than these four do nothing on click.
         when (data.type) {
             DetailType.COURES.type -> { // 课程
-                CourseDetailsActivity.launch(context, data.typeId.toString())
+                CourseDetailsActivity.start(context, data.typeId.toString())
             }
             DetailType.WIKI.type -> { // 知识库
                 WikiDetailsActivity.launch(context,

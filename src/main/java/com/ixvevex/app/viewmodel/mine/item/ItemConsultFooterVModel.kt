@@ -4,9 +4,9 @@ import android.view.View
 import androidx.databinding.ObservableField
 import com.ixvevex.app.databinding.ItemConsultFooterBinding
 import com.ixvevex.app.dev.R
-import listitem.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import binding.BindingHolder
+import app.ui.BindingHolder
 
 class ItemConsultFooterVModel(
     private val callback: (String) -> Unit

@@ -4,9 +4,9 @@ import android.view.View
 import com.ixvevex.app.databinding.ItemConsultMeBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.repository.LocalUser
-import listitem.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import binding.BindingViewIF
+import app.ui.BindingViewIF
 
 class ItemConsultMeVModel(
     val content: String

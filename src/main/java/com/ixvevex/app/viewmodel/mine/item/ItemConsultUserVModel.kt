@@ -3,9 +3,9 @@ package com.ixvevex.app.viewmodel.mine.item
 import android.view.View
 import com.ixvevex.app.databinding.ItemConsultUserBinding
 import com.ixvevex.app.dev.R
-import listitem.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import binding.BindingViewIF
+import app.ui.BindingViewIF
 
 class ItemConsultUserVModel(
     val img: String, val content: String

@@ -8,10 +8,10 @@ import com.ixvevex.app.dev.R
 import com.ixvevex.app.view.mine.ConsultDetailActivity
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMUserFullInfo
-import g8.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
 import app.helper.DateUtils
-import t5.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * Row model for one consult entry. It is filled either from an IM conversation or from a user
@@ -52,7 +52,7 @@ class    ItemConsultVModel :ViewModel<BindingViewIF<ItemConsultBinding>>(),
         showAvatar.set((img.get()?:"").isNotEmpty())
     }
 
-    override val layoutId: Int = R.layout.item_consult
+    override fun getLayoutId(): Int = R.layout.item_consult
     override fun onViewAttached(view: View) {
     }
 

@@ -5,9 +5,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.ixvevex.app.databinding.ItemIdCardBinding
 import com.ixvevex.app.dev.R
-import g8.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import t5.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * isFront is exposed to Java and data binding as getIsFront. callback receives this row's adapter
@@ -39,7 +39,7 @@ class ItemIdCardVModel(@get:JvmName("getIsFront") val isFront : Boolean, private
         editable.set(value)
     }
 
-    override val layoutId: Int = R.layout.item_id_card
+    override fun getLayoutId(): Int = R.layout.item_id_card
 
     override fun onViewAttached(view: View) {
     }

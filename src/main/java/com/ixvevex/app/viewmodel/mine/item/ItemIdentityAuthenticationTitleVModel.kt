@@ -3,9 +3,9 @@ package com.ixvevex.app.viewmodel.mine.item
 import android.view.View
 import com.ixvevex.app.databinding.ItemIdentityAuthenticationTitleBinding
 import com.ixvevex.app.dev.R
-import g8.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import t5.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * Static section header. The layout reads title, prompt and marginTop, which are fixed at
@@ -13,7 +13,7 @@ import t5.BindingViewIF
  */
 class ItemIdentityAuthenticationTitleVModel(val title :String,val prompt : String,val marginTop : Int): ViewModel<BindingViewIF<ItemIdentityAuthenticationTitleBinding>>(),
     ItemModel<ItemIdentityAuthenticationTitleVModel> {
-    override val layoutId: Int = R.layout.item_identity_authentication_title
+    override fun getLayoutId(): Int = R.layout.item_identity_authentication_title
 
     override fun onViewAttached(view: View) {
     }

@@ -6,9 +6,9 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.ixvevex.app.databinding.ItemIdentityInputBinding
 import com.ixvevex.app.dev.R
-import g8.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import t5.BindingViewIF
+import app.ui.BindingViewIF
 
 class ItemIdentityInputVModel (val hint : String,private val callback : (String) -> Unit): ViewModel<BindingViewIF<ItemIdentityInputBinding>>(),
     ItemModel<ItemIdentityInputVModel> {
@@ -36,7 +36,7 @@ class ItemIdentityInputVModel (val hint : String,private val callback : (String)
         type.set(if (value) 1 else 0)
     }
 
-    override val layoutId: Int = R.layout.item_identity_input
+    override fun getLayoutId(): Int = R.layout.item_identity_input
 
     override fun onViewAttached(view: View) {
     }

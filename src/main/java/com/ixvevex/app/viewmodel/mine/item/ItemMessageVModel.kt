@@ -3,9 +3,9 @@ package com.ixvevex.app.viewmodel.mine.item
 import android.view.View
 import com.ixvevex.app.databinding.ItemMessageBinding
 import com.ixvevex.app.dev.R
-import g8.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import t5.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * Row with a fixed title and content; neither changes after construction.
@@ -13,7 +13,7 @@ import t5.BindingViewIF
 class ItemMessageVModel(val title :String,val content:String): ViewModel<BindingViewIF<ItemMessageBinding>>(),
     ItemModel<ItemMessageVModel> {
 
-    override val layoutId: Int = R.layout.item_message
+    override fun getLayoutId(): Int = R.layout.item_message
 
     override fun onViewAttached(view: View) {
 

@@ -3,9 +3,9 @@ package com.ixvevex.app.viewmodel.mine.item
 import android.view.View
 import com.ixvevex.app.databinding.ItemMineBottomRadiusBinding
 import com.ixvevex.app.dev.R
-import g8.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
-import t5.BindingViewIF
+import app.ui.BindingViewIF
 
 /**
  * The click only forwards to callback. The callback takes no arguments, so the owner must tell
@@ -16,7 +16,7 @@ class ItemMineBottomRadiusVModel (val title :String,private val callback : ()->U
     fun action(){
         callback.invoke()
     }
-    override val layoutId: Int = R.layout.item_mine_bottom_radius
+    override fun getLayoutId(): Int = R.layout.item_mine_bottom_radius
 
     override fun onViewAttached(view: View) {
     }

@@ -9,13 +9,13 @@ import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.view.login.LogInActivity
 import com.ixvevex.app.view.mine.MessageActivity
 import com.ixvevex.app.view.mine.MyInformationActivity
-import g8.ItemModel
+import item.ItemModel
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
-import j6.ErrorConsumers
-import t5.BindingViewIF
+import app.error.ErrorConsumers
+import app.ui.BindingViewIF
 
 class ItemMineHeader : ViewModel<BindingViewIF<ItemMineHeaderBinding>>(),
     ItemModel<ItemMineHeader> {
@@ -24,7 +24,7 @@ class ItemMineHeader : ViewModel<BindingViewIF<ItemMineHeaderBinding>>(),
     /**
      * Starts from the login state at construction; the user-info stream updates it later.
      */
-    val showMessage = ObservableBoolean(LocalUser.get().isLoggedIn)
+    val showMessage = ObservableBoolean(LocalUser.get().isLogin)
     val url = ObservableField<String?>()
     val name = ObservableField<String?>()
     /**
@@ -40,11 +40,11 @@ class ItemMineHeader : ViewModel<BindingViewIF<ItemMineHeaderBinding>>(),
     }
 
     private fun initUi() {
-        if (LocalUser.get().isLoggedIn){
-            url.set(LocalUser.get().userId)
+        if (LocalUser.get().isLogin){
+            url.set(LocalUser.get().getUserId())
             showAvatar.set(!url.get().isNullOrEmpty())
             showEdit.set(true)
-            name.set(LocalUser.get().nickname)
+            name.set(LocalUser.get().getNickname())
         }else{
             showAvatar.set(false)
             showEdit.set(false)
@@ -65,9 +65,9 @@ class ItemMineHeader : ViewModel<BindingViewIF<ItemMineHeaderBinding>>(),
     private fun initUserInfoObserver() {
         // Emissions move to the main thread because they drive bound views. Login state is read
         // from LocalUser at each emission; when logged out, the header resets to the login prompt.
-        LocalUser.get().userInfoObservable().observeOn(AndroidSchedulers.mainThread())
+        LocalUser.get().dataSubject().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                if (LocalUser.get().isLoggedIn) {
+                if (LocalUser.get().isLogin) {
                     url.set(it.avatar)
                     showAvatar.set(!url.get().isNullOrEmpty())
                     showEdit.set(true)
@@ -80,13 +80,13 @@ class ItemMineHeader : ViewModel<BindingViewIF<ItemMineHeaderBinding>>(),
                     showMessage.set(false)
                 }
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.logError("--initUserInfoObserver--"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--initUserInfoObserver--"))
             .addTo(lifecycleComposite)
     }
 
     fun actionLogin(){
         // A logged-out tap opens login; a logged-in tap opens the profile.
-        if (!LocalUser.get().isLoggedIn){
+        if (!LocalUser.get().isLogin){
             LogInActivity.start(context)
         }else{
             MyInformationActivity.start(context)
@@ -99,7 +99,7 @@ class ItemMineHeader : ViewModel<BindingViewIF<ItemMineHeaderBinding>>(),
         MessageActivity.start(context)
     }
 
-    override val layoutId: Int = R.layout.item_mine_header
+    override fun getLayoutId(): Int = R.layout.item_mine_header
 
     override fun getItem(): ItemMineHeader {
         return this

@@ -14,8 +14,8 @@ import com.ixvevex.app.dev.R
 
 import io.galvafen.mvvm.viewmodel.ViewModel
 
-import adapter.ItemModel
-import binding.BindingViewIF
+import item.ItemModel
+import app.ui.BindingViewIF
 
 /**
  * Row for the mine page whose arrow, background, text and margins can be changed after creation

@@ -7,8 +7,8 @@ import com.ixvevex.app.dev.R
 
 import io.galvafen.mvvm.viewmodel.ViewModel
 
-import adapter.ItemModel
-import binding.BindingViewIF
+import item.ItemModel
+import app.ui.BindingViewIF
 
 /**
  * marginTop is a plain value fixed at construction, unlike the observable one in

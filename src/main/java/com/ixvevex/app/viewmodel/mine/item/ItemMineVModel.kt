@@ -11,8 +11,8 @@ import com.ixvevex.app.dev.R
 
 import io.galvafen.mvvm.viewmodel.ViewModel
 
-import adapter.ItemModel
-import binding.BindingViewIF
+import item.ItemModel
+import app.ui.BindingViewIF
 
 class ItemMineVModel(val title: String, private val callback: () -> Unit) :
     ViewModel<BindingViewIF<ItemMineBinding>>(), ItemModel<ItemMineVModel> {

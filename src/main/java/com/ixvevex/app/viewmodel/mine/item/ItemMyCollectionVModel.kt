@@ -19,9 +19,9 @@ import io.galvafen.mvvm.viewmodel.ViewModel
 import io.image.engine.ImageEngine
 import io.image.enums.ImageShapeType
 
-import adapter.ItemModel
-import imageloader.VideoFrameLoader
-import binding.BindingViewIF
+import item.ItemModel
+import image.ImageLoader
+import app.ui.BindingViewIF
 
 /**
  * Row for one collected entry. Its cover, title and click target are chosen by data.type.
@@ -129,7 +129,7 @@ class ItemMyCollectionVModel(private val data: MyCollectionResponse) :
         // into ivVideo with all corners rounded by the dp_4 dimension.
         if ((videoUrl.get() ?: "").length > 0) {
             // 加载第一帧
-            VideoFrameLoader.get()
+            ImageLoader
                 .displayVideoFrame(
                     viewIF.binding.ivVideo,
                     ImageRequestBuilder(context, ImageShapeType.ROUND)
@@ -153,7 +153,7 @@ class ItemMyCollectionVModel(private val data: MyCollectionResponse) :
     fun action() {
         // A type that matches none of these branches does nothing on click.
         if (data.type == DetailType.COURES.type) {
-            CourseDetailsActivity.launch(context, data.typeId.toString())
+            CourseDetailsActivity.start(context, data.typeId.toString())
         } else if (data.type == DetailType.WIKI.type) {
             WikiDetailsActivity.launch(
                 context,

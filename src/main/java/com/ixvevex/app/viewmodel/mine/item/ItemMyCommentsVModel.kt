@@ -1,14 +1,14 @@
 package com.ixvevex.app.viewmodel.mine.item
 
-import adapter.ItemModel
+import item.ItemModel
 import android.view.View
-import binding.BindingViewIF
+import app.ui.BindingViewIF
 import com.ixvevex.app.databinding.ItemMyCommentsBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.request.ReplyCommentsRequest
 import com.ixvevex.app.http.response.MyReplyCommentsResponse
 import com.ixvevex.app.repository.LocalUser
-import consumer.ErrorConsumers
+import app.error.ErrorConsumers
 import app.helper.DateUtils
 import app.dialog.CenterPromptDialog
 import app.dialog.ReplyDialog
@@ -16,10 +16,10 @@ import io.galvafen.mvvm.viewmodel.ViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
-import scheduler.RequestTransformers
-import service.MyInformationServiceImpl
-import toast.ToastUtil
-import transformer.ObservableTransformers
+import app.http.transformer.RequestTransformers
+import serviceimpl.MyInformationServiceImpl
+import app.helper.ToastUtil
+import app.http.rx.ObservableTransformers
 
 /**
  * callback gets this item's adapter position after a delete succeeds.
@@ -44,17 +44,17 @@ class ItemMyCommentsVModel(private val data: MyReplyCommentsResponse, private va
     /**
      * The null check keeps a null userId from matching a null userKey.
      */
-    val showDelete = data.userId != null && LocalUser.getInstance().userKey == data.userId
+    val showDelete = data.userId != null && LocalUser.getInstance().getUserKey() == data.userId
 
     /**
      * Only the viewer's own comments get the plain or "reply to receiver" form. Every other
      * comment falls to the "replied to me" format. A null content or receiverName becomes "".
      */
     private fun getReplyFormat(): String {
-        return if (LocalUser.getInstance().userKey == data.userId && data.receiverId == data.userId) {
+        return if (LocalUser.getInstance().getUserKey() == data.userId && data.receiverId == data.userId) {
             //自己评论自己
             data.content ?: ""
-        } else if (LocalUser.getInstance().userKey == data.userId && data.receiverId != data.userId) {
+        } else if (LocalUser.getInstance().getUserKey() == data.userId && data.receiverId != data.userId) {
             //自己评论别人
             "${getString(R.string.str_mine_reply, data.receiverName ?: "")}${data.content ?: ""}"
         } else {
@@ -70,13 +70,13 @@ class ItemMyCommentsVModel(private val data: MyReplyCommentsResponse, private va
     private fun replyComments(content: String) {
         MyInformationServiceImpl.get()
             .replyComments(ReplyCommentsRequest(content, data.id))
-            .compose(RequestTransformers.threadTransformer())
-            .compose(ObservableTransformers.default())
+            .compose(RequestTransformers.schedulerTransformer())
+            .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 ToastUtil.show(R.string.str_mine_send_success)
             }
-            .subscribe(Functions.emptyConsumer(), ErrorConsumers.consumerError("---replyComments---"))
+            .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---replyComments---"))
             .addTo(lifecycleComposite)
     }
 
@@ -86,11 +86,11 @@ class ItemMyCommentsVModel(private val data: MyReplyCommentsResponse, private va
 
     fun actionDelete() {
         // Nothing is sent until the user confirms the prompt. A null id is sent as 0.
-        CenterPromptDialog.show(context) {
+        CenterPromptDialog.showDeleteCommentsPrompt(context) {
             MyInformationServiceImpl.get()
                 .deleteComments(data.id ?: 0L)
-                .compose(RequestTransformers.threadTransformer())
-                .compose(ObservableTransformers.default())
+                .compose(RequestTransformers.schedulerTransformer())
+                .compose(ObservableTransformers.defaultTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     ToastUtil.show(R.string.str_mine_delete_comments_success)
@@ -98,7 +98,7 @@ class ItemMyCommentsVModel(private val data: MyReplyCommentsResponse, private va
                     // can be RecyclerView.NO_POSITION (-1) if the holder is no longer bound.
                     callback.invoke(viewIF.viewHolder.absoluteAdapterPosition)
                 }
-                .subscribe(Functions.emptyConsumer(), ErrorConsumers.consumerError("---deleteComments---"))
+                .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---deleteComments---"))
                 .addTo(lifecycleComposite)
         }
     }

@@ -1,8 +1,8 @@
 package com.ixvevex.app.viewmodel.mine.item
 
-import adapter.ItemModel
+import item.ItemModel
 import android.view.View
-import binding.BindingViewIF
+import app.ui.BindingViewIF
 import com.ixvevex.app.databinding.ItemMyCourseBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CourseLearnRecordResponse

@@ -1,9 +1,9 @@
 package com.ixvevex.app.viewmodel.mine.item
 
-import adapter.ItemModel
+import item.ItemModel
 import android.view.View
 import androidx.databinding.ObservableBoolean
-import binding.BindingViewIF
+import app.ui.BindingViewIF
 import com.ixvevex.app.databinding.ItemSelectAuthenticationBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.enum_.IdentityType

@@ -1,9 +1,9 @@
 package com.ixvevex.app.viewmodel.mine.item
 
-import adapter.ItemModel
+import item.ItemModel
 import android.view.View
 import androidx.databinding.ObservableField
-import binding.BindingViewIF
+import app.ui.BindingViewIF
 import com.ixvevex.app.databinding.ItemUserInformationBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
