@@ -12,7 +12,7 @@ import com.ixvevex.app.view.login.LogInActivity
 
 import app.binding.ViewModelBinder
 import app.error.ErrorConsumers
-import dialog.ShareDialogHelper
+import com.ixvevex.app.view.dialog.ShareDialogHelper
 import app.http.rx.ObservableTransformers
 import app.http.transformer.RequestTransformers
 import app.ui.ViewIF

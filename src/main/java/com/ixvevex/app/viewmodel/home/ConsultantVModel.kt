@@ -130,10 +130,10 @@ class ConsultantVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
      * im-登录
      */
     private fun loginIm(it: UserInformationResponse) {
-        SecretKeyUtil.loginWithUserId(
-                context, it.id.toString(), lifecycleComposite, false, callback = {
+        SecretKeyUtil.loginIm(
+                context, it.id.toString(), lifecycleComposite, false, onSuccess = {
             updateUserInfo(it)
-        }, failure = {
+        }, onError = {
             isErrorIm = true
             toggleEmptyView()
         }

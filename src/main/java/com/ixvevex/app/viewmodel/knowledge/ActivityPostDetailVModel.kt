@@ -24,8 +24,8 @@ import app.http.transformer.RequestTransformers
 import app.http.rx.ObservableTransformers
 import app.error.ErrorConsumers
 import app.helper.ToastUtil
-import dialog.SendCommentDialog
-import dialog.ShareDialogHelper
+import com.ixvevex.app.view.dialog.SendCommentDialog
+import com.ixvevex.app.view.dialog.ShareDialogHelper
 import entity.ShareEntity
 import text.TextBuilder
 import com.scwang.smart.refresh.layout.api.RefreshLayout

@@ -27,7 +27,7 @@ import io.galvafen.mvvm.viewmodel.ViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
-import dialog.ShareDialogHelper
+import com.ixvevex.app.view.dialog.ShareDialogHelper
 import app.http.transformer.RequestTransformers
 import app.http.rx.ObservableTransformers
 import app.error.ErrorConsumers

@@ -229,7 +229,7 @@ class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding
     }
 
     private fun loginIm(user: UserInformationResponse) {
-        SecretKeyUtil.login(context, user.id.toString(), lifecycleComposite, false, onSuccess = {
+        SecretKeyUtil.loginIm(context, user.id.toString(), lifecycleComposite, false, onSuccess = {
             updateUserInfo(user)
         }, onError = {
             isErrorIm = true

@@ -259,7 +259,7 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewH
         UserInfoHelper.fetchUserDetail()
             .doOnNext {
                 if (bind == true) {
-                    SecretKeyUtil.storeUserData(it)
+                    SecretKeyUtil.updateImUserInfo(it)
                 }
                 LocalUser.get()
                     .saveUser(it.fillFromResponse())

@@ -1,5 +1,6 @@
 package com.ixvevex.app.view.login
 
+import app.http.await
 import android.content.Intent
 import android.os.Looper
 import app.config.AppConfigHolder
@@ -68,9 +69,9 @@ class LoginSessionTest {
         val phone = "13800138001"
         val password = AesCipher.encryptHex("secret12")
         val account = AccountServiceImpl.get()
-        account.getPhoneCode(PhoneCodeRequest(phone, PhoneCode.REGISTERED.type)).compose(RequestTransformers.handleResponse()).blockingFirst()
-        account.userRegister(UserRegisterRequest(password, phone, server.lastSmsCode(phone))).compose(RequestTransformers.handleResponse()).blockingFirst()
-        val user = account.logIn(LogInRequest(phone, password)).compose(RequestTransformers.requestTransformer()).blockingFirst()
+        account.getPhoneCode(PhoneCodeRequest(phone, PhoneCode.REGISTERED.type)).compose(RequestTransformers.handleResponse()).await()
+        account.userRegister(UserRegisterRequest(password, phone, server.lastSmsCode(phone))).compose(RequestTransformers.handleResponse()).await()
+        val user = account.logIn(LogInRequest(phone, password)).compose(RequestTransformers.requestTransformer()).await()
         ConfigStore.put("sp_token", user.token!!)
 
         var loggedIn = false
