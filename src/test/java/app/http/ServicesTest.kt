@@ -1,7 +1,6 @@
 package app.http
 
 import android.app.Application
-import android.os.Looper
 import app.config.AppConfigHolder
 import app.helper.AesCipher
 import app.helper.MediaUploader
@@ -29,23 +28,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import io.reactivex.rxjava3.core.Observable
 import org.robolectric.annotation.Config
 import service.DynamicServiceImpl
 import service.WikiServiceImpl
+import testing.await
 import java.io.File
-
-/** The first value, letting the main looper run the deliveries the chain posts to it. */
-fun <T : Any> Observable<T>.await(): T {
-    var result: Result<T>? = null
-    firstOrError().subscribe({ result = Result.success(it) }, { result = Result.failure(it) })
-    while (result == null) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(5)
-    }
-    return result!!.getOrThrow()
-}
 
 /** The app's service implementations against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)

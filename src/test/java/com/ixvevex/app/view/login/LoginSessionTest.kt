@@ -1,6 +1,6 @@
 package com.ixvevex.app.view.login
 
-import app.http.await
+import testing.await
 import android.content.Intent
 import android.os.Looper
 import app.config.AppConfigHolder
