@@ -2,6 +2,7 @@ package com.ixvevex.app.view.calendar
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -86,52 +87,89 @@ class CalendarJobsTest {
 
     private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
+    /** Taps the day [date] on the month view of the calendar page (a 7 x 6 grid, Sunday first). */
+    private fun tapDay(main: Activity, date: java.util.Calendar) {
+        val month = views(main.window.decorView).filterIsInstance<com.haibin.calendarview.MonthView>().first()
+        val first = (date.clone() as java.util.Calendar).apply { set(java.util.Calendar.DAY_OF_MONTH, 1) }
+        val cell = first.get(java.util.Calendar.DAY_OF_WEEK) - 1 + date.get(java.util.Calendar.DAY_OF_MONTH) - 1
+        val x = (cell % 7 + 0.5f) * month.width / 7
+        val y = (cell / 7 + 0.5f) * month.height / 6
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) month.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+    }
+
     @Test
     fun browseCalendarDaysAndMonths() {
         becomeFarmer()
         val main = calendarPage()
-        assertTrue(texts(main).toString(), texts(main).containsAll(listOf("种植日历", "番茄追肥", "黄瓜白粉病巡查")))
-        println(texts(main))
+        val now = java.util.Calendar.getInstance()
+        val title = "${now.get(java.util.Calendar.YEAR)}年${now.get(java.util.Calendar.MONTH) + 1}月"
+        assertTrue(texts(main).toString(), texts(main).containsAll(listOf(title, "种植日历", "番茄追肥", "黄瓜白粉病巡查", "相关知识", "大棚番茄追肥要点")))
+
+        val later = (now.clone() as java.util.Calendar).apply { add(java.util.Calendar.DAY_OF_MONTH, 4) }
+        if (later.get(java.util.Calendar.MONTH) != now.get(java.util.Calendar.MONTH)) {
+            click(main, title)
+        }
+        tapDay(main, later)
+        Screens.idleUntil { texts(main).contains("苹果树修剪") }
+        assertTrue(texts(main).toString(), texts(main).contains("苹果树修剪") && !texts(main).contains("黄瓜白粉病巡查"))
+
+        val shown = views(main.window.decorView).filterIsInstance<TextView>().first { it.text.endsWith("月") && it.text.contains("年") }
+        val before = shown.text.toString()
+        (shown.parent as ViewGroup).getChildAt(2).performClick()
+        Screens.idleUntil { shown.text != before }
+        (shown.parent as ViewGroup).getChildAt(0).performClick()
+        Screens.idleUntil { shown.text == before }
+        assertEquals(before, shown.text.toString())
         click(main, "农事录入")
         assertEquals(FarmRecordActivity::class.java.name, nextStarted().component!!.className)
     }
 
     @Test
-    fun recordDetailAndMaterials() {
+    fun recordDetailAndItsMaterials() {
         val record = addRecord()
         val detail = open(FarmRecordDetailActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), FarmRecordDetailActivity::class.java).putExtra("data", record.id.toString()), "滴灌追肥")
-        println(texts(detail))
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(listOf("1号大棚", "肥料", "已完成", "$today 08:30:00")))
+        click(detail, "农资详情")
+        val materials = open(FarmResourceActivity::class.java, nextStarted(), "2kg")
+        assertTrue(texts(materials).toString(), texts(materials).contains("肥料"))
     }
 
     @Test
     fun plantMatterDetailLeadsToRecord() {
         becomeFarmer()
         val main = calendarPage()
-        click(main, "番茄追肥")
-        val matter = open(PlantMatterDetailActivity::class.java, nextStarted(), "每亩滴灌")
-        println(texts(matter))
+        click(main, "黄瓜白粉病巡查")
+        val matter = open(PlantMatterDetailActivity::class.java, nextStarted(), "检查叶片")
+        assertTrue(texts(matter).toString(), texts(matter).any { it.contains("2号大棚") && it.contains("黄瓜,病害") })
+        click(matter, "农事录入")
+        val intent = nextStarted()
+        assertEquals(FarmRecordActivity::class.java.name, intent.component!!.className)
+        assertEquals("2", intent.getStringExtra("data"))
     }
 
     @Test
-    fun relatedKnowledgePages() {
-        val a = open(RelatedKnowledgeActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), RelatedKnowledgeActivity::class.java).putStringArrayListExtra("data", arrayListOf("番茄")), "番茄")
-        println(texts(a))
+    fun relatedKnowledgeFromTheDay() {
+        becomeFarmer()
+        val main = calendarPage()
+        click(main, "更多")
+        val related = open(RelatedKnowledgeActivity::class.java, nextStarted(), "相关知识")
+        Screens.idleUntil { texts(related).contains("黄瓜白粉病") }
+        assertTrue(texts(related).toString(), texts(related).containsAll(listOf("番茄晚疫病的识别与防治", "黄瓜白粉病", "大棚番茄追肥要点")))
+        assertTrue(texts(related).toString(), !texts(related).contains("苹果树冬季修剪"))
     }
 
     @Test
     fun recordPicturesPreview() {
         becomeFarmer()
-        addRecord(listOf("${Screens.server.baseUrl()}static/a.png", "${Screens.server.baseUrl()}static/b.png"))
+        val images = listOf("${Screens.server.baseUrl()}static/a.png", "${Screens.server.baseUrl()}static/b.png")
+        addRecord(images)
         val main = calendarPage()
-        Screens.idleUntil { texts(main).contains("滴灌追肥") }
-        println(texts(main))
-        val images = views(main.window.decorView).filterIsInstance<ImageView>().filter { it.hasOnClickListeners() }
-        println(images.size)
-        images.last().performClick()
+        Screens.idleUntil { views(main.window.decorView).filterIsInstance<ImageView>().count { it.hasOnClickListeners() } >= 2 }
+        views(main.window.decorView).filterIsInstance<ImageView>().filter { it.hasOnClickListeners() }.last().performClick()
         val intent = nextStarted()
         assertEquals(PreviewPictureActivity::class.java.name, intent.component!!.className)
-        println(intent.getStringArrayListExtra("data"))
+        assertEquals(images, intent.getStringArrayListExtra("data"))
+        assertEquals(1, intent.getIntExtra("index", -1))
     }
 }
