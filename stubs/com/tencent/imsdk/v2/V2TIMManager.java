@@ -3,8 +3,9 @@
 // logged-in user, login status), user profiles, group members, group and C2C message history,
 // and the registered listeners. Calls work on that state: login/logout set loginUser and
 // loginStatus; joinGroup adds the user to the group and tells group listeners (onMemberEnter);
-// sendGroupTextMessage stores the message, answers the callback and hands the message to every
-// V2TIMAdvancedMsgListener of the process; getUsersInfo/setSelfInfo read and write the profiles.
+// sendGroupTextMessage stores the message, answers the callback and hands the message to the
+// V2TIMAdvancedMsgListeners of the other clients (added while another user was logged in);
+// getUsersInfo/setSelfInfo read and write the profiles.
 // Callbacks run on the main thread (see MainThread). Error codes follow the SDK's:
 // 6013 SDK not initialized, 6014 not logged in, 6017 invalid parameters, 10013 already a member.
 package com.tencent.imsdk.v2;
@@ -198,8 +199,8 @@ public class V2TIMManager {
 
     /**
      * Sends a text to a group (created on first use) as the logged-in user: the message is kept in
-     * the group's history, the callback gets it, and then every V2TIMAdvancedMsgListener of the
-     * process receives it. Returns the message ID, or null on error.
+     * the group's history, the callback gets it, and then the V2TIMAdvancedMsgListeners of the
+     * other clients receive it (the sender's own listeners do not, as in the SDK). Returns the message ID, or null on error.
      */
     public String sendGroupTextMessage(String text, String groupID, int priority,
                                        V2TIMValueCallback<V2TIMMessage> callback) {
@@ -232,7 +233,7 @@ public class V2TIMManager {
             if (callback != null) {
                 callback.onSuccess(msg);
             }
-            getMessageManager().deliver(msg);
+            getMessageManager().deliverToOthers(msg);
         });
         return msg.getMsgID();
     }

@@ -9,12 +9,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class V2TIMMessageManager {
     static final V2TIMMessageManager INSTANCE = new V2TIMMessageManager();
 
     private final CopyOnWriteArrayList<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
+    /** The user logged in when each listener was added ("" for none): the client it belongs to. */
+    private final Map<V2TIMAdvancedMsgListener, String> owners = new ConcurrentHashMap<>();
     /** C2C history per pair of users (key: the two IDs sorted, joined by '\n'), oldest first. */
     private final Map<String, List<V2TIMMessage>> c2cHistory = new HashMap<>();
 
@@ -24,11 +28,15 @@ public class V2TIMMessageManager {
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
+            owners.put(listener, Objects.toString(V2TIMManager.getInstance().getLoginUser(), ""));
         }
     }
 
     public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
         listeners.remove(listener);
+        if (listener != null) {
+            owners.remove(listener);
+        }
     }
 
     /** A text message that is not sent yet. */
@@ -129,6 +137,15 @@ public class V2TIMMessageManager {
             MainThread.run(() -> callback.onError(code, "getC2CHistoryMessageList failed"));
         } else {
             MainThread.run(() -> callback.onSuccess(page));
+        }
+    }
+
+    /** Hands a group message to the listeners of the other clients: as in the SDK, its sender's client hears nothing. */
+    void deliverToOthers(V2TIMMessage message) {
+        for (V2TIMAdvancedMsgListener l : listeners) {
+            if (!message.getSender().equals(owners.get(l))) {
+                l.onRecvNewMessage(message);
+            }
         }
     }
 

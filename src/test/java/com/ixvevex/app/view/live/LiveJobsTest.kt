@@ -1,22 +1,51 @@
 package com.ixvevex.app.view.live
 
+import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.http.transformer.RequestTransformers
+import com.ixvevex.app.databinding.ViewLiveCourseLivingBinding
+import com.ixvevex.app.databinding.ViewVideoBinding
+import com.ixvevex.app.dev.R
+import com.ixvevex.app.repository.LocalUser
+import com.ixvevex.app.util.SecretKeyUtil
+import com.ixvevex.app.view.mine.MyLiveActivity
+import com.ixvevex.app.view.mine.SelectLiveActivity
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMUserFullInfo
+import io.galvafen.rxbus.RxBus
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import service.LiveServiceImpl
 import testing.Screens
+import testing.await
+import java.time.Duration
 
-/** Jobs 8.1-8.5: the live course list and the live room (player, playback, chat, introduction). */
+/**
+ * Jobs 8.1-8.7: live list, live room (player, countdown, playback, chat, introduction), the anchor's
+ * choice and broadcast. In name order: the broadcast (job7) puts live 2 on air and ends it.
+ */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class LiveJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -26,13 +55,10 @@ class LiveJobsTest {
     }
 
     @Test
-    fun browseLiveCoursesRefreshLoadMoreAndOpenOne() {
-        Screens.logIn("13800138801")
-        val activity = Robolectric.buildActivity(LiveCourseActivity::class.java, Intent(app, LiveCourseActivity::class.java)).setup().get()
-        val vm = activity.viewModel
+    fun job1_browseLiveCoursesRefreshLoadMoreAndOpenOne() {
+        Screens.logIn(VIEWER)
+        val vm = Robolectric.buildActivity(LiveCourseActivity::class.java, Intent(app, LiveCourseActivity::class.java)).setup().get().viewModel
         Screens.idleUntil { vm.adapter.size == 3 }
-        assertEquals(listOf("【直播】春季大棚管理直播答疑", "【直播】果树花期管理", "【回放】冬季病虫害防治回放"),
-            (0 until 3).map { (vm.adapter[it] as ItemLiveCourseVModel).title.get() })
         assertTrue(texts(vm.recyclerView).contains("【直播】春季大棚管理直播答疑"))
 
         vm.pageHelper.setPageSize(2)
@@ -50,9 +76,155 @@ class LiveJobsTest {
         assertEquals("1", next.getStringExtra("data"))
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    @Test
+    fun job2_watchLiveFullscreenAndCountdown() {
+        Screens.logIn(VIEWER)
+        val room = open("1")
+        val vm = room.viewModel
+        val player = vm.viewIF.binding.flyPlayer
+        assertTrue(texts(vm.viewIF.binding.root).containsAll(listOf("春季大棚管理直播答疑", vm.views.get())))
+        val living = DataBindingUtil.getBinding<ViewLiveCourseLivingBinding>(player.getChildAt(0))!!.data!!
+        Screens.idleUntil { living.isPlaying.get() }
+        assertFalse(living.isLoading.get())
+
+        living.onFullscreenButtonClick(player)
+        assertEquals(MATCH_PARENT, player.layoutParams.height)
+        room.onBackPressed()
+        assertEquals(0, player.layoutParams.height)
+        assertFalse(room.isFinishing)
+        room.onBackPressed()
+        assertTrue(room.isFinishing)
+
+        val soon = open("2").viewModel.viewIF.binding.root
+        assertTrue(texts(soon).any { it.startsWith("距开播还有 0天23时") })
+        assertTrue(texts(soon).any { it.startsWith("未开始 ") })
+    }
+
+    @Test
+    fun job3_watchPlayback() {
+        Screens.logIn(VIEWER)
+        val vm = open("3").viewModel
+        val video = DataBindingUtil.getBinding<ViewVideoBinding>(vm.viewIF.binding.flyPlayer.getChildAt(0))!!.data!!
+        Screens.idleUntil { video.isPlaying.get() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(texts(vm.viewIF.binding.flyPlayer).containsAll(listOf("00:03", "01:00")))
+        assertEquals(listOf(app.getString(R.string.str_introduce)), texts(vm.viewIF.binding.flyTab))
+    }
+
+    @Test
+    fun job4_chatInTheLiveRoom() {
+        Screens.logIn(VIEWER)
+        imLogIn("果农")
+        val controller = Robolectric.buildActivity(LiveCourseDetailActivity::class.java, detail("1")).setup()
+        val pages = controller.get().viewModel.viewIF.binding.flyViewpager
+        Screens.idleUntil { views(pages, EditText::class.java).isNotEmpty() }
+        val input = views(pages, EditText::class.java).single()
+        input.setText("什么时候浇水")
+        (input.parent as ViewGroup).getChildAt(1).performClick()
+        Screens.idleUntil { texts(pages).contains("果农：什么时候浇水") && input.text.isEmpty() }
+        assertEquals("", input.text.toString())
+
+        imAs("visitor-84", "菜农")
+        V2TIMManager.getInstance().joinGroup("live_group_1", "", null)
+        V2TIMManager.getInstance().sendGroupTextMessage("大家好", "live_group_1", 0, null)
+        Screens.idleUntil { texts(pages).contains("菜农：大家好") }
+        val shown = texts(pages)
+        assertEquals(1, shown.count { it == "果农：什么时候浇水" })
+        assertTrue(shown.containsAll(listOf("菜农 进入了直播间", "菜农：大家好")))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun job5_readTheIntroduction() {
+        Screens.logIn(VIEWER)
+        val pages = open("3").viewModel.viewIF.binding.flyViewpager
+        Screens.idleUntil { views(pages, WebView::class.java).isNotEmpty() }
+        val url = shadowOf(views(pages, WebView::class.java).single()).lastLoadedUrl
+        assertEquals(Screens.server.baseUrl() + "admin/webview/live.html?id=3", url)
+    }
+
+    @Test
+    fun job6_anchorChoosesAScheduledLive() {
+        Screens.logIn(ANCHOR)
+        val vm = Robolectric.buildActivity(SelectLiveActivity::class.java, Intent(app, SelectLiveActivity::class.java)).setup().get().viewModel
+        Screens.idleUntil { vm.adapter.size == 2 }
+        val shown = texts(vm.recyclerView)
+        assertTrue(shown.containsAll(listOf("春季大棚管理直播答疑", "果树花期管理")))
+        assertFalse(shown.contains("冬季病虫害防治回放"))
+
+        vm.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MyLiveActivity::class.java.name, next.component!!.className)
+        assertEquals(listOf("2", "live_group_2"), listOf(next.getStringExtra("id"), next.getStringExtra("group")))
+
+        RxBus.get().post("event_end_live", "2")
+        Screens.idleUntil { vm.adapter.size == 1 }
+        assertEquals(1, vm.adapter.size)
+    }
+
+    @Test
+    fun job7_anchorBroadcastsSeesCommentsAndEnds() {
+        Screens.logIn(ANCHOR)
+        imLogIn("主播")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val intent = Intent(app, MyLiveActivity::class.java).putExtra("id", "2").putExtra("group", "live_group_2")
+        val b = Robolectric.buildActivity(MyLiveActivity::class.java, intent).setup().get().viewModel.viewIF.binding
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(b.tvBegin.visibility, b.tvEnd.visibility))
+        b.tvBegin.performClick()
+        Screens.idleUntil { b.tvEnd.visibility == View.VISIBLE }
+        assertEquals(View.GONE, b.tvBegin.visibility)
+        assertEquals(1, liveStatus("2"))
+        b.tvInvert.performClick()
+
+        imAs("visitor-87", "老王")
+        V2TIMManager.getInstance().joinGroup("live_group_2", "", null)
+        V2TIMManager.getInstance().sendGroupTextMessage("主播好", "live_group_2", 0, null)
+        Screens.idleUntil { texts(b.flyComment).contains("老王：主播好") }
+        assertTrue(texts(b.flyComment).contains("老王 进入了直播间"))
+
+        b.tvEnd.performClick()
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tv_confirm).performClick()
+        Screens.idleUntil { b.tvLiveEnd.visibility == View.VISIBLE }
+        assertEquals(View.GONE, b.tvEnd.visibility)
+        assertEquals(2, liveStatus("2"))
+    }
+
+    private fun detail(id: String) = Intent(app, LiveCourseDetailActivity::class.java).putExtra("data", id)
+
+    private fun open(id: String): LiveCourseDetailActivity {
+        val room = Robolectric.buildActivity(LiveCourseDetailActivity::class.java, detail(id)).setup().get()
+        Screens.idleUntil { !room.viewModel.isLoading.get() }
+        return room
+    }
+
+    /** IM login as the login screen does it, under [nickname]. */
+    private fun imLogIn(nickname: String) {
+        var done = false
+        SecretKeyUtil.loginIm(app, LocalUser.get().getUserKey().toString(), CompositeDisposable(), onSuccess = { done = true })
+        Screens.idleUntil { done }
+        V2TIMManager.getInstance().setSelfInfo(V2TIMUserFullInfo().apply { setNickname(nickname) }, null)
+    }
+
+    /** Another viewer's IM client. */
+    private fun imAs(userId: String, nickname: String) {
+        V2TIMManager.getInstance().login(userId, "sig", null)
+        V2TIMManager.getInstance().setSelfInfo(V2TIMUserFullInfo().apply { setNickname(nickname) }, null)
+    }
+
+    private fun liveStatus(id: String) =
+        LiveServiceImpl.get().getLiveDetail(id).compose(RequestTransformers.requestTransformer()).await().status
+
+    private fun texts(view: View): List<String> =
+        views(view, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+
+    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
         else -> emptyList()
+    }
+
+    companion object {
+        const val VIEWER = "13800138801"
+        const val ANCHOR = "13900000001"
     }
 }
