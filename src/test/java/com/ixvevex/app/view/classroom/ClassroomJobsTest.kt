@@ -1,0 +1,161 @@
+package com.ixvevex.app.view.classroom
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.google.android.material.tabs.TabLayout
+import com.ixvevex.app.dev.R
+import com.ixvevex.app.dev.wxapi.WXEntryActivity
+import com.ixvevex.app.repository.LocalUser
+import com.ixvevex.app.view.home.HomeSearchActivity
+import com.ixvevex.app.view.login.LogInActivity
+import com.ixvevex.app.view.main.MainActivity
+import com.ixvevex.app.viewmodel.classroom.PageClassroomVModel
+import com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsGeneralVModel
+import com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsTeacherVModel
+import com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsTitleVModel
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import com.tencent.mm.opensdk.openapi.StandInWXAPI
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.Screens
+import java.net.URL
+import java.time.Duration
+
+/** The online classroom's jobs, through its screens, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ClassroomJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        Screens.attach()
+    }
+
+    @Test
+    fun browseCoursesByTypeAndSearch() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.root().all<TabLayout>().first().getTabAt(1)!!.view.performClick()
+        Screens.idleUntil { "蔬菜种植" in main.root().texts() }
+        main.root().all<TabLayout>().first { "蔬菜种植" in it.texts() }.let { tabs -> tabs.getTabAt(1)!!.view.performClick() }
+        Screens.idleUntil { "黄瓜常见问题诊断" in main.root().texts() }
+        assertTrue("大棚番茄高产栽培" in main.root().texts())
+        assertFalse("苹果树整形修剪" in main.root().texts())
+
+        (main.root().textView("黄瓜常见问题诊断").parent as View).performClick()
+        assertEquals("2", shadowOf(app).nextStartedActivity.getStringExtra("data"))
+        main.root().model<PageClassroomVModel>().actionSearch()
+        assertEquals(HomeSearchActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun watchCourseVideoPauseFullScreenAndPickLesson() {
+        val page = launch(CourseDetailsActivity::class.java) { CourseDetailsActivity.start(it, "3") }
+        Screens.idleUntil { "苹果树整形修剪" in page.root().texts() }
+        shadowOf(page.mainLooper).idleFor(Duration.ofSeconds(3))
+        val current = page.findViewById<TextView>(R.id.tv_current)!!
+        assertEquals("00:00:03", current.text.toString())
+        page.findViewById<View>(R.id.iv_start)!!.performClick()
+        shadowOf(page.mainLooper).idleFor(Duration.ofSeconds(3))
+        assertEquals("00:00:03", current.text.toString())
+
+        page.findViewById<View>(R.id.fullscreen)!!.performClick()
+        assertTrue(page.viewModel.isFullScreen())
+        page.onBackPressed()
+        assertFalse(page.viewModel.isFullScreen() || page.isFinishing)
+
+        page.viewModel.adapter.filterIsInstance<ItemCourseDetailsGeneralVModel>().first { it.isShowMore }.actionMore()
+        val catalog = ShadowDialog.getLatestDialog()
+        Screens.idleUntil { "盛果期修剪" in catalog.window!!.decorView.texts() }
+        page.findViewById<View>(R.id.iv_start)!!.performClick()
+        (catalog.window!!.decorView.textView("盛果期修剪").parent as View).performClick()
+        // plays counted: opening, resuming, the lesson picked
+        Screens.idleUntil { "播放 3" in page("course_details.html?id=3") }
+        assertTrue("播放 3" in page("course_details.html?id=3"))
+    }
+
+    @Test
+    fun likeACourse() {
+        val page = launch(CourseDetailsActivity::class.java) { CourseDetailsActivity.start(it, "1") }
+        Screens.idleUntil { page.viewModel.adapter.size > 0 }
+        val title = page.viewModel.adapter.filterIsInstance<ItemCourseDetailsTitleVModel>().first()
+        LocalUser.get().logout()
+        title.actionLike()
+        assertEquals(LogInActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+
+        Screens.logIn("13700000401")
+        title.actionLike()
+        Screens.idleUntil { title.isLike.get() }
+        assertTrue(title.isLike.get())
+        assertTrue("点赞 1" in page("course_details.html?id=1"))
+    }
+
+    @Test
+    fun shareACourseToAWeChatFriend() {
+        val page = launch(CourseDetailsActivity::class.java) { CourseDetailsActivity.start(it, "2") }
+        Screens.idleUntil { page.viewModel.adapter.size > 0 }
+        page.viewModel.adapter.filterIsInstance<ItemCourseDetailsTitleVModel>().first().actionForward()
+        val dialog = ShadowDialog.getLatestDialog()
+        val before = StandInWXAPI.sentRequests().lastOrNull()
+        (dialog.window!!.decorView.textView(page.getString(R.string.str_share_wechat))).performClick()
+        Screens.idleUntil { StandInWXAPI.sentRequests().last() !== before }
+        val sent = StandInWXAPI.sentRequests().last() as SendMessageToWX.Req
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.scene)
+        assertTrue((sent.message.mediaObject as WXWebpageObject).webpageUrl.endsWith("course_share.html?id=2"))
+        Robolectric.buildActivity(WXEntryActivity::class.java, StandInWXAPI.lastResponseIntent()).setup()
+        Screens.idleUntil { !dialog.isShowing }
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun viewATeacher() {
+        val course = launch(CourseDetailsActivity::class.java) { CourseDetailsActivity.start(it, "4") }
+        Screens.idleUntil { course.viewModel.adapter.size > 0 }
+        course.viewModel.adapter.filterIsInstance<ItemCourseDetailsTeacherVModel>().first { it.teacherName == "果树顾问" }.action()
+        val page = Robolectric.buildActivity(TeacherDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        Screens.idleUntil { "果树顾问" in page.root().texts() }
+        assertTrue("共3门课程" in page.root().texts())
+        assertTrue(shadowOf(page.root().all<WebView>().first()).lastLoadedUrl.endsWith("about_instructor.html?id=2"))
+
+        page.root().all<TabLayout>().first().getTabAt(1)!!.view.performClick()
+        page.viewModel.onRefresh(page.findViewById(R.id.sw_layout))
+        Screens.idleUntil { "葡萄避雨栽培" in page.root().texts() }
+        assertTrue("苹果树整形修剪" in page.root().texts() && "绿色防控技术" in page.root().texts())
+    }
+
+    private fun <T : Activity> launch(type: Class<T>, start: (Activity) -> Unit): T {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        start(host)
+        return Robolectric.buildActivity(type, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    private fun page(path: String) = URL(Screens.server.baseUrl() + "admin/webview/" + path).readText()
+
+    private fun Activity.root(): View = window.decorView
+
+    private inline fun <reified T : View> View.all(): List<T> = views().filterIsInstance<T>()
+
+    private fun View.views(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).views() } else emptyList()
+
+    private fun View.texts() = all<TextView>().map { it.text.toString() }
+
+    private fun View.textView(text: String) = all<TextView>().first { it.text.toString() == text }
+
+    private inline fun <reified T> View.model(): T = views().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
+        .map { it.javaClass.getMethod("getData").invoke(it) }.filterIsInstance<T>().first()
+}
