@@ -187,13 +187,14 @@ class DialogShareVModel(
      * 分享记录
      */
     private fun shareRecord() {
+        // Not tied to the sheet's lifecycle: the sheet closes right after the result, which would
+        // cancel the record before it is sent.
         HomeServiceImpl.get()
             .shareRecord(shareEntity.type ?: 0, shareEntity.id ?: 0L)
             .compose(RequestTransformers.schedulerTransformer())
             .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---shareRecord---"))
-            .addTo(lifecycleComposite)
     }
 
     /**

@@ -112,7 +112,7 @@ class ClassroomJobsTest {
         val dialog = ShadowDialog.getLatestDialog()
         val before = StandInWXAPI.sentRequests().lastOrNull()
         (dialog.window!!.decorView.textView(page.getString(R.string.str_share_wechat))).performClick()
-        Screens.idleUntil { StandInWXAPI.sentRequests().last() !== before }
+        Screens.idleUntil { StandInWXAPI.sentRequests().lastOrNull() !== before }
         val sent = StandInWXAPI.sentRequests().last() as SendMessageToWX.Req
         assertEquals(SendMessageToWX.Req.WXSceneSession, sent.scene)
         assertTrue((sent.message.mediaObject as WXWebpageObject).webpageUrl.endsWith("course_share.html?id=2"))

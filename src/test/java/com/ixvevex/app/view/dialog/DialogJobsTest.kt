@@ -50,8 +50,8 @@ class DialogJobsTest {
         Screens.logIn("13700000501")
         WikiDetailsActivity.launch(host, "3", "大棚番茄追肥要点", "")
         val page = Robolectric.buildActivity(WikiDetailsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        page.window.decorView.model<WikiDetailFooterVModel>().onShareClick(page.window.decorView)
+        Screens.idleUntil { page.window.decorView.model<WikiDetailFooterVModel>() != null }
+        page.window.decorView.model<WikiDetailFooterVModel>()!!.onShareClick(page.window.decorView)
         val sheet = ShadowDialog.getLatestDialog()
         val before = StandInWXAPI.sentRequests().lastOrNull()
         sheet.text(host.getString(R.string.str_share_moments)).performClick()
@@ -127,6 +127,6 @@ class DialogJobsTest {
     private fun View.views(): List<View> =
         listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).views() } else emptyList()
 
-    private inline fun <reified T> View.model(): T = views().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
-        .map { it.javaClass.getMethod("getData").invoke(it) }.filterIsInstance<T>().first()
+    private inline fun <reified T> View.model(): T? = views().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
+        .map { it.javaClass.getMethod("getData").invoke(it) }.filterIsInstance<T>().firstOrNull()
 }
