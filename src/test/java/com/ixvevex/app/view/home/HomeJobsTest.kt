@@ -24,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import serviceimpl.CourseServiceImpl
+import service.WikiServiceImpl
+import com.ixvevex.app.enum_.SearchType
 import testing.Screens
 import testing.await
 
@@ -126,5 +128,34 @@ class HomeJobsTest {
         ShadowDialog.getLatestDialog().dismiss()
         click(root, "更多", 1)
         assertEquals(1, mainPager(root).currentItem)
+    }
+
+    /** Starts the activity [start] asks for, from a plain activity, as the system would. */
+    private fun open(start: (Activity) -> Unit): Activity {
+        start(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val intent = shadowOf(app).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    }
+
+    @Test
+    fun expertsWikiCollectAndSearch() {
+        Screens.logIn("13700000303")
+        val experts = open { ConsultantActivity.start(it) }.window.decorView
+        Screens.idleUntil { "果树顾问" in texts(experts) }
+        assertTrue(texts(experts).containsAll(listOf("禾苗老师", "田园专家", "果树顾问")))
+
+        val wiki = open { WikiDetailsActivity.launch(it, "1", "番茄", "") }.window.decorView
+        Screens.idleUntil { "番茄晚疫病的识别与防治" in texts(wiki) }
+        click(wiki, "收藏")
+        Screens.idleUntil { finds(wiki, "收藏")[0].isSelected }
+        assertTrue(finds(wiki, "收藏")[0].isSelected)
+        assertTrue(WikiServiceImpl.get().getKnowledgeDetail("1").compose(RequestTransformers.requestTransformer()).await().isLike == true)
+
+        val search = open { HomeSearchActivity.start(it, SearchType.HOME.type) }
+        search.findViewById<TextView>(R.id.et_keyword).text = "番茄"
+        click(search.window.decorView, "搜索")
+        Screens.idleUntil { "大棚番茄高产栽培" in texts(search.window.decorView) }
+        assertTrue(texts(search.window.decorView).containsAll(listOf("大棚番茄高产栽培", "番茄晚疫病的识别与防治")))
     }
 }
