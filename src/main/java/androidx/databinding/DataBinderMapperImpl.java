@@ -2,11 +2,10 @@ package androidx.databinding;
 
 /**
  * Normally made by the data-binding compiler: DataBindingUtil creates this class by name. It adds
- * the mapper of io.galvafen.core's widget layouts (with its dependencies) until the app's own
- * mapper, com.ixvevex.app.DataBinderMapperImpl, joins the build with its screens.
+ * the app's mapper, which brings the mappers of the modules it depends on.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new io.galvafen.core.DataBinderMapperImpl());
+        addMapper(new com.ixvevex.app.DataBinderMapperImpl());
     }
 }
