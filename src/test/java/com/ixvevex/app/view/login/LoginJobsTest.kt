@@ -1,0 +1,150 @@
+package com.ixvevex.app.view.login
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.webkit.WebView
+import app.helper.AesCipher
+import app.http.impl.AccountServiceImpl
+import app.http.transformer.RequestTransformers
+import com.ixvevex.app.dev.wxapi.WXEntryActivity
+import com.ixvevex.app.enum_.AgreementType
+import com.ixvevex.app.http.request.LogInRequest
+import com.ixvevex.app.http.request.UserInformationRequest
+import com.ixvevex.app.repository.LocalUser
+import com.tencent.imsdk.v2.V2TIMManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testing.Screens
+import testing.await
+
+/** The login screens: phone log-in, registration, password reset, WeChat + phone binding, agreement. */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        Screens.attach()
+        LocalUser.get().logout()
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    private fun Activity.view(n: Int): View = window.decorView.findViewWithTag("binding_$n")
+
+    private fun Activity.type(n: Int, text: String?) = (view(n) as TextView).setText(text)
+
+    private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
+
+    private fun nextStarted(): String? = shadowOf(app).nextStartedActivity?.component?.className
+
+    private fun logInWorks(phone: String, password: String) =
+        AccountServiceImpl.get().logIn(LogInRequest(phone, AesCipher.encryptHex(password)))
+            .compose(RequestTransformers.requestTransformer()).await().token!!.isNotEmpty()
+
+    @Test
+    fun logInWithPhoneAndPassword() {
+        val phone = "13900000201"
+        Screens.logIn(phone)
+        AccountServiceImpl.get().changeUserInformation(UserInformationRequest(birthday = "1990-05-03"))
+            .compose(RequestTransformers.handleResponse()).await()
+        LocalUser.get().logout()
+
+        val login = open(LogInActivity::class.java)
+        login.type(2, phone)
+        login.type(3, "secret12")
+        login.view(5).performClick()
+        Screens.idleUntil { login.isFinishing }
+        assertTrue(login.isFinishing)
+        assertTrue(LocalUser.get().isLogin)
+        assertEquals(phone, LocalUser.get().data.phone)
+        assertEquals("1990-05-03", LocalUser.get().data.birthdayString)
+        Screens.idleUntil { V2TIMManager.getInstance().loginUser != null }
+        assertEquals(LocalUser.get().data.userId.toString(), V2TIMManager.getInstance().loginUser)
+    }
+
+    @Test
+    fun registerWithAnSmsCode() {
+        val phone = "13900000202"
+        val screen = open(RegisteredActivity::class.java)
+        screen.type(2, phone)
+        screen.view(4).performClick()
+        Screens.idleUntil { !screen.view(4).isEnabled }
+        assertEquals("60秒后重新获取", (screen.view(4) as TextView).text.toString())
+        screen.type(3, Screens.server.lastSmsCode(phone))
+        screen.type(5, "garden99")
+        screen.type(6, "garden99")
+        screen.view(7).performClick()
+        Screens.idleUntil { screen.isFinishing }
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(logInWorks(phone, "garden99"))
+    }
+
+    @Test
+    fun resetAForgottenPassword() {
+        val phone = "13900000203"
+        Screens.logIn(phone)
+        LocalUser.get().logout()
+        val screen = open(ForgetPasswordActivity::class.java)
+        screen.type(2, phone)
+        screen.view(4).performClick()
+        Screens.idleUntil { !screen.view(4).isEnabled }
+        screen.type(3, Screens.server.lastSmsCode(phone))
+        screen.type(5, "newpass1")
+        screen.view(6).performClick()
+        Screens.idleUntil { screen.isFinishing }
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(logInWorks(phone, "newpass1"))
+    }
+
+    @Test
+    fun bindAPhoneAfterWeChatSignIn() {
+        val login = open(LogInActivity::class.java)
+        login.view(7).performClick()
+        // WeChat answers the app's entry activity, which hands the code on
+        Screens.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val answer = shadowOf(app).nextStartedActivity
+        assertEquals(WXEntryActivity::class.java.name, answer.component!!.className)
+        Robolectric.buildActivity(WXEntryActivity::class.java, answer).create()
+        Screens.idleUntil { login.isFinishing }
+        assertEquals(BindPhoneActivity::class.java.name, nextStarted())
+
+        val phone = "13900000204"
+        val bind = open(BindPhoneActivity::class.java)
+        bind.type(1, phone)
+        bind.view(3).performClick()
+        Screens.idleUntil { !bind.view(3).isEnabled }
+        assertTrue(bind.view(4).isShown)
+        bind.type(2, Screens.server.lastSmsCode(phone))
+        bind.type(4, "wechat12")
+        bind.type(5, "wechat12")
+        bind.view(6).performClick()
+        Screens.idleUntil { bind.isFinishing }
+        assertEquals(PerfectInformationActivity::class.java.name, nextStarted())
+        assertTrue(logInWorks(phone, "wechat12"))
+    }
+
+    @Test
+    fun readTheUserAgreement() {
+        val intent = Intent(app, AgreementActivity::class.java).putExtra("data", AgreementType.USER_AGREEMENT.type)
+        val screen = open(AgreementActivity::class.java, intent)
+        assertEquals("用户协议", (screen.view(2) as TextView).text.toString())
+        val url = shadowOf(screen.window.decorView.find(WebView::class.java)).lastLoadedUrl
+        assertEquals(Screens.server.baseUrl() + "admin/webview/user_agreement.html", url)
+        screen.view(1).performClick()
+        assertTrue(screen.isFinishing)
+    }
+}
