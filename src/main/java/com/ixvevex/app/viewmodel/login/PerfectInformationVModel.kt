@@ -261,13 +261,13 @@ class PerfectInformationVModel(
     private fun getUserProfessions() {
         (AccountServiceImpl.get() as AccountService)
             .userProfessions
-            .doOnSubscribe { LoadingManager.showLoading(context, getString(R.string.str_loading)) }
             .compose(RequestTransformers.requestTransformer())
             .compose(ObservableTransformers.defaultTransformer())
             .compose<List<UserProfessionsResponse>>(
                 RequestTransformers.schedulerTransformer()
             )
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { LoadingManager.showLoading(context, getString(R.string.str_loading)) }
             .doOnNext {
                 // Clear before adding so that professions and the dialog data keep the same
                 // indexes, since the listener reads professions[options1].

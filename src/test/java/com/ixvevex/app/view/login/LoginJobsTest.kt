@@ -2,10 +2,14 @@ package com.ixvevex.app.view.login
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.contrarywind.view.WheelView
+import com.ixvevex.app.dev.R
 import app.helper.AesCipher
 import app.http.impl.AccountServiceImpl
 import app.http.transformer.RequestTransformers
@@ -24,11 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.Screens
 import testing.await
 
-/** The login screens: phone log-in, registration, password reset, WeChat + phone binding, agreement. */
+/** The login screens: phone log-in, registration, password reset, WeChat + phone binding, agreement, profile. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -146,5 +151,38 @@ class LoginJobsTest {
         assertEquals(Screens.server.baseUrl() + "admin/webview/user_agreement.html", url)
         screen.view(1).performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun completeTheProfile() {
+        Screens.logIn("13900000205")
+        val intent = Intent(app, PerfectInformationActivity::class.java).putExtra("nickname", "grower")
+        val screen = open(PerfectInformationActivity::class.java, intent)
+        val rows = screen.window.decorView.find(RecyclerView::class.java)!!
+        fun row(i: Int) = rows.findViewHolderForAdapterPosition(i)!!.itemView
+        fun value(i: Int): String {
+            shadowOf(Looper.getMainLooper()).idle()
+            return row(i).findViewWithTag<TextView>("binding_3").text.toString()
+        }
+        assertEquals("grower", value(0))
+        row(1).performClick()
+        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals("男", value(1))
+        row(2).performClick()
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        dialog.findViewById<WheelView>(R.id.year).currentItem = 90
+        dialog.findViewWithTag<View>("binding_3").performClick()
+        assertTrue(value(2).startsWith("1990-"))
+        // the identities come from the backend
+        row(3).performClick()
+        Screens.idleUntil { screen.findViewById<View>(R.id.btnSubmit) != null }
+        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals("种植户", value(3))
+        screen.viewModel.actionOpen()
+        Screens.idleUntil { screen.isFinishing }
+        val user = LocalUser.get().data
+        assertEquals(value(2), user.birthdayString)
+        assertEquals("种植户", user.professionDesc)
+        assertEquals(1, user.gender)
     }
 }
