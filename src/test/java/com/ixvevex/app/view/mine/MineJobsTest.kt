@@ -1,0 +1,104 @@
+package com.ixvevex.app.view.mine
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.binding.ViewModelBinder
+import app.helper.AesCipher
+import app.http.impl.AccountServiceImpl
+import app.http.transformer.RequestTransformers
+import com.ixvevex.app.http.request.LogInRequest
+import com.ixvevex.app.repository.LocalUser
+import com.ixvevex.app.view.main.MainActivity
+import com.ixvevex.app.viewmodel.mine.PageMineVModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testing.Screens
+import testing.await
+
+/** Mine jobs: the mine page (header, rows, version, logout), password, about us. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class MineJobsTest {
+    @Before
+    fun setUp() {
+        Screens.attach()
+    }
+
+    @Test
+    fun minePageShowsHeaderChecksVersionAndLogsOut() {
+        Screens.logIn("13900139001")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = PageMineVModel()
+        main.setContentView(ViewModelBinder.bindView(main, main.viewModel, page))
+        val root = main.window.decorView
+        Screens.idleUntil { root.find("退出登录") != null }
+        assertNotNull(root.find("我的收藏"))
+        assertEquals(LocalUser.get().getNickname(), (root.findViewById<TextView>(com.ixvevex.app.dev.R.id.tv_name)).text.toString())
+
+        // 9.16: the stand-in offers 1.0.2, so the update prompt opens the official website
+        root.tap("检查更新")
+        Screens.idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.find("立即更新") != null }
+        ShadowDialog.getLatestDialog().window!!.decorView.tap("立即更新")
+        val site = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, site.action)
+        assertEquals(Screens.server.baseUrl(), site.data.toString())
+
+        // 9.17: confirm logout; the header asks to log in and the old token is refused
+        val token = LocalUser.get().tokenField().get()
+        root.tap("退出登录")
+        ShadowDialog.getLatestDialog().window!!.decorView.tap("确定")
+        Screens.idleUntil { root.find("登录/注册") != null }
+        assertFalse(LocalUser.get().isLogin)
+        assertNull(root.find("退出登录"))
+        val detail = java.net.URL(Screens.server.baseUrl() + "api/user/detail").openConnection() as java.net.HttpURLConnection
+        detail.setRequestProperty("Authorization", "Bearer $token")
+        assertTrue(detail.inputStream.reader().readText().contains("\"code\":401"))
+    }
+
+    @Test
+    fun changePasswordWithSmsCode() {
+        val phone = "13900139002"
+        Screens.logIn(phone)
+        val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        assertEquals(phone, root.findViewById<TextView>(com.ixvevex.app.dev.R.id.tv_phone).text.toString())
+        root.findViewById<View>(com.ixvevex.app.dev.R.id.tv_get_code).performClick()
+        Screens.idleUntil { Screens.server.lastSmsCode(phone) != null && !root.findViewById<View>(com.ixvevex.app.dev.R.id.tv_get_code).isEnabled }
+        root.findViewById<TextView>(com.ixvevex.app.dev.R.id.et_code).text = Screens.server.lastSmsCode(phone)
+        root.findViewById<TextView>(com.ixvevex.app.dev.R.id.et_password).text = "newpass9"
+        root.findViewById<View>(com.ixvevex.app.dev.R.id.tv_submit).performClick()
+        Screens.idleUntil { activity.isFinishing }
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast())
+        val user = AccountServiceImpl.get().logIn(LogInRequest(phone, AesCipher.encryptHex("newpass9")))
+            .compose(RequestTransformers.requestTransformer()).await()
+        assertEquals(phone, user.phone)
+    }
+
+    @Test
+    fun aboutUsCancelsTheAccount() {
+        Screens.logIn("13900139003")
+        val activity = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        Screens.idleUntil { root.find("注销账号") != null }
+        assertNotNull(root.find("1.0.1_dev"))
+        root.tap("注销账号")
+        ShadowDialog.getLatestDialog().window!!.decorView.tap("确定")
+        Screens.idleUntil { !LocalUser.get().isLogin }
+        assertEquals("账号已注销", ShadowToast.getTextOfLatestToast())
+        Screens.idleUntil { root.find("注销账号") == null }
+        assertNull(root.find("注销账号"))
+    }
+}
