@@ -1,0 +1,116 @@
+package com.ixvevex.app.view.mine
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.http.service.CommunityApi
+import app.http.service.CourseService
+import app.http.service.UserApi
+import app.http.transformer.RequestTransformers
+import com.ixvevex.app.dev.R
+import com.ixvevex.app.http.request.CommentRequest
+import com.ixvevex.app.http.request.DynamicRequest
+import com.ixvevex.app.http.request.LearnRecordRequest
+import com.ixvevex.app.view.classroom.CourseDetailsActivity
+import http.RetrofitHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testing.Screens
+import testing.await
+
+/** Mine list jobs: my courses, collection, history, messages, my comments. */
+@RunWith(RobolectricTestRunner::class)
+class MineListsJobsTest {
+    private val courses get() = RetrofitHolder.retrofit.create(CourseService::class.java)
+    private val community get() = RetrofitHolder.retrofit.create(CommunityApi::class.java)
+
+    @Before
+    fun setUp() {
+        Screens.attach()
+        Screens.logIn("13900139101")
+    }
+
+    @Test
+    fun courseListsOpenTheCourse() {
+        courses.sumbitLearnRecord(LearnRecordRequest(1, 11, 60)).compose(RequestTransformers.handleResponse()).await()
+        courses.sumbitLike(2).compose(RequestTransformers.handleResponse()).await()
+        courses.getCourseDetail(3).compose(RequestTransformers.handleResponse()).await()
+        val cases = listOf(
+            MyCourseActivity::class.java to ("大棚番茄高产栽培" to "1"),
+            MyCollectionActivity::class.java to ("黄瓜常见问题诊断" to "2"),
+            BrowsingHistoryActivity::class.java to ("苹果树整形修剪" to "3"),
+        )
+        for ((host, row) in cases) {
+            val activity = Robolectric.buildActivity(host).setup().get()
+            val root = activity.window.decorView
+            Screens.idleUntil { root.find(row.first) != null }
+            root.tap(row.first)
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals(host.simpleName, CourseDetailsActivity::class.java.name, next.component!!.className)
+            assertEquals(row.second, next.getStringExtra("data"))
+        }
+    }
+
+    @Test
+    fun messagesShowTheWelcome() {
+        val root = Robolectric.buildActivity(MessageActivity::class.java).setup().get().window.decorView
+        Screens.idleUntil { root.find("欢迎加入") != null }
+        assertNotNull(root.find("注册成功，欢迎使用！"))
+    }
+
+    @Test
+    fun myCommentsReplyAndDelete() {
+        @Suppress("UNCHECKED_CAST")
+        val post = community.releaseDynamic(DynamicRequest(1, "番茄裂果怎么办")).compose(RequestTransformers.handleResponse()).await().data as Map<String, Any>
+        community.commentDynamic(CommentRequest("多补钙", (post["id"] as Number).toLong())).compose(RequestTransformers.handleResponse()).await()
+        val activity = Robolectric.buildActivity(MyCommentsActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        Screens.idleUntil { root.find("多补钙") != null }
+
+        root.tap("回复")
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.et_input).text = "谢谢"
+        dialog.findViewById<View>(R.id.tv_send).performClick()
+        Screens.idleUntil { ShadowToast.getTextOfLatestToast() == "回复成功" }
+        assertEquals(listOf("谢谢", "多补钙"), myReplies())
+
+        root.tap("删除")
+        ShadowDialog.getLatestDialog().window!!.decorView.tap("确定")
+        Screens.idleUntil { ShadowToast.getTextOfLatestToast() == "删除成功" }
+        Screens.idleUntil { root.find("多补钙") == null }
+        assertEquals(emptyList<String>(), myReplies())
+    }
+
+    private fun myReplies() = RetrofitHolder.retrofit.create(UserApi::class.java).myReplyComments(1, 10)
+        .compose(RequestTransformers.handleResponse()).await().data!!.content!!.map { it.content }
+}
+
+/** The view showing [text], if any. */
+internal fun View.find(text: String): View? = when {
+    this is TextView && this.text.toString() == text && isShown -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+    else -> null
+}
+
+/** Clicks the view showing [text], or its nearest clickable parent, as a finger would. */
+internal fun View.tap(text: String) {
+    var v: View? = find(text) ?: throw AssertionError("no view shows $text in ${texts()}")
+    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+    v!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+private fun View.texts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
