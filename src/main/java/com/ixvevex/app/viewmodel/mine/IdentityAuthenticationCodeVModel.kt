@@ -115,10 +115,10 @@ class IdentityAuthenticationCodeVModel(private val data: AuthAuditRequest): View
 
         AccountServiceImpl.get()
             .checkAuth(CheckAuthRequest(code.get(), phone.get()))
-            .doOnSubscribe { LoadingManager.showLoading(getContext(), getString(R.string.str_loading)) }
             .compose(RequestTransformers.handleResponse())
             .compose(RequestTransformers.schedulerTransformer())
             .compose(ObservableTransformers.defaultTransformer())
+            .doOnSubscribe { LoadingManager.showLoading(getContext(), getString(R.string.str_loading)) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
                 LoadingManager.dismissLoading()

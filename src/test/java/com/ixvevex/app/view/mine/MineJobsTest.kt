@@ -1,5 +1,6 @@
 package com.ixvevex.app.view.mine
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -7,6 +8,8 @@ import app.binding.ViewModelBinder
 import app.helper.AesCipher
 import app.http.impl.AccountServiceImpl
 import app.http.transformer.RequestTransformers
+import com.ixvevex.app.dev.R
+import com.ixvevex.app.http.request.AuthAuditRequest
 import com.ixvevex.app.http.request.LogInRequest
 import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.view.main.MainActivity
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -46,7 +50,7 @@ class MineJobsTest {
         val root = main.window.decorView
         Screens.idleUntil { root.find("退出登录") != null }
         assertNotNull(root.find("我的收藏"))
-        assertEquals(LocalUser.get().getNickname(), (root.findViewById<TextView>(com.ixvevex.app.dev.R.id.tv_name)).text.toString())
+        assertEquals(LocalUser.get().getNickname(), (root.findViewById<TextView>(R.id.tv_name)).text.toString())
 
         // 9.16: the stand-in offers 1.0.2, so the update prompt opens the official website
         root.tap("检查更新")
@@ -74,12 +78,12 @@ class MineJobsTest {
         Screens.logIn(phone)
         val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
         val root = activity.window.decorView
-        assertEquals(phone, root.findViewById<TextView>(com.ixvevex.app.dev.R.id.tv_phone).text.toString())
-        root.findViewById<View>(com.ixvevex.app.dev.R.id.tv_get_code).performClick()
-        Screens.idleUntil { Screens.server.lastSmsCode(phone) != null && !root.findViewById<View>(com.ixvevex.app.dev.R.id.tv_get_code).isEnabled }
-        root.findViewById<TextView>(com.ixvevex.app.dev.R.id.et_code).text = Screens.server.lastSmsCode(phone)
-        root.findViewById<TextView>(com.ixvevex.app.dev.R.id.et_password).text = "newpass9"
-        root.findViewById<View>(com.ixvevex.app.dev.R.id.tv_submit).performClick()
+        assertEquals(phone, root.findViewById<TextView>(R.id.tv_phone).text.toString())
+        root.findViewById<View>(R.id.tv_get_code).performClick()
+        Screens.idleUntil { Screens.server.lastSmsCode(phone) != null && !root.findViewById<View>(R.id.tv_get_code).isEnabled }
+        root.findViewById<TextView>(R.id.et_code).text = Screens.server.lastSmsCode(phone)
+        root.findViewById<TextView>(R.id.et_password).text = "newpass9"
+        root.findViewById<View>(R.id.tv_submit).performClick()
         Screens.idleUntil { activity.isFinishing }
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast())
         val user = AccountServiceImpl.get().logIn(LogInRequest(phone, AesCipher.encryptHex("newpass9")))
@@ -100,5 +104,26 @@ class MineJobsTest {
         assertEquals("账号已注销", ShadowToast.getTextOfLatestToast())
         Screens.idleUntil { root.find("注销账号") == null }
         assertNull(root.find("注销账号"))
+    }
+
+    @Test
+    fun identityAuthenticationConfirmedBySmsCode() {
+        val phone = "13900139004"
+        Screens.logIn(phone)
+        val audit = AuthAuditRequest("110101199003071234", "files/back.jpg", "files/front.jpg", "张三", listOf("1"))
+        val controller = Robolectric.buildActivity(IdentityAuthenticationCodeActivity::class.java,
+            IdentityAuthenticationCodeActivity.newIntent(RuntimeEnvironment.getApplication(), audit)).setup()
+        val root = controller.get().window.decorView
+        root.findViewById<TextView>(R.id.et_phone).text = phone
+        val registered = Screens.server.lastSmsCode(phone)
+        root.findViewById<View>(R.id.tv_get_code).performClick()
+        Screens.idleUntil { Screens.server.lastSmsCode(phone) != registered }
+        root.findViewById<TextView>(R.id.et_code).text = Screens.server.lastSmsCode(phone)
+        root.findViewById<View>(R.id.tv_submit).performClick()
+        Screens.idleUntil { controller.get().isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+        assertEquals("认证资料已提交", ShadowToast.getTextOfLatestToast())
+        val held = AccountServiceImpl.get().getAuthAudit().compose(RequestTransformers.requestTransformer()).await()
+        assertEquals("张三", held.realName)
     }
 }

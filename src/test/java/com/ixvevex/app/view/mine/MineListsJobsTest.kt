@@ -1,5 +1,6 @@
 package com.ixvevex.app.view.mine
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,9 @@ import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.request.CommentRequest
 import com.ixvevex.app.http.request.DynamicRequest
 import com.ixvevex.app.http.request.LearnRecordRequest
+import com.ixvevex.app.util.SecretKeyUtil
 import com.ixvevex.app.view.classroom.CourseDetailsActivity
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import http.RetrofitHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,13 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.Screens
 import testing.await
 
-/** Mine list jobs: my courses, collection, history, messages, my comments. */
+/** Mine list jobs: my courses, collection, history, messages, my comments, consultations. */
 @RunWith(RobolectricTestRunner::class)
 class MineListsJobsTest {
     private val courses get() = RetrofitHolder.retrofit.create(CourseService::class.java)
@@ -88,6 +92,29 @@ class MineListsJobsTest {
         Screens.idleUntil { ShadowToast.getTextOfLatestToast() == "删除成功" }
         Screens.idleUntil { root.find("多补钙") == null }
         assertEquals(emptyList<String>(), myReplies())
+    }
+
+    @Test
+    fun consultChatIsSentAndListed() {
+        val me = com.ixvevex.app.repository.LocalUser.get().data.userId.toString()
+        var imReady = false
+        SecretKeyUtil.loginIm(RuntimeEnvironment.getApplication(), me, CompositeDisposable(), fetchSecret = true, onSuccess = { imReady = true })
+        Screens.idleUntil { imReady }
+        val chat = Robolectric.buildActivity(ConsultDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ConsultDetailActivity::class.java).putExtra("id", "expert7").putExtra("name", "王老师")).setup().get()
+        val root = chat.window.decorView
+        root.findViewById<TextView>(R.id.et_content).text = "叶子发黄怎么办"
+        root.findViewById<View>(R.id.tv_send).performClick()
+        Screens.idleUntil { root.find("叶子发黄怎么办") != null }
+        assertNotNull(root.find("叶子发黄怎么办"))
+
+        val list = Robolectric.buildActivity(MyConsultActivity::class.java).setup().get()
+        val rows = list.window.decorView
+        Screens.idleUntil { rows.findViewById<View>(R.id.tv_time) != null }
+        var row = rows.findViewById<View>(R.id.tv_time)
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        assertEquals("expert7", shadowOf(list).nextStartedActivity.getStringExtra("id"))
     }
 
     private fun myReplies() = RetrofitHolder.retrofit.create(UserApi::class.java).myReplyComments(1, 10)
