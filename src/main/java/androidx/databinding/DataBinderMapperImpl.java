@@ -2,11 +2,11 @@ package androidx.databinding;
 
 /**
  * Normally made by the data-binding compiler: DataBindingUtil creates this class by name. It adds
- * the mapper of io.galvafen.core's widget layouts (with its dependencies) until the app's own
- * mapper, com.ixvevex.app.DataBinderMapperImpl, joins the build with its screens.
+ * the app's mapper, com.ixvevex.app.DataBinderMapperImpl, which brings in the module mappers
+ * (io.galvafen.core's widget layouts among them) as its dependencies.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new io.galvafen.core.DataBinderMapperImpl());
+        addMapper(new com.ixvevex.app.DataBinderMapperImpl());
     }
 }
