@@ -209,6 +209,7 @@ class ActivityPostDetailVModel(private val id: Int) :
 				showMoreVisible.set(false)
 				this@ActivityPostDetailVModel.adapter.apply {
 					removeAt(pos)
+					notifyItemRemoved(pos)
 					val end = response.replyList.size
 					var index = pos
 					for (i in 1 until end) {
