@@ -65,6 +65,7 @@ class CalendarJobsTest {
     private fun texts(a: Activity) = views(a.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun click(a: Activity, text: String) {
+        Screens.idleUntil { texts(a).contains(text) }
         var v: View = views(a.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
         while (!v.isClickable) v = v.parent as View
         v.performClick()
@@ -103,7 +104,9 @@ class CalendarJobsTest {
         val main = calendarPage()
         val now = java.util.Calendar.getInstance()
         val title = "${now.get(java.util.Calendar.YEAR)}年${now.get(java.util.Calendar.MONTH) + 1}月"
-        assertTrue(texts(main).toString(), texts(main).containsAll(listOf(title, "种植日历", "番茄追肥", "黄瓜白粉病巡查", "相关知识", "大棚番茄追肥要点")))
+        val expected = listOf(title, "种植日历", "番茄追肥", "黄瓜白粉病巡查", "相关知识", "大棚番茄追肥要点")
+        Screens.idleUntil { texts(main).containsAll(expected) }
+        assertTrue(texts(main).toString(), texts(main).containsAll(expected))
 
         val later = (now.clone() as java.util.Calendar).apply { add(java.util.Calendar.DAY_OF_MONTH, 4) }
         if (later.get(java.util.Calendar.MONTH) != now.get(java.util.Calendar.MONTH)) {
