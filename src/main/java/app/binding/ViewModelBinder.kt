@@ -8,6 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.ui.ViewHost
+import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.BR
 import io.galvafen.mvvm.viewmodel.ViewModel
 
@@ -20,7 +21,8 @@ object ViewModelBinder {
 
     /**
      * Adds the child's view to [container] and returns its binding. [layoutId] defaults to the
-     * child's own layout.
+     * child's own layout. Views bound into [container] by an earlier attach (a recycled row, a
+     * re-attached parent) go first, so the slot shows only what its parent's current view bound.
      */
     fun bind(
         container: ViewGroup,
@@ -28,9 +30,14 @@ object ViewModelBinder {
         child: ViewModel<*>,
         @LayoutRes layoutId: Int = child.layoutId,
     ): ViewDataBinding {
+        val owner: Any = (if (parent.isAttach) parent.viewIF else null) ?: parent
+        (container.childCount - 1 downTo 0).map { container.getChildAt(it) }
+            .filter { it.getTag(R.id.view_model_binder_owner).let { bound -> bound != null && bound !== owner } }
+            .forEach { container.removeView(it) }
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(container.context), layoutId, container, true
         )
+        binding.root.setTag(R.id.view_model_binder_owner, owner)
         attach(binding, parent, child)
         return binding
     }

@@ -1,6 +1,7 @@
 package app.http.transformer
 
 import app.http.interceptor.ApiResponseInterceptor
+import io.galvafen.core.viewmodel.common.frame.HFSRecyclerVModel
 import io.galvafen.http.gg.response.HttpPaginationDTO
 import io.galvafen.http.gg.response.HttpResponse
 import io.galvafen.http.gg.response.paging.IPagingHandler
@@ -10,7 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The steps a request is composed with: check the envelope (handleResponse), check and unwrap it to
- * its data (requestTransformer), keep a paged screen's PagingHelper in step (lifecycleTransformer),
+ * its data (requestTransformer), keep a paged screen's PagingHelper and refresh in step (lifecycleTransformer),
  * and run the request off the main thread, answering on it (schedulerTransformer).
  */
 object RequestTransformers {
@@ -23,10 +24,19 @@ object RequestTransformers {
     fun <T : Any> requestTransformer(): ObservableTransformer<HttpResponse<T>, T> =
         ObservableTransformer { upstream -> upstream.compose(handleResponse()).map { it.data } }
 
-    /** Records each page's last page number in the handler's PagingHelper. */
+    /**
+     * Records each page's last page number in the handler's PagingHelper and, when the request
+     * ends, ends the refresh and load more of a paged list screen.
+     */
     fun <T : HttpPaginationDTO<*, *>> lifecycleTransformer(handler: IPagingHandler): ObservableTransformer<T, T> =
         ObservableTransformer { upstream ->
             upstream.doOnNext { handler.pageHelper.setLastPage(it.pagination.last) }
+                .doFinally {
+                    (handler as? HFSRecyclerVModel<*>)?.takeIf { it.isAttach }?.smartRefresh?.run {
+                        finishRefresh()
+                        finishLoadMore()
+                    }
+                }
         }
 
     /** Subscribes on the IO scheduler and delivers on the main thread. */

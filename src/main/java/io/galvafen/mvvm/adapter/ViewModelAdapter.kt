@@ -25,9 +25,12 @@ class ViewModelAdapter(
 ) : RecyclerListAdapter<ViewModel<*>, ViewDataBinding>(context) {
 
     /**
-     * The rows as the attached views last saw them.
+     * The rows as the attached views last saw them: synced on each notify and on each layout pass
+     * (a layout shows rows added without a notify too).
      */
     private var shown: List<ViewModel<*>> = emptyList()
+
+    private val recyclerViews = mutableListOf<RecyclerView>()
 
     init {
         registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -45,7 +48,20 @@ class ViewModelAdapter(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
+        recyclerViews.add(recyclerView)
         sync()
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        recyclerViews.remove(recyclerView)
+    }
+
+    override fun getItemCount(): Int {
+        if (recyclerViews.any { it.isComputingLayout }) {
+            sync()
+        }
+        return super.getItemCount()
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder<ViewDataBinding>, position: Int) {

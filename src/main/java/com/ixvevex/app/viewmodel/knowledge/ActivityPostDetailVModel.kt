@@ -395,7 +395,7 @@ class ActivityPostDetailVModel(private val id: Int) :
 					//获取最后一条评论空布局
 					val lastItem = this[size - 1]
 					if (lastItem is ItemCommentEmptyVModel) {
-						remove(lastItem)
+						remove(lastItem, true)
 					}
 					//添加评论
 					add(fixedItemCount, createCommentItemVModel(response))

@@ -59,7 +59,7 @@ class ActivitySelectLiveVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFoot
         RxBus.get().toObservable("event_end_live", String::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                adapter.forEachIndexed { index, any ->
+                adapter.toList().forEachIndexed { index, any ->
                     val item = any as ViewModel<*>
                     if (item is ItemSelectLiveVModel) {
                         if (item.live.id.toString() == it) {

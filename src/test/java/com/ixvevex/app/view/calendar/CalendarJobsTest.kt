@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.helper.DateUtils
 import app.http.impl.AccountServiceImpl
 import app.http.transformer.RequestTransformers
@@ -55,18 +57,19 @@ class CalendarJobsTest {
         Screens.server.reviewAuthAudit(phone, listOf("farmer"), null)
     }
 
-    private fun addRecord(images: List<String> = emptyList()) = CalendarServiceImpl.get().addCalendarEvent(
-        AddCalendarEventRequest(listOf(AddCalendarEventMaterialRequest("2kg", 2, 1)), "滴灌追肥", "$today 08:30:00", "1", images, true, 1, 1)
+    private fun addRecord(images: List<String> = emptyList(), day: String = today, desc: String = "滴灌追肥") = CalendarServiceImpl.get().addCalendarEvent(
+        AddCalendarEventRequest(listOf(AddCalendarEventMaterialRequest("2kg", 2, 1)), desc, "$day 08:30:00", "1", images, true, 1, 1)
     ).compose(RequestTransformers.requestTransformer()).await()
 
     private fun views(v: View): List<View> =
         if (v.visibility != View.VISIBLE) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun texts(a: Activity) = views(a.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+    private fun texts(a: Activity) = texts(a.window.decorView)
+    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
 
-    private fun click(a: Activity, text: String) {
-        Screens.idleUntil { texts(a).contains(text) }
-        var v: View = views(a.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
+    private fun click(a: Activity, text: String, root: View = a.window.decorView) {
+        Screens.idleUntil { texts(root).contains(text) }
+        var v: View = views(root).filterIsInstance<TextView>().first { it.text.toString() == text }
         while (!v.isClickable) v = v.parent as View
         v.performClick()
     }
@@ -86,6 +89,10 @@ class CalendarJobsTest {
         return main
     }
 
+    /** The calendar page of Main (the pager keeps its other pages attached too). */
+    private fun page(main: Activity): View =
+        (views(main.window.decorView).filterIsInstance<ViewPager2>().first().getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(3)!!
+
     private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     /** Taps the day [date] on the month view of the calendar page (a 7 x 6 grid, Sunday first). */
@@ -101,20 +108,24 @@ class CalendarJobsTest {
     @Test
     fun browseCalendarDaysAndMonths() {
         becomeFarmer()
-        val main = calendarPage()
         val now = java.util.Calendar.getInstance()
+        val later = (now.clone() as java.util.Calendar).apply { add(java.util.Calendar.DAY_OF_MONTH, 4) }
+        addRecord()
+        addRecord(day = DateUtils.formatDate(later.timeInMillis), desc = "叶面喷施")
+        val main = calendarPage()
         val title = "${now.get(java.util.Calendar.YEAR)}年${now.get(java.util.Calendar.MONTH) + 1}月"
-        val expected = listOf(title, "种植日历", "番茄追肥", "黄瓜白粉病巡查", "相关知识", "大棚番茄追肥要点")
+        val expected = listOf(title, "种植日历", "番茄追肥", "黄瓜白粉病巡查", "相关知识", "大棚番茄追肥要点", "滴灌追肥")
         Screens.idleUntil { texts(main).containsAll(expected) }
         assertTrue(texts(main).toString(), texts(main).containsAll(expected))
 
-        val later = (now.clone() as java.util.Calendar).apply { add(java.util.Calendar.DAY_OF_MONTH, 4) }
         if (later.get(java.util.Calendar.MONTH) != now.get(java.util.Calendar.MONTH)) {
             click(main, title)
         }
         tapDay(main, later)
-        Screens.idleUntil { texts(main).contains("苹果树修剪") }
-        assertTrue(texts(main).toString(), texts(main).contains("苹果树修剪") && !texts(main).contains("黄瓜白粉病巡查"))
+        Screens.idleUntil { texts(page(main)).containsAll(listOf("苹果树修剪", "叶面喷施", "苹果树冬季修剪")) }
+        val day = texts(page(main))
+        assertTrue(day.toString(), day.containsAll(listOf("苹果树修剪", "叶面喷施", "苹果树冬季修剪")))
+        assertTrue(day.toString(), day.none { it in listOf("黄瓜白粉病巡查", "滴灌追肥", "大棚番茄追肥要点") })
 
         val shown = views(main.window.decorView).filterIsInstance<TextView>().first { it.text.endsWith("月") && it.text.contains("年") }
         val before = shown.text.toString()
@@ -155,7 +166,7 @@ class CalendarJobsTest {
     fun relatedKnowledgeFromTheDay() {
         becomeFarmer()
         val main = calendarPage()
-        click(main, "更多")
+        click(main, "更多", page(main))
         val related = open(RelatedKnowledgeActivity::class.java, nextStarted(), "相关知识")
         Screens.idleUntil { texts(related).contains("黄瓜白粉病") }
         assertTrue(texts(related).toString(), texts(related).containsAll(listOf("番茄晚疫病的识别与防治", "黄瓜白粉病", "大棚番茄追肥要点")))
@@ -168,8 +179,8 @@ class CalendarJobsTest {
         val images = listOf("${Screens.server.baseUrl()}static/a.png", "${Screens.server.baseUrl()}static/b.png")
         addRecord(images)
         val main = calendarPage()
-        Screens.idleUntil { views(main.window.decorView).filterIsInstance<ImageView>().count { it.hasOnClickListeners() } >= 2 }
-        views(main.window.decorView).filterIsInstance<ImageView>().filter { it.hasOnClickListeners() }.last().performClick()
+        Screens.idleUntil { views(page(main)).filterIsInstance<ImageView>().count { it.hasOnClickListeners() } >= 2 }
+        views(page(main)).filterIsInstance<ImageView>().filter { it.hasOnClickListeners() }.last().performClick()
         val intent = nextStarted()
         assertEquals(PreviewPictureActivity::class.java.name, intent.component!!.className)
         assertEquals(images, intent.getStringArrayListExtra("data"))

@@ -1,6 +1,15 @@
 package com.ixvevex.app.view.classroom
 
 import android.app.Activity
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.google.gson.JsonParser
+import com.ixvevex.app.context.initializer.HttpApplicationInitializer
+import com.ixvevex.app.viewmodel.classroom.item.ItemHomeClassroomContentVModel
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import io.galvafen.mvvm.adapter.ViewModelAdapter
+import java.io.File
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -60,6 +69,34 @@ class ClassroomJobsTest {
         assertEquals("2", shadowOf(app).nextStartedActivity.getStringExtra("data"))
         main.root().model<PageClassroomVModel>().actionSearch()
         assertEquals(HomeSearchActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun loadMoreReachesTheThirdPage() {
+        // 40 more vegetable courses than the seed has: three pages of 16
+        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+        val courses = seed.getAsJsonArray("courses")
+        (100 until 140).forEach { n -> courses.add(courses[0].deepCopy().asJsonObject.apply { addProperty("id", n); addProperty("title", "课程$n") }) }
+        val server = BackendServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()) }.toPath())
+        System.setProperty(HttpApplicationInitializer.BASE_URL_SETTING, server.baseUrl())
+        HttpApplicationInitializer.create().initialize(app)
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.root().all<TabLayout>().first().getTabAt(1)!!.view.performClick()
+            Screens.idleUntil { "蔬菜种植" in main.root().texts() }
+            main.root().all<TabLayout>().first { "蔬菜种植" in it.texts() }.getTabAt(1)!!.view.performClick()
+            Screens.idleUntil { "课程100" in main.root().texts() }
+            val list = main.root().all<RecyclerView>().first { it.isShown && (it.adapter as? ViewModelAdapter)?.firstOrNull() is ItemHomeClassroomContentVModel }
+            val refresh = generateSequence(list as View) { it.parent as? View }.filterIsInstance<SmartRefreshLayout>().first()
+            listOf(16, 21).forEach { rows ->
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+                assertTrue(refresh.autoLoadMore())
+                Screens.idleUntil { list.adapter!!.itemCount == rows }
+                assertEquals(rows, list.adapter!!.itemCount)
+            }
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
@@ -132,7 +169,6 @@ class ClassroomJobsTest {
         assertTrue(shadowOf(page.root().all<WebView>().first()).lastLoadedUrl.endsWith("about_instructor.html?id=2"))
 
         page.root().all<TabLayout>().first().getTabAt(1)!!.view.performClick()
-        page.viewModel.onRefresh(page.findViewById(R.id.sw_layout))
         Screens.idleUntil { "葡萄避雨栽培" in page.root().texts() }
         assertTrue("苹果树整形修剪" in page.root().texts() && "绿色防控技术" in page.root().texts())
     }
@@ -157,5 +193,5 @@ class ClassroomJobsTest {
     private fun View.textView(text: String) = all<TextView>().first { it.text.toString() == text }
 
     private inline fun <reified T> View.model(): T = views().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
-        .map { it.javaClass.getMethod("getData").invoke(it) }.filterIsInstance<T>().first()
+        .mapNotNull { b -> b.javaClass.methods.firstOrNull { it.name == "getData" }?.invoke(b) }.filterIsInstance<T>().first()
 }

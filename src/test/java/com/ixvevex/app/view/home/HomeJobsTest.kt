@@ -2,6 +2,7 @@ package com.ixvevex.app.view.home
 
 import android.Manifest
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import java.time.Duration
 import serviceimpl.CourseServiceImpl
 import service.WikiServiceImpl
 import com.ixvevex.app.enum_.SearchType
@@ -157,5 +160,23 @@ class HomeJobsTest {
         click(search.window.decorView, "搜索")
         Screens.idleUntil { "大棚番茄高产栽培" in texts(search.window.decorView) }
         assertTrue(texts(search.window.decorView).containsAll(listOf("大棚番茄高产栽培", "番茄晚疫病的识别与防治")))
+    }
+
+    @Test
+    fun refreshesLeaveOneListPerCard() {
+        val activity = home("13700000304")
+        ShadowDialog.getLatestDialog().dismiss()
+        val root = activity.window.decorView
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val refresh = all(root).filterIsInstance<SmartRefreshLayout>().first()
+        repeat(2) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertTrue(refresh.autoRefresh())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            Screens.idleUntil { "春耕备耕全面展开" in texts(root) }
+        }
+        val slots = all(root).filter { it.id == R.id.include_recycler }.map { (it as ViewGroup).childCount }
+        assertTrue(slots.toString(), slots.count { it == 1 } >= 3 && slots.all { it <= 1 })
+        listOf("大棚番茄高产栽培", "番茄晚疫病的识别与防治", "春耕备耕全面展开").forEach { assertEquals(it, 1, texts(root).count { t -> t == it }) }
     }
 }

@@ -161,6 +161,9 @@ class LiveJobsTest {
         RxBus.get().post("event_end_live", "2")
         Screens.idleUntil { vm.adapter.size == 1 }
         assertEquals(1, vm.adapter.size)
+        RxBus.get().post("event_end_live", "1")
+        Screens.idleUntil { vm.adapter.size == 0 }
+        assertEquals(0, vm.adapter.size)
     }
 
     @Test

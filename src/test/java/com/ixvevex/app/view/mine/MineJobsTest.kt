@@ -2,6 +2,7 @@ package com.ixvevex.app.view.mine
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.binding.ViewModelBinder
@@ -9,7 +10,10 @@ import app.helper.AesCipher
 import app.http.impl.AccountServiceImpl
 import app.http.transformer.RequestTransformers
 import com.ixvevex.app.dev.R
+import com.ixvevex.app.enum_.PhoneCode
 import com.ixvevex.app.http.request.AuthAuditRequest
+import com.ixvevex.app.http.request.CheckAuthRequest
+import com.ixvevex.app.http.request.PhoneCodeRequest
 import com.ixvevex.app.http.request.LogInRequest
 import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.view.main.MainActivity
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.Screens
 import testing.await
+import java.time.Duration
 
 /** Mine jobs: the mine page (header, rows, version, logout), password, about us. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,5 +130,29 @@ class MineJobsTest {
         assertEquals("认证资料已提交", ShadowToast.getTextOfLatestToast())
         val held = AccountServiceImpl.get().getAuthAudit().compose(RequestTransformers.requestTransformer()).await()
         assertEquals("张三", held.realName)
+    }
+
+    @Test
+    fun identityScreenOpensForANewUserAndUnderReview() {
+        val phone = "13900139006"
+        Screens.logIn(phone)
+        fun open(shows: String): View {
+            val app = RuntimeEnvironment.getApplication()
+            val root = Robolectric.buildActivity(IdentityAuthenticationActivity::class.java, Intent(app, IdentityAuthenticationActivity::class.java))
+                .setup().get().window.decorView
+            Screens.idleUntil { root.find(shows) != null }
+            assertNotNull(root.find(shows))
+            return root
+        }
+        open("选择身份")
+        val account = AccountServiceImpl.get()
+        account.getPhoneCode(PhoneCodeRequest(phone, PhoneCode.IDENTITY.type)).compose(RequestTransformers.handleResponse()).await()
+        account.checkAuth(CheckAuthRequest(Screens.server.lastSmsCode(phone), phone)).compose(RequestTransformers.handleResponse()).await()
+        account.submitAuthAudit(AuthAuditRequest("110101199003071234", "files/back.jpg", "files/front.jpg", "张三", listOf("farmer")))
+            .compose(RequestTransformers.handleResponse()).await()
+        // under review: the audit answer rebuilds the rows of the form
+        open("选择身份")
+        // the bindings it left pending run now, not in the next test's set-up
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

@@ -10,6 +10,8 @@ import io.galvafen.mvvm.adapter.ViewModelAdapter
 /**
  * A ViewPager2 whose pages are the view models of [adapter]. Settings made before attach are
  * applied at attach; page-change callbacks are registered on every pager this model is shown in.
+ * The pages it holds at attach are all kept attached, so a page handed data before it shows has
+ * it (pages that load lazily still wait until they are shown).
  */
 open class ViewPager2VModel<V : BindingHolder<WidgetViewPagerBinding>>(
     protected val adapter: ViewModelAdapter,
@@ -57,6 +59,7 @@ open class ViewPager2VModel<V : BindingHolder<WidgetViewPagerBinding>>(
     override fun onViewAttached(view: View) {
         viewPager.orientation = orientation
         viewPager.isUserInputEnabled = userInputEnabled
+        if (adapter.size > 1) viewPager.offscreenPageLimit = adapter.size - 1
         viewPager.adapter = adapter
         viewPager.setCurrentItem(position, false)
         callbacks.forEach { viewPager.registerOnPageChangeCallback(it) }
