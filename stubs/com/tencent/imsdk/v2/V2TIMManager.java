@@ -2,7 +2,8 @@
 // V2TIMManager: an in-memory IM "server" for one process. It keeps the SDK state (initialized,
 // logged-in user, login status), user profiles, group members, group and C2C message history,
 // and the registered listeners. Calls work on that state: login/logout set loginUser and
-// loginStatus; joinGroup adds the user to the group and tells group listeners (onMemberEnter);
+// loginStatus; joinGroup adds the user to the group and tells group listeners (onMemberEnter,
+// the joiner's own included) after it returns, as the server's group tip arrives;
 // sendGroupTextMessage stores the message, answers the callback and hands the message to the
 // V2TIMAdvancedMsgListeners of the other clients (added while another user was logged in);
 // getUsersInfo/setSelfInfo read and write the profiles.
@@ -147,7 +148,7 @@ public class V2TIMManager {
 
     // ---- groups ------------------------------------------------------------------------------
 
-    /** Adds the logged-in user to the group (created on first use); group listeners get onMemberEnter. */
+    /** Adds the logged-in user to the group (created on first use); group listeners get onMemberEnter, posted. */
     public void joinGroup(String groupID, String message, V2TIMCallback callback) {
         final V2TIMGroupMemberInfo member;
         int error = 0;
@@ -179,7 +180,7 @@ public class V2TIMManager {
         }
         log(V2TIMSDKConfig.V2TIM_LOG_INFO, "joinGroup groupID=" + groupID + " userID=" + member.getUserID());
         succeed(callback);
-        MainThread.run(() -> {
+        MainThread.post(() -> {
             List<V2TIMGroupMemberInfo> list = new ArrayList<>(Collections.singletonList(member));
             for (V2TIMGroupListener l : groupListeners) {
                 l.onMemberEnter(groupID, list);

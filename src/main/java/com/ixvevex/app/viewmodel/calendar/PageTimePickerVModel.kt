@@ -10,16 +10,16 @@ import io.galvafen.mvvm.viewmodel.ViewModel
 import com.contrarywind.adapter.WheelAdapter
 
 /**
- * Holds an hour wheel and a minute wheel; each item's position maps to its value by an offset of
- * 1.
+ * Holds an hour wheel and a minute wheel; each item's position is its value (hours 0-23, minutes
+ * 0-59).
  */
 class PageTimePickerVModel : ViewModel<BindingHolder<PageTimePickerBinding>>() {
 
     companion object {
-        private const val HOUR_MIN = 1     // 最小小时, 闭区间
-        private const val HOUR_MAX = 24    // 最大小时, 闭区间
-        private const val MINUTE_MIN = 1   // 最小分钟, 闭区间
-        private const val MINUTE_MAX = 60  // 最大分钟, 闭区间
+        private const val HOUR_MIN = 0     // 最小小时, 闭区间
+        private const val HOUR_MAX = 23    // 最大小时, 闭区间
+        private const val MINUTE_MIN = 0   // 最小分钟, 闭区间
+        private const val MINUTE_MAX = 59  // 最大分钟, 闭区间
     }
 
     override fun getLayoutId(): Int = R.layout.page_time_picker
@@ -47,16 +47,16 @@ class PageTimePickerVModel : ViewModel<BindingHolder<PageTimePickerBinding>>() {
             hourData.add(getString(R.string.str_hour_value, it))
         }
         hourWv.adapter = WheelAdapter<String>(hourData)
-        // Item i shows value i + 1, so hour 9 selects index 8.
-        hourWv.currentItem = DateUtils.getNowHour() - 1
+        // Item i shows value i, so hour 9 selects index 9.
+        hourWv.currentItem = DateUtils.getNowHour()
 
         minuteData.clear()
         (MINUTE_MIN..MINUTE_MAX).forEach {
             minuteData.add(getString(R.string.str_minute_value, it))
         }
         minuteWv.adapter = WheelAdapter<String>(minuteData)
-        // Same offset as the hour wheel: minute 30 selects index 29.
-        minuteWv.currentItem = DateUtils.getNowMinute() - 1
+        // As on the hour wheel: minute 30 selects index 30.
+        minuteWv.currentItem = DateUtils.getNowMinute()
     }
 
     private fun initWheelView(view: WheelView, list: List<String>) {

@@ -173,6 +173,7 @@ class ActivityLiveCourseDetailVModel(private val liveId: String) :
     private fun createVideoVModel(response: LiveResponse): VideoVModel {
         return VideoVModel(response.playback).apply {
             enterFullscreenAction = { isActual -> enterFullscreen(isActual) }
+            backCallback = { onBackClick() }
         }
     }
 

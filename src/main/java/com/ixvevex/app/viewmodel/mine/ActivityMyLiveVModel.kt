@@ -362,7 +362,7 @@ class ActivityMyLiveVModel(
                     val result = memberList.toMutableList().filter {
                         // The member ID is compared with the string form of the local user ID, so
                         // the host's own join is never announced.
-                        it.userID != LocalUser.getInstance().getUserId().toString()
+                        it.userID != LocalUser.getInstance().getUserKey().toString()
                     }
 
                     val nameList =

@@ -156,7 +156,7 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
         adapter.forEach {
             if (it is ItemSelectAuthenticationVModel) {
                 disposePassPutAsh(defaultIdentity, it)
-                response.notPassIdentity?.forEach { type ->
+                response.notPassIdentity?.forEach(fun(type) {
                     if (type == IdentityType.SUPPLIER.type) {
                         it.actionSupplier()
                         return
@@ -180,7 +180,7 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
                     if (type == IdentityType.NONE.type) {
                         return
                     }
-                }
+                })
                 if (response.editable == false) {
                     // 农户、专家不可编辑
                     it.changeEditableFarme(false)
@@ -284,7 +284,7 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
         passIdentity: List<String>,
         it: ItemSelectAuthenticationVModel
     ) {
-        passIdentity.forEach { type ->
+        passIdentity.forEach(fun(type) {
             if (type == IdentityType.SUPPLIER.type) {
                 it.actionSupplier()
                 it.putAshSupplier()
@@ -315,7 +315,7 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
             if (type == IdentityType.NONE.type) {
                 return
             }
-        }
+        })
     }
 
     /**
@@ -327,7 +327,7 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
         adapter.forEach {
             if (it is ItemSelectAuthenticationVModel) {
                 val filter = response.identity ?: listOf()
-                filter.forEach { type ->
+                filter.forEach(fun(type) {
                     if (type == IdentityType.SUPPLIER.type) {
                         it.actionSupplier()
                         return
@@ -351,7 +351,7 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
                     if (type == IdentityType.NONE.type) {
                         return
                     }
-                }
+                })
 
                 it.putAshPurchaser()
                 it.putAshFarme()

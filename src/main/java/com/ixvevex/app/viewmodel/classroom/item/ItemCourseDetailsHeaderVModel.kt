@@ -221,11 +221,11 @@ class ItemCourseDetailsHeaderVModel(
 		if (isLearnRecord) {
 			return
 		}
+		calculateTime()
 		val percentage = this.learnTime.toFloat() / duration
 		if (percentage < PROCESS_PERCENTAGE) {
 			return
 		}
-		calculateTime()
 		// Set before the request, so later progress events don't submit again. An error clears it,
 		// so a later event can retry.
 		isLearnRecord = true
@@ -273,7 +273,7 @@ class ItemCourseDetailsHeaderVModel(
 	private fun resetVideo(isFull: Boolean) {
 		showFull.set(!isFull)
 		fullScreenCallback?.invoke(isFull)
-		videoHeight.set(if (isFull) -1 else getDimensionPixelOffset(R.dimen.dp_106))
+		videoHeight.set(if (isFull) -1 else getDimensionPixelOffset(R.dimen.dp_212))
 		player.setPlayerView(viewIF.binding.viewVideoPlayer)
 	}
 
