@@ -261,9 +261,9 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
         // A fetch started by a tap uses the foreground transformer; the preload from loadOptions
         // uses the background one.
         val loadingTransformer = if (isNeedShowPicker) {
-            ObservableTransformers.defaultTransformer<List<MaterialTypeResponse>>()
+            ObservableTransformers.foreground<List<MaterialTypeResponse>>()
         } else {
-            ObservableTransformers.defaultTransformer<List<MaterialTypeResponse>>()
+            ObservableTransformers.background<List<MaterialTypeResponse>>()
         }
         CalendarServiceImpl.get()
             .getCalendarEventMaterialTypes().subscribeOn(Schedulers.io())
@@ -287,9 +287,9 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
      */
     private fun getShedData(isNeedShowPicker: Boolean = false) {
         val loadingTransformer = if (isNeedShowPicker) {
-            ObservableTransformers.defaultTransformer<List<ShedResponse>>()
+            ObservableTransformers.foreground<List<ShedResponse>>()
         } else {
-            ObservableTransformers.defaultTransformer<List<ShedResponse>>()
+            ObservableTransformers.background<List<ShedResponse>>()
         }
         CalendarServiceImpl.get()
             .getCalendarEventSheds()
