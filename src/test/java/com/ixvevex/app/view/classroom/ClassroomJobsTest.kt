@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import app.http.service.UserApi
+import app.http.transformer.RequestTransformers
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.tabs.TabLayout
@@ -14,6 +16,7 @@ import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.view.home.HomeSearchActivity
 import com.ixvevex.app.view.login.LogInActivity
 import com.ixvevex.app.view.main.MainActivity
+import com.ixvevex.app.view.mine.MyCourseActivity
 import com.ixvevex.app.viewmodel.classroom.PageClassroomVModel
 import com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsGeneralVModel
 import com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsTeacherVModel
@@ -31,8 +34,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.Screens
+import testing.await
+import http.RetrofitHolder
 import java.net.URL
 import java.time.Duration
 
@@ -63,6 +69,7 @@ class ClassroomJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun watchCourseVideoPauseFullScreenAndPickLesson() {
         val page = launch(CourseDetailsActivity::class.java) { CourseDetailsActivity.start(it, "3") }
         Screens.idleUntil { "苹果树整形修剪" in page.root().texts() }
@@ -135,6 +142,28 @@ class ClassroomJobsTest {
         page.viewModel.onRefresh(page.findViewById(R.id.sw_layout))
         Screens.idleUntil { "葡萄避雨栽培" in page.root().texts() }
         assertTrue("苹果树整形修剪" in page.root().texts() && "绿色防控技术" in page.root().texts())
+    }
+
+    @Test
+    fun aCoursePlayedToAThirdWithoutAPauseIsInMyCourses() {
+        Screens.logIn("13700000402")
+        System.setProperty("liteav.vod.duration", "4")
+        try {
+            val page = launch(CourseDetailsActivity::class.java) { CourseDetailsActivity.start(it, "1") }
+            Screens.idleUntil { page.viewModel.adapter.size > 0 }
+            // two seconds of a four-second clip, on the player's clock and on the wall clock alike
+            repeat(8) {
+                Thread.sleep(250)
+                shadowOf(page.mainLooper).idleFor(Duration.ofMillis(250))
+            }
+        } finally {
+            System.clearProperty("liteav.vod.duration")
+        }
+        val records = RetrofitHolder.retrofit.create(UserApi::class.java)
+        Screens.idleUntil { records.courseLearnRecord(1, 10).compose(RequestTransformers.requestTransformer()).await().content!!.isNotEmpty() }
+        val mine = Robolectric.buildActivity(MyCourseActivity::class.java).setup().get()
+        Screens.idleUntil { "大棚番茄高产栽培" in mine.root().texts() }
+        assertTrue("大棚番茄高产栽培" in mine.root().texts())
     }
 
     private fun <T : Activity> launch(type: Class<T>, start: (Activity) -> Unit): T {

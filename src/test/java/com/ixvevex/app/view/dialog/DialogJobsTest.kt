@@ -99,6 +99,7 @@ class DialogJobsTest {
     fun pickADateAndATime() {
         var picked: Calendar? = null
         val picker = DateTimePickerDialog(host) { picked = it }
+        val opened = Calendar.getInstance()
         picker.show()
         Screens.idleUntil { picker.wheels().size == 5 }
         val (year, month, day) = picker.wheels()
@@ -111,11 +112,14 @@ class DialogJobsTest {
         picker.window!!.decorView.views().filterIsInstance<TabLayout>().first().getTabAt(1)!!.view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val (hour, minute) = picker.wheels().drop(3)
-        hour.currentItem = 7
-        minute.currentItem = 29
+        val now = listOf(opened, Calendar.getInstance())
+        assertTrue(hour.adapter!!.getItem(hour.currentItem) in now.map { host.getString(R.string.str_hour_value, it[Calendar.HOUR_OF_DAY]) })
+        assertTrue(minute.adapter!!.getItem(minute.currentItem) in now.map { host.getString(R.string.str_minute_value, it[Calendar.MINUTE]) })
+        hour.currentItem = 0
+        minute.currentItem = 0
         picker.text(host.getString(R.string.str_sure)).performClick()
 
-        val expected = Calendar.getInstance().apply { clear(); set(2020, Calendar.FEBRUARY, 29, 8, 30) }
+        val expected = Calendar.getInstance().apply { clear(); set(2020, Calendar.FEBRUARY, 29, 0, 0) }
         assertEquals(expected.time, picked!!.time)
         assertFalse(picker.isShowing)
     }

@@ -190,6 +190,42 @@ class LiveJobsTest {
         assertEquals(2, liveStatus("2"))
     }
 
+    @Test
+    fun job8_anchorSeesAViewerJoinButNotTheirOwn() {
+        Screens.logIn(ANCHOR)
+        imLogIn("主播")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val intent = Intent(app, MyLiveActivity::class.java).putExtra("id", "1").putExtra("group", "live_group_1")
+        val b = Robolectric.buildActivity(MyLiveActivity::class.java, intent).setup().get().viewModel.viewIF.binding
+        shadowOf(Looper.getMainLooper()).idle()
+
+        imAs("visitor-88", "老李")
+        V2TIMManager.getInstance().joinGroup("live_group_1", "", null)
+        Screens.idleUntil { texts(b.flyComment).contains("老李 进入了直播间") }
+        assertTrue(texts(b.flyComment).contains("老李 进入了直播间"))
+        assertFalse(texts(b.flyComment).contains("主播 进入了直播间"))
+    }
+
+    @Test
+    fun job9_playbackFullscreenBackArrowLeavesFullscreen() {
+        Screens.logIn(VIEWER)
+        val room = open("3")
+        val player = room.viewModel.viewIF.binding.flyPlayer
+        val view = player.getChildAt(0)
+        val video = DataBindingUtil.getBinding<ViewVideoBinding>(view)!!.data!!
+        Screens.idleUntil { video.isPlaying.get() }
+        view.findViewWithTag<View>("binding_8").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MATCH_PARENT, player.layoutParams.height)
+        val back = view.findViewWithTag<View>("binding_2")
+        assertTrue(back.isShown)
+
+        back.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, player.layoutParams.height)
+        assertFalse(video.isFullscreen.get() || back.isShown || room.isFinishing)
+    }
+
     private fun detail(id: String) = Intent(app, LiveCourseDetailActivity::class.java).putExtra("data", id)
 
     private fun open(id: String): LiveCourseDetailActivity {

@@ -3,14 +3,18 @@ package com.ixvevex.app.view.mine
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import app.binding.ViewModelBinder
 import app.helper.AesCipher
 import app.http.impl.AccountServiceImpl
 import app.http.transformer.RequestTransformers
 import com.ixvevex.app.dev.R
+import com.ixvevex.app.enum_.PhoneCode
 import com.ixvevex.app.http.request.AuthAuditRequest
+import com.ixvevex.app.http.request.CheckAuthRequest
 import com.ixvevex.app.http.request.LogInRequest
+import com.ixvevex.app.http.request.PhoneCodeRequest
 import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.view.main.MainActivity
 import com.ixvevex.app.viewmodel.mine.PageMineVModel
@@ -125,5 +129,29 @@ class MineJobsTest {
         assertEquals("认证资料已提交", ShadowToast.getTextOfLatestToast())
         val held = AccountServiceImpl.get().getAuthAudit().compose(RequestTransformers.requestTransformer()).await()
         assertEquals("张三", held.realName)
+    }
+
+    @Test
+    fun identityUnderReviewShowsTheSubmittedAudit() {
+        val phone = "13900139005"
+        Screens.logIn(phone)
+        val account = AccountServiceImpl.get()
+        account.getPhoneCode(PhoneCodeRequest(phone, PhoneCode.IDENTITY.type)).compose(RequestTransformers.handleResponse()).await()
+        account.checkAuth(CheckAuthRequest(Screens.server.lastSmsCode(phone), phone)).compose(RequestTransformers.handleResponse()).await()
+        account.submitAuthAudit(AuthAuditRequest("110101199003071234", "files/back.jpg", "files/front.jpg", "张三",
+            listOf("farmer", "experts", "purchaser"))).compose(RequestTransformers.handleResponse()).await()
+
+        val activity = Robolectric.buildActivity(IdentityAuthenticationActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        Screens.idleUntil { root.find("张三") != null }
+        val boxes = listOf(R.id.cb_farme, R.id.cb_experts, R.id.cb_purchaser, R.id.cb_supplier, R.id.cb_ordinary)
+            .map { root.findViewById<CheckBox>(it) }
+        assertEquals(listOf(true, true, true, false, false), boxes.map { it.isChecked })
+        assertTrue(boxes.take(3).none { it.isEnabled })
+        val inputs = listOf(root.find("110101199003071234")!!, root.find("张三")!!)
+        assertTrue(inputs.none { it.isEnabled })
+        assertNotNull(root.find("审核中"))
+        root.tap("提交")
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
