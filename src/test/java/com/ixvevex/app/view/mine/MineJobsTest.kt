@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import app.binding.ViewModelBinder
 import app.helper.AesCipher
@@ -13,8 +14,8 @@ import com.ixvevex.app.dev.R
 import com.ixvevex.app.enum_.PhoneCode
 import com.ixvevex.app.http.request.AuthAuditRequest
 import com.ixvevex.app.http.request.CheckAuthRequest
-import com.ixvevex.app.http.request.PhoneCodeRequest
 import com.ixvevex.app.http.request.LogInRequest
+import com.ixvevex.app.http.request.PhoneCodeRequest
 import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.view.main.MainActivity
 import com.ixvevex.app.viewmodel.mine.PageMineVModel
@@ -133,25 +134,30 @@ class MineJobsTest {
     }
 
     @Test
-    fun identityScreenOpensForANewUserAndUnderReview() {
-        val phone = "13900139006"
+    fun identityScreenForANewUserThenUnderReview() {
+        val phone = "13900139005"
         Screens.logIn(phone)
-        fun open(shows: String): View {
-            val app = RuntimeEnvironment.getApplication()
-            val root = Robolectric.buildActivity(IdentityAuthenticationActivity::class.java, Intent(app, IdentityAuthenticationActivity::class.java))
-                .setup().get().window.decorView
-            Screens.idleUntil { root.find(shows) != null }
-            assertNotNull(root.find(shows))
-            return root
-        }
-        open("选择身份")
+        val fresh = Robolectric.buildActivity(IdentityAuthenticationActivity::class.java).setup().get().window.decorView
+        Screens.idleUntil { fresh.find("选择身份") != null }
+        assertNotNull(fresh.find("选择身份"))
         val account = AccountServiceImpl.get()
         account.getPhoneCode(PhoneCodeRequest(phone, PhoneCode.IDENTITY.type)).compose(RequestTransformers.handleResponse()).await()
         account.checkAuth(CheckAuthRequest(Screens.server.lastSmsCode(phone), phone)).compose(RequestTransformers.handleResponse()).await()
-        account.submitAuthAudit(AuthAuditRequest("110101199003071234", "files/back.jpg", "files/front.jpg", "张三", listOf("farmer")))
-            .compose(RequestTransformers.handleResponse()).await()
-        // under review: the audit answer rebuilds the rows of the form
-        open("选择身份")
+        account.submitAuthAudit(AuthAuditRequest("110101199003071234", "files/back.jpg", "files/front.jpg", "张三",
+            listOf("farmer", "experts", "purchaser"))).compose(RequestTransformers.handleResponse()).await()
+
+        val activity = Robolectric.buildActivity(IdentityAuthenticationActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        Screens.idleUntil { root.find("张三") != null }
+        val boxes = listOf(R.id.cb_farme, R.id.cb_experts, R.id.cb_purchaser, R.id.cb_supplier, R.id.cb_ordinary)
+            .map { root.findViewById<CheckBox>(it) }
+        assertEquals(listOf(true, true, true, false, false), boxes.map { it.isChecked })
+        assertTrue(boxes.take(3).none { it.isEnabled })
+        val inputs = listOf(root.find("110101199003071234")!!, root.find("张三")!!)
+        assertTrue(inputs.none { it.isEnabled })
+        assertNotNull(root.find("审核中"))
+        root.tap("提交")
+        assertNull(shadowOf(activity).nextStartedActivity)
         // the bindings it left pending run now, not in the next test's set-up
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
