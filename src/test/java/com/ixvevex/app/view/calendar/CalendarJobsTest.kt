@@ -1,5 +1,22 @@
 package com.ixvevex.app.view.calendar
 
+import android.content.ClipData
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.contrarywind.adapter.WheelAdapter
+import com.contrarywind.view.WheelView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+import java.net.URL
+import java.time.Duration
 import android.app.Activity
 import android.content.Intent
 import android.view.MotionEvent
@@ -11,6 +28,7 @@ import app.helper.DateUtils
 import app.http.impl.AccountServiceImpl
 import app.http.transformer.RequestTransformers
 import com.google.android.material.tabs.TabLayout
+import com.ixvevex.app.dev.R
 import com.ixvevex.app.enum_.PhoneCode
 import com.ixvevex.app.http.request.AddCalendarEventMaterialRequest
 import com.ixvevex.app.http.request.AddCalendarEventRequest
@@ -174,5 +192,128 @@ class CalendarJobsTest {
         assertEquals(PreviewPictureActivity::class.java.name, intent.component!!.className)
         assertEquals(images, intent.getStringArrayListExtra("data"))
         assertEquals(1, intent.getIntExtra("index", -1))
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Turns the shown wheel under [root] that holds [item] to it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun turn(root: View, item: String) {
+        val wheels = views(root).filterIsInstance<WheelView>()
+        val wheel = wheels.firstOrNull { (it.adapter as WheelAdapter<Any>).indexOf(item) >= 0 }
+            ?: throw AssertionError("no wheel holds $item: " + wheels.map { (it.adapter as WheelAdapter<Any>).getItem(0) })
+        wheel.currentItem = (wheel.adapter as WheelAdapter<Any>).indexOf(item)
+    }
+
+    /** Opens the options picker of the row [row] and picks [item]. */
+    private fun choose(a: Activity, row: String, item: String) {
+        click(a, row)
+        turn(a.window.decorView, item)
+        click(a, "确定")
+    }
+
+    /** [intent] as the other screen gets it: on a device intents between screens are parcelled copies (Robolectric hands over the object). */
+    private fun copied(intent: Intent): Intent = android.os.Parcel.obtain().run {
+        intent.writeToParcel(this, 0)
+        setDataPosition(0)
+        Intent.CREATOR.createFromParcel(this).apply { setExtrasClassLoader(app.classLoader); recycle() }
+    }
+
+    /** The select-materials screen the record screen opens for result, with the intent it built. */
+    private fun selectScreen(record: Activity): Pair<Intent, Activity> {
+        click(record, "选择农资")
+        val asked = shadowOf(record).nextStartedActivityForResult.intent
+        return asked to open(SelectFarmResourceActivity::class.java, copied(asked), "尿素")
+    }
+
+    private fun returnTo(record: Activity, asked: Intent, select: Activity) =
+        shadowOf(record).receiveResult(asked, shadowOf(select).resultCode, copied(shadowOf(select).resultIntent))
+
+    private fun list(a: Activity) = views(a.window.decorView).filterIsInstance<RecyclerView>().single()
+    private fun row(a: Activity, name: String): View = views(a.window.decorView).filterIsInstance<TextView>().first { it.text == name }.parent as View
+    private fun quantity(a: Activity, name: String) = views(row(a, name)).filterIsInstance<EditText>().single()
+    private fun ticked(a: Activity, name: String) = views(row(a, name)).filterIsInstance<CheckBox>().single().isChecked
+
+    @Test
+    fun selectMaterialsSearchLoadMoreTickAndReturn() {
+        val record = open(FarmRecordActivity::class.java, Intent(app, FarmRecordActivity::class.java), "是否使用农资")
+        click(record, "是")
+        choose(record, "农资类型", "肥料")
+        val (asked, select) = selectScreen(record)
+        Screens.idleUntil { list(select).adapter!!.itemCount == 20 }
+        assertEquals(20, list(select).adapter!!.itemCount)
+        val refresh = generateSequence(list(select) as View) { it.parent as? View }.first { it is SmartRefreshLayout } as SmartRefreshLayout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(refresh.autoLoadMore())
+        Screens.idleUntil { list(select).adapter!!.itemCount == 23 }
+        assertEquals(23, list(select).adapter!!.itemCount)
+
+        val search = select.findViewById<EditText>(R.id.et_search)
+        search.setText("有机肥")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Screens.idleUntil { list(select).adapter!!.itemCount == 3 }
+        assertEquals(listOf("有机肥", "腐熟有机肥", "生物有机肥", "鸡粪有机肥"), texts(select).filter { it.endsWith("有机肥") })
+        click(select, "腐熟有机肥")
+        click(select, "鸡粪有机肥")
+        quantity(select, "腐熟有机肥").setText("3kg")
+        click(select, "保存")
+        assertEquals("请填写农资用量", ShadowToast.getTextOfLatestToast())
+        quantity(select, "鸡粪有机肥").setText("1.5kg")
+        click(select, "保存")
+        assertTrue(select.isFinishing)
+        returnTo(record, asked, select)
+
+        val again = selectScreen(record).second
+        Screens.idleUntil { texts(again).contains("鸡粪有机肥") }
+        assertTrue(ticked(again, "腐熟有机肥") && ticked(again, "鸡粪有机肥") && !ticked(again, "尿素"))
+        assertEquals(listOf("3kg", "1.5kg"), listOf("腐熟有机肥", "鸡粪有机肥").map { quantity(again, it).text.toString() })
+    }
+
+    /** A picture the device's picker offers (Robolectric has no picker content, so the test serves it). */
+    private fun picture(name: String, width: Int, height: Int): Uri = Uri.parse("content://gallery/images/$name").also { uri ->
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { png.toByteArray().inputStream() }
+    }
+
+    @Test
+    fun addARecordWithPicturesAndMaterials() {
+        becomeFarmer()
+        val main = calendarPage()
+        click(main, "农事录入")
+        val record = open(FarmRecordActivity::class.java, nextStarted(), "区域")
+        click(record, "提交")
+        assertEquals("请选择区域", ShadowToast.getTextOfLatestToast())
+        choose(record, "区域", "2号大棚")
+        views(record.window.decorView).filterIsInstance<EditText>().single().setText("滴灌追肥两次")
+        click(record, "+")
+        val clip = ClipData.newRawUri("", picture("tall.png", 60, 80)).apply { addItem(ClipData.Item(picture("wide.png", 80, 60))) }
+        shadowOf(record).receiveResult(shadowOf(record).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
+        click(record, "是")
+        choose(record, "农资类型", "肥料")
+        val (asked, select) = selectScreen(record)
+        click(select, "尿素")
+        quantity(select, "尿素").setText("5kg")
+        click(select, "保存")
+        returnTo(record, asked, select)
+        choose(record, "任务状态", "已完成")
+        click(record, "记录时间")
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        views(dialog).filterIsInstance<TextView>().first { it.text == "时间" }.parent.let { it as View }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        turn(dialog, "8时")
+        turn(dialog, "30分")
+        views(dialog).filterIsInstance<TextView>().first { it.text == "确定" }.performClick()
+        click(record, "提交")
+        Screens.idleUntil { record.isFinishing }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+
+        val saved = CalendarServiceImpl.get().getFarmRecordList(today).compose(RequestTransformers.requestTransformer()).await()
+            .single { it.content == "滴灌追肥两次" }
+        assertEquals(listOf(2, 1, "$today 08:30:00"), listOf(saved.shedId, saved.status, saved.executeTime))
+        assertEquals(listOf(1 to "5kg"), saved.materials!!.map { it.materialId to it.dosage })
+        val shapes = saved.images!!.map { URL(it).readBytes() }.map { BitmapFactory.decodeByteArray(it, 0, it.size).run { width.compareTo(height) } }
+        assertEquals(listOf(-1, 1), shapes)
+        Screens.idleUntil { texts(main).any { it.contains("滴灌追肥两次") } }
+        assertTrue(texts(main).toString(), texts(main).any { it.contains("滴灌追肥两次") })
     }
 }
