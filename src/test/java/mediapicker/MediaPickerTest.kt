@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.Screens
 import utils.AppUtils
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +27,7 @@ class MediaPickerTest {
 
     @Test
     fun pickedMediaAreCappedAndCopied() {
+        Screens.forgetFileRoots()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         AppUtils.init(activity.application)
         val results = mutableListOf<MediaPicker.Result>()

@@ -2,6 +2,7 @@ package testing
 
 import android.app.Application
 import android.os.Looper
+import androidx.core.content.FileProvider
 import app.helper.AesCipher
 import app.http.impl.AccountServiceImpl
 import app.http.transformer.RequestTransformers
@@ -25,9 +26,15 @@ object Screens {
     /** Points the app's HTTP client at the stand-in (the application started before the test). */
     fun attach(): Application {
         val app = RuntimeEnvironment.getApplication()
+        forgetFileRoots()
         System.setProperty(HttpApplicationInitializer.BASE_URL_SETTING, server.baseUrl())
         HttpApplicationInitializer.create().initialize(app)
         return app
+    }
+
+    /** Empties FileProvider's static cache of roots: each test has a new data dir (a device keeps one). */
+    fun forgetFileRoots() {
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
     }
 
     /** Registers (first time) and logs in [phone] the way the login screen does: token stored, user saved. */

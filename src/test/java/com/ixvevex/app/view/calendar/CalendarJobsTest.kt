@@ -300,8 +300,9 @@ class CalendarJobsTest {
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         views(dialog).filterIsInstance<TextView>().first { it.text == "时间" }.parent.let { it as View }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        turn(dialog, "8时")
-        turn(dialog, "30分")
+        // the day's earliest record, so the calendar lists it before the others of this class's user collapse
+        turn(dialog, "6时")
+        turn(dialog, "5分")
         views(dialog).filterIsInstance<TextView>().first { it.text == "确定" }.performClick()
         click(record, "提交")
         Screens.idleUntil { record.isFinishing }
@@ -309,7 +310,7 @@ class CalendarJobsTest {
 
         val saved = CalendarServiceImpl.get().getFarmRecordList(today).compose(RequestTransformers.requestTransformer()).await()
             .single { it.content == "滴灌追肥两次" }
-        assertEquals(listOf(2, 1, "$today 08:30:00"), listOf(saved.shedId, saved.status, saved.executeTime))
+        assertEquals(listOf(2, 1, "$today 06:05:00"), listOf(saved.shedId, saved.status, saved.executeTime))
         assertEquals(listOf(1 to "5kg"), saved.materials!!.map { it.materialId to it.dosage })
         val shapes = saved.images!!.map { URL(it).readBytes() }.map { BitmapFactory.decodeByteArray(it, 0, it.size).run { width.compareTo(height) } }
         assertEquals(listOf(-1, 1), shapes)
