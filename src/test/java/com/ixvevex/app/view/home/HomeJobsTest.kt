@@ -2,10 +2,14 @@ package com.ixvevex.app.view.home
 
 import android.Manifest
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import app.http.transformer.RequestTransformers
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.view.classroom.CourseDetailsActivity
@@ -13,6 +17,7 @@ import com.ixvevex.app.view.live.LiveCourseActivity
 import com.ixvevex.app.view.live.LiveCourseDetailActivity
 import com.ixvevex.app.view.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,11 +28,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.tencent.cloud.qcloudasrsdk.onesentence.QCloudOneSentenceRecognizer
+import config.ConfigStore
 import serviceimpl.CourseServiceImpl
 import service.WikiServiceImpl
 import com.ixvevex.app.enum_.SearchType
 import testing.Screens
 import testing.await
+import java.net.URL
 
 /** The Home tab's jobs, through the main screen and the hosts it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -157,5 +166,118 @@ class HomeJobsTest {
         click(search.window.decorView, "搜索")
         Screens.idleUntil { "大棚番茄高产栽培" in texts(search.window.decorView) }
         assertTrue(texts(search.window.decorView).containsAll(listOf("大棚番茄高产栽培", "番茄晚疫病的识别与防治")))
+    }
+
+    /** The address the first web view of [v] was told to load. */
+    private fun loaded(v: View): String? = if (v is WebView) shadowOf(v).lastLoadedUrl
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { loaded(g.getChildAt(it)) } }
+
+    private fun started(): Activity {
+        val intent = shadowOf(app).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    }
+
+    /** 3.4: the fourth banner is a web address; it opens in the in-app browser, whose arrow closes it. */
+    @Test
+    fun aBannerOpensAWebPageInTheBrowser() {
+        val root = home("13700000304").window.decorView
+        ShadowDialog.getLatestDialog().dismiss()
+        val banner = root.findViewById<ViewGroup>(R.id.fly_banner).getChildAt(0) as ViewPager2
+        banner.setCurrentItem(banner.currentItem + 3, false)
+        Screens.idleUntil { true }
+        click(clickable(root.findViewById(R.id.fly_banner))!!)
+        val browser = started()
+        val url = loaded(browser.window.decorView)!!
+        assertEquals(Screens.server.baseUrl() + "admin/webview/official_website.html", url)
+        assertTrue("智慧农服 Farm Helper" in URL(url).readText())
+        clickable(browser.window.decorView)!!.performClick()
+        assertTrue(browser.isFinishing)
+    }
+
+    /** 3.5: the weather row opens the forecast page of the place the home located, under a back arrow. */
+    @Test
+    fun theWeatherRowOpensThatPlacesForecast() {
+        val root = home("13700000305").window.decorView
+        ShadowDialog.getLatestDialog().dismiss()
+        click(root, "寿光")
+        val weather = started()
+        val url = loaded(weather.window.decorView)!!
+        assertEquals(Screens.server.baseUrl() + "admin/webview/weather_forecast.html", url)
+        assertTrue("寿光 天气预报" in URL(url).readText())
+        clickable(weather.window.decorView)!!.performClick()
+        assertTrue(weather.isFinishing)
+    }
+
+    /** 3.7: the news centre has a tab per news type, each listing that type's news. */
+    @Test
+    fun browseNewsByCategory() {
+        val news = open { NewsCenterActivity.start(it) }.window.decorView
+        Screens.idleUntil { "春耕备耕全面展开" in texts(news) }
+        assertTrue(texts(news).containsAll(listOf("资讯中心", "农业新闻", "政策解读", "市场行情", "节水灌溉示范点开放参观")))
+        assertFalse("本周蔬菜价格小幅回落" in texts(news))
+        var tab = finds(news, "市场行情")[0]
+        while (tab !is TabLayout.TabView) tab = tab.parent as View
+        tab.performClick()
+        Screens.idleUntil { "苹果收购价走势分析" in texts(news) }
+        assertTrue("本周蔬菜价格小幅回落" in texts(news))
+    }
+
+    /** 3.8: a news article shows its web page. */
+    @Test
+    fun readANewsArticle() {
+        val article = open { NewDetailActivity.launch(it, "2") }
+        val url = loaded(article.window.decorView)!!
+        assertEquals(Screens.server.baseUrl() + "admin/webview/information.html?id=2", url)
+        assertTrue(URL(url).readText().let { "设施农业补贴申报指南" in it && "政策解读" in it })
+        clickable(article.window.decorView)!!.performClick()
+        assertTrue(article.isFinishing)
+    }
+
+    private val wikiTitles = listOf("番茄晚疫病的识别与防治", "黄瓜白粉病", "大棚番茄追肥要点", "苹果树冬季修剪", "有机肥的正确使用")
+
+    private fun shownWikis(root: View) = texts(root).filter { it in wikiTitles }
+
+    /** 3.9: the wiki filters by a type from the popup and by typed text; a text nothing matches shows the empty page, clear restores. */
+    @Test
+    fun browseTheWikiByTypeAndText() {
+        val wiki = open { WikiActivity.start(it) }
+        val root = wiki.window.decorView
+        Screens.idleUntil { shownWikis(root).size == 5 }
+        click(root, "全部")
+        click(shadowOf(app).latestPopupWindow.contentView, "施肥")
+        Screens.idleUntil { shownWikis(root).size == 2 }
+        assertEquals(listOf("施肥", "大棚番茄追肥要点", "有机肥的正确使用"), texts(root).filter { it == "施肥" || it in wikiTitles }.distinct())
+        val search = wiki.findViewById<TextView>(R.id.et_search)
+        search.text = "香蕉"
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Screens.idleUntil { "没有找到相关内容" in texts(root) }
+        assertEquals(emptyList<String>(), shownWikis(root))
+        search.text = "番茄"
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Screens.idleUntil { shownWikis(root).size == 1 }
+        assertEquals(listOf("大棚番茄追肥要点"), shownWikis(root))
+    }
+
+    /** 3.10: holding the mic fills the wiki search with what was said; silence asks to say it again. */
+    @Test
+    fun searchTheWikiByVoice() {
+        // the user has let the app record audio, as on a device
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val wiki = open { WikiActivity.start(it) }
+        val mic = wiki.findViewById<View>(R.id.iv_voice_record)
+        fun hold() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+            .forEach { mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 0f, 0f, 0)) }
+        Screens.idleUntil { ConfigStore.get("tencent_secret") != null && shownWikis(wiki.window.decorView).size == 5 }
+        hold()
+        assertEquals("没有听清，请再说一遍", ShadowToast.getTextOfLatestToast())
+        QCloudOneSentenceRecognizer.setHeardPhrase("黄瓜。")
+        try { hold() } finally { QCloudOneSentenceRecognizer.setHeardPhrase(null) }
+        val search = wiki.findViewById<TextView>(R.id.et_search)
+        Screens.idleUntil { search.text.isNotEmpty() }
+        assertEquals("黄瓜", search.text.toString())
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Screens.idleUntil { shownWikis(wiki.window.decorView).size == 1 }
+        assertEquals(listOf("黄瓜白粉病"), shownWikis(wiki.window.decorView))
     }
 }
