@@ -185,4 +185,27 @@ class LoginJobsTest {
         assertEquals("种植户", user.professionDesc)
         assertEquals(1, user.gender)
     }
+
+    /** 2.7: the profile's description row opens the text editor; a blank text is refused, the saved one shows in the row and on the backend. */
+    @Test
+    fun typeAProfileText() {
+        Screens.logIn("13900000206")
+        val profile = open(PerfectInformationActivity::class.java, Intent(app, PerfectInformationActivity::class.java).putExtra("nickname", "grower"))
+        val rows = profile.window.decorView.find(RecyclerView::class.java)!!
+        rows.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        val request = shadowOf(profile).nextStartedActivityForResult
+        val input = open(InputInformationActivity::class.java, request.intent)
+        assertEquals("个人简介", (input.view(2) as TextView).text.toString())
+        input.type(5, "   ")
+        input.view(3).performClick()
+        assertEquals("请输入个人简介", ShadowToast.getTextOfLatestToast())
+        val text = "种植番茄十年，擅长大棚管理"
+        input.type(5, text)
+        input.view(3).performClick()
+        Screens.idleUntil { input.isFinishing }
+        shadowOf(profile).receiveResult(request.intent, shadowOf(input).resultCode, shadowOf(input).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(text, rows.findViewHolderForAdapterPosition(4)!!.itemView.findViewWithTag<TextView>("binding_3").text.toString())
+        assertEquals(text, AccountServiceImpl.get().getUserDetail().compose(RequestTransformers.requestTransformer()).await().description)
+    }
 }
