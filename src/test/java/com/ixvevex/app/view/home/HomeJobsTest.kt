@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import app.http.transformer.RequestTransformers
@@ -216,11 +217,16 @@ class HomeJobsTest {
         Screens.idleUntil { "春耕备耕全面展开" in texts(news) }
         assertTrue(texts(news).containsAll(listOf("资讯中心", "农业新闻", "政策解读", "市场行情", "节水灌溉示范点开放参观")))
         assertFalse("本周蔬菜价格小幅回落" in texts(news))
-        var tab = finds(news, "市场行情")[0]
-        while (tab !is TabLayout.TabView) tab = tab.parent as View
-        tab.performClick()
+        tab(news, "市场行情")
         Screens.idleUntil { "苹果收购价走势分析" in texts(news) }
         assertTrue("本周蔬菜价格小幅回落" in texts(news))
+    }
+
+    private fun tab(root: View, text: String) {
+        var tab = finds(root, text)[0]
+        while (tab !is TabLayout.TabView) tab = tab.parent as View
+        tab.performClick()
+        Screens.idleUntil { true }
     }
 
     /** 3.8: a news article shows its web page. */
@@ -279,5 +285,28 @@ class HomeJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         Screens.idleUntil { shownWikis(wiki.window.decorView).size == 1 }
         assertEquals(listOf("黄瓜白粉病"), shownWikis(wiki.window.decorView))
+    }
+
+    /** 3.6: a search from the classroom shows its course results first, other tabs their kinds; a blank keyword searches nothing; clear empties it. */
+    @Test
+    fun searchOpensOnTheCallersTabAndSwitchesTabs() {
+        val search = open { HomeSearchActivity.start(it, SearchType.COURSE.type) }
+        val root = search.window.decorView
+        val field = search.findViewById<TextView>(R.id.et_keyword)
+        field.text = "  "
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertFalse("百科" in texts(root))
+        field.text = "番茄"
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val pager = mainPager(root)
+        fun page() = texts((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView)
+        Screens.idleUntil { pager.currentItem == 1 && "大棚番茄高产栽培" in page() }
+        assertEquals(listOf("大棚番茄高产栽培"), page().filter { "番茄" in it })
+        tab(root, "百科")
+        Screens.idleUntil { "大棚番茄追肥要点" in page() }
+        assertEquals(listOf("番茄晚疫病的识别与防治", "大棚番茄追肥要点"), page().filter { it in wikiTitles })
+        (field.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(field) + 1) }.performClick()
+        Screens.idleUntil { true }
+        assertEquals("", field.text.toString())
     }
 }
