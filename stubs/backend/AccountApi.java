@@ -90,13 +90,18 @@ final class AccountApi {
         return session(u, r);
     }
 
-    // POST api/user/vxLogin {code}: the WeChat code names the WeChat account; the same code, the same user.
+    // POST api/user/vxLogin {code}: a code signs in once; the WeChat stand-in's code ("wxcode_<random>.<user>")
+    // names the WeChat user after the dot, as WeChat's exchange of the code would: the same user, the same account.
     Object vxLogin(Req r) {
         String code = Http.required(r.json(), "微信授权码", "code");
-        Store.User u = store.users.values().stream().filter(x -> code.equals(x.wxOpenId)).findFirst().orElse(null);
+        if (!store.usedWxCodes.add(code)) {
+            throw Http.bad("微信授权码已使用 (code already used)");
+        }
+        String openId = code.substring(code.indexOf('.') + 1);
+        Store.User u = store.users.values().stream().filter(x -> openId.equals(x.wxOpenId)).findFirst().orElse(null);
         if (u == null) {
             u = store.newUser();
-            u.wxOpenId = code;
+            u.wxOpenId = openId;
             u.nickname = "微信用户" + u.id;
         }
         return session(u, r);
@@ -180,14 +185,12 @@ final class AccountApi {
         Store.User u = r.user();
         JsonObject b = r.json();
         String v;
-        if ((v = Http.str(b, "nickname")) != null) {
+        // The app sends the nickname typed on the profile as "name".
+        if ((v = Http.str(b, "nickname", "name")) != null) {
             u.nickname = v.trim();
         }
         if ((v = Http.str(b, "avatar")) != null) {
             u.avatar = v.trim();
-        }
-        if ((v = Http.str(b, "name")) != null) {
-            u.name = v.trim();
         }
         if ((v = Http.str(b, "remark", "description")) != null) {
             u.description = v.trim();

@@ -13,6 +13,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.HexFormat;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -146,6 +147,8 @@ final class Store {
     final List<Share> shares = new ArrayList<>();
     final Map<Long, LiveState> lives = new LinkedHashMap<>();
     final Map<Long, Integer> plays = new HashMap<>();
+    /** WeChat sign-in codes already taken (a code signs in once). */
+    final Set<String> usedWxCodes = new HashSet<>();
     /** The city of the last weather lookup, shown by the weather_forecast page. */
     JsonObject lastWeatherCity;
 

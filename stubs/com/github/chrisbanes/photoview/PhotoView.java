@@ -1,7 +1,8 @@
 // Stand-in for the PhotoView library (com.github.chrisbanes.photoview), not the library itself.
 // PhotoView: an AppCompatImageView that shows its image fitted and centred and lets the user
 // zoom it: pinch to scale (1x to 4x), double tap to switch between 1x and 2.5x at the tap point,
-// drag to move a zoomed image. A new image (setImageDrawable etc.) or a new size starts at 1x.
+// drag to move a zoomed image; a single tap (not a double tap or a pinch) clicks. A new image
+// (setImageDrawable etc.) or a new size starts at 1x.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -64,6 +65,13 @@ public class PhotoView extends AppCompatImageView {
             }
 
             @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                // a click is a tap that no second tap followed (as the library's click listener)
+                performClick();
+                return true;
+            }
+
+            @Override
             public boolean onDoubleTap(MotionEvent e) {
                 float scale = currentScale();
                 float target = scale < DOUBLE_TAP_SCALE - 0.01f ? DOUBLE_TAP_SCALE : MIN_SCALE;
@@ -95,9 +103,6 @@ public class PhotoView extends AppCompatImageView {
         handled |= gestureDetector.onTouchEvent(event);
         if (getParent() != null) {
             getParent().requestDisallowInterceptTouchEvent(currentScale() > MIN_SCALE);
-        }
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            performClick();
         }
         return handled || super.onTouchEvent(event);
     }

@@ -4,10 +4,11 @@
 //    API's app ID is registered.
 //  - sendReq(req) needs a registered app ID and req.checkArgs(); it records the request (the last
 //    20 are kept: sentRequests()). A SendAuth.Req is answered at once, as WeChat would after the
-//    user agrees: a SendAuth.Resp with errCode 0, the request's state and a fresh random code
-//    ("wxcode_" + 32 hex digits). The answer travels the SDK's way, as an intent to the app's
-//    <package>.wxapi.WXEntryActivity (started if the manifest declares it) whose handleIntent
-//    hands it to onResp. The intent is also kept: lastResponseIntent(). A SendMessageToWX.Req (a
+//    user agrees: a SendAuth.Resp with errCode 0, the request's state and a fresh one-use code
+//    ("wxcode_" + 32 random hex digits + "." + the WeChat user). The WeChat user is the system
+//    property wechat.user, else one per process (this device's). The answer travels the SDK's
+//    way, as an intent to the app's <package>.wxapi.WXEntryActivity (started if the manifest
+//    declares it) whose handleIntent hands it to onResp. The intent is also kept: lastResponseIntent(). A SendMessageToWX.Req (a
 //    share) is answered the same way with a SendMessageToWX.Resp, errCode 0.
 //  - handleIntent(intent, handler) gives onResp for an intent carrying a response, onReq for one
 //    carrying a request, and returns false for any other intent.
@@ -38,6 +39,8 @@ public final class StandInWXAPI implements IWXAPI {
     private static final Set<String> REGISTERED = new HashSet<>();
     private static final LinkedList<BaseReq> SENT = new LinkedList<>();
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The WeChat user signed in on this device when the wechat.user setting names none. */
+    private static final String DEVICE_USER = "wxuser_" + Long.toHexString(RANDOM.nextLong());
     private static Intent lastResponseIntent;
 
     private final Context context;
@@ -182,6 +185,6 @@ public final class StandInWXAPI implements IWXAPI {
         for (byte b : bytes) {
             sb.append(String.format("%02x", b & 0xff));
         }
-        return sb.toString();
+        return sb.append('.').append(System.getProperty("wechat.user", DEVICE_USER)).toString();
     }
 }
