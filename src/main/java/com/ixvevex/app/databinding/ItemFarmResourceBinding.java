@@ -14,7 +14,7 @@ import com.ixvevex.app.dev.R;
 import com.ixvevex.app.viewmodel.calendar.ItemFarmResourceVModel;
 
 /**
- * Binding of item_farm_resource.xml: one material used in a record: its type and dosage.
+ * Binding of item_farm_resource.xml: one material used in a record: its name, type and dosage.
  */
 public abstract class ItemFarmResourceBinding extends ViewDataBinding {
     @Bindable

@@ -22,16 +22,19 @@ public class ItemFarmResourceBindingImpl extends ItemFarmResourceBinding {
     private final android.widget.TextView mboundView1;
     @NonNull
     private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
     private long mDirtyFlags = -1L;
 
     public ItemFarmResourceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private ItemFarmResourceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         mboundView1 = (android.widget.TextView) bindings[1];
         mboundView2 = (android.widget.TextView) bindings[2];
+        mboundView3 = (android.widget.TextView) bindings[3];
         for (Object view : bindings) {
             if (view != null) {
                 ((View) view).setTag(null);
@@ -90,5 +93,6 @@ public class ItemFarmResourceBindingImpl extends ItemFarmResourceBinding {
         com.ixvevex.app.http.response.CalendarRecordMaterialResponse resource = data == null ? null : data.getResource();
         androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView1, resource == null ? null : resource.getTypeName());
         androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView2, resource == null ? null : resource.getDosage());
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView3, resource == null ? null : resource.getName());
     }
 }

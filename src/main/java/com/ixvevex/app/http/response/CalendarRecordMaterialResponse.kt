@@ -6,5 +6,6 @@ package com.ixvevex.app.http.response
 data class CalendarRecordMaterialResponse(
     val materialId: Int = 0,
     val dosage: String? = null,
-    val typeName: String? = null
+    val typeName: String? = null,
+    val name: String? = null
 )
