@@ -135,7 +135,7 @@ class CalendarJobsTest {
         assertTrue(texts(detail).toString(), texts(detail).containsAll(listOf("1号大棚", "肥料", "已完成", "$today 08:30:00")))
         click(detail, "农资详情")
         val materials = open(FarmResourceActivity::class.java, nextStarted(), "2kg")
-        assertTrue(texts(materials).toString(), texts(materials).contains("肥料"))
+        assertTrue(texts(materials).toString(), texts(materials).containsAll(listOf("复合肥 15-15-15", "肥料")))
     }
 
     @Test

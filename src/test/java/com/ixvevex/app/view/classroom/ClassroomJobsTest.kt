@@ -158,4 +158,13 @@ class ClassroomJobsTest {
 
     private inline fun <reified T> View.model(): T = views().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
         .map { it.javaClass.getMethod("getData").invoke(it) }.filterIsInstance<T>().first()
+
+    @Test
+    fun fullScreenFillsTheScreen() {
+        val page = launch(CourseDetailsActivity::class.java) { CourseDetailsActivity.start(it, "1") }
+        Screens.idleUntil { page.findViewById<View>(R.id.fullscreen) != null }
+        page.findViewById<View>(R.id.fullscreen)!!.performClick()
+        shadowOf(page.mainLooper).idleFor(Duration.ofMillis(100))
+        assertEquals(page.findViewById<View>(android.R.id.content).height, page.findViewById<View>(R.id.view_video_player).height)
+    }
 }

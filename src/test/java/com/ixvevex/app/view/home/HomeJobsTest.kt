@@ -2,8 +2,10 @@ package com.ixvevex.app.view.home
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.http.transformer.RequestTransformers
@@ -13,6 +15,7 @@ import com.ixvevex.app.view.live.LiveCourseActivity
 import com.ixvevex.app.view.live.LiveCourseDetailActivity
 import com.ixvevex.app.view.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -157,5 +160,12 @@ class HomeJobsTest {
         click(search.window.decorView, "搜索")
         Screens.idleUntil { "大棚番茄高产栽培" in texts(search.window.decorView) }
         assertTrue(texts(search.window.decorView).containsAll(listOf("大棚番茄高产栽培", "番茄晚疫病的识别与防治")))
+    }
+
+    @Test
+    fun theWeatherRowHasAnIcon() {
+        val icon = home("13700000304").findViewById<ImageView>(R.id.iv_icon)
+        Screens.idleUntil { (icon.drawable as? BitmapDrawable)?.bitmap != null }
+        assertNotNull((icon.drawable as BitmapDrawable).bitmap)
     }
 }

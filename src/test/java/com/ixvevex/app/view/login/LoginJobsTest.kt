@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.contrarywind.view.WheelView
 import com.ixvevex.app.dev.R
 import app.helper.AesCipher
+import app.helper.UserInfoHelper
 import app.http.impl.AccountServiceImpl
 import app.http.transformer.RequestTransformers
 import com.ixvevex.app.dev.wxapi.WXEntryActivity
@@ -184,5 +185,20 @@ class LoginJobsTest {
         assertEquals(value(2), user.birthdayString)
         assertEquals("种植户", user.professionDesc)
         assertEquals(1, user.gender)
+    }
+
+    @Test
+    fun theSameWeChatUserSignsInToOneAccount() {
+        fun signIn(): Long {
+            LocalUser.get().logout()
+            val login = open(LogInActivity::class.java)
+            login.view(7).performClick()
+            Screens.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+            Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).create()
+            Screens.idleUntil { login.isFinishing }
+            nextStarted()
+            return UserInfoHelper.fetchUserDetail().await().id!!
+        }
+        assertEquals(signIn(), signIn())
     }
 }

@@ -3,6 +3,8 @@ package com.ixvevex.app.view.mine
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import app.binding.ViewModelBinder
 import app.helper.AesCipher
@@ -12,6 +14,7 @@ import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.request.AuthAuditRequest
 import com.ixvevex.app.http.request.LogInRequest
 import com.ixvevex.app.repository.LocalUser
+import com.ixvevex.app.view.login.InputInformationActivity
 import com.ixvevex.app.view.main.MainActivity
 import com.ixvevex.app.viewmodel.mine.PageMineVModel
 import org.junit.Assert.assertEquals
@@ -126,4 +129,27 @@ class MineJobsTest {
         val held = AccountServiceImpl.get().getAuthAudit().compose(RequestTransformers.requestTransformer()).await()
         assertEquals("张三", held.realName)
     }
+
+    @Test
+    fun aNicknameTypedOnTheProfileShowsInTheMineHeader() {
+        Screens.logIn("13900139005")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.setContentView(ViewModelBinder.bindView(main, main.viewModel, PageMineVModel()))
+        val root = main.window.decorView
+        Screens.idleUntil { root.find("退出登录") != null }
+        root.tap(LocalUser.get().getNickname())
+        val profile = Robolectric.buildActivity(MyInformationActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        profile.window.decorView.tap("昵称")
+        val ask = shadowOf(profile).nextStartedActivityForResult.intent
+        val input = Robolectric.buildActivity(InputInformationActivity::class.java, ask).setup().get()
+        input.window.decorView.findEdit()!!.setText("番茄老李")
+        input.window.decorView.tap("保存")
+        Screens.idleUntil { input.isFinishing }
+        shadowOf(profile).receiveResult(ask, shadowOf(input).resultCode, shadowOf(input).resultIntent)
+        Screens.idleUntil { root.findViewById<TextView>(R.id.tv_name).text.toString() == "番茄老李" }
+        assertEquals("番茄老李", root.findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+
+    private fun View.findEdit(): EditText? = this as? EditText
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findEdit() } }
 }

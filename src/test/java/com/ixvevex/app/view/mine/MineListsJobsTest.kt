@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import http.RetrofitHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -119,6 +120,31 @@ class MineListsJobsTest {
 
     private fun myReplies() = RetrofitHolder.retrofit.create(UserApi::class.java).myReplyComments(1, 10)
         .compose(RequestTransformers.handleResponse()).await().data!!.content!!.map { it.content }
+
+    @Test
+    fun myConsultationsListBothExpertsChattedWith() {
+        val app = RuntimeEnvironment.getApplication()
+        var imReady = false
+        SecretKeyUtil.loginIm(app, com.ixvevex.app.repository.LocalUser.get().data.userId.toString(), CompositeDisposable(), fetchSecret = true, onSuccess = { imReady = true })
+        Screens.idleUntil { imReady }
+        for (expert in listOf("expert8", "expert9")) {
+            val root = Robolectric.buildActivity(ConsultDetailActivity::class.java,
+                Intent(app, ConsultDetailActivity::class.java).putExtra("id", expert).putExtra("name", expert)).setup().get().window.decorView
+            root.findViewById<TextView>(R.id.et_content).text = "你好 $expert"
+            root.findViewById<View>(R.id.tv_send).performClick()
+            Screens.idleUntil { root.find("你好 $expert") != null }
+        }
+        val list = Robolectric.buildActivity(MyConsultActivity::class.java).setup().get()
+        fun rows(v: View): List<View> = if (v.id == R.id.tv_time) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } }.orEmpty()
+        Screens.idleUntil { rows(list.window.decorView).size >= 2 }
+        val opened = rows(list.window.decorView).map { time ->
+            var row = time
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            shadowOf(list).nextStartedActivity.getStringExtra("id")
+        }
+        assertTrue(opened.toString(), opened.containsAll(listOf("expert8", "expert9")))
+    }
 }
 
 /** The view showing [text], if any. */
