@@ -180,7 +180,7 @@ public class V2TIMManager {
         }
         log(V2TIMSDKConfig.V2TIM_LOG_INFO, "joinGroup groupID=" + groupID + " userID=" + member.getUserID());
         succeed(callback);
-        MainThread.post(() -> {
+        MainThread.run(() -> {
             List<V2TIMGroupMemberInfo> list = new ArrayList<>(Collections.singletonList(member));
             for (V2TIMGroupListener l : groupListeners) {
                 l.onMemberEnter(groupID, list);

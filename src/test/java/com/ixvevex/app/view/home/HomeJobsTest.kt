@@ -4,10 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.view.MotionEvent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -20,6 +22,7 @@ import com.ixvevex.app.view.live.LiveCourseDetailActivity
 import com.ixvevex.app.view.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -174,7 +177,7 @@ class HomeJobsTest {
 
     @Test
     fun refreshesLeaveOneListPerCard() {
-        val activity = home("13700000304")
+        val activity = home("13700000307")
         ShadowDialog.getLatestDialog().dismiss()
         val root = activity.window.decorView
         fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
@@ -329,5 +332,12 @@ class HomeJobsTest {
         (field.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(field) + 1) }.performClick()
         Screens.idleUntil { true }
         assertEquals("", field.text.toString())
+    }
+
+    @Test
+    fun theWeatherRowHasAnIcon() {
+        val icon = home("13700000306").findViewById<ImageView>(R.id.iv_icon)
+        Screens.idleUntil { (icon.drawable as? BitmapDrawable)?.bitmap != null }
+        assertNotNull((icon.drawable as BitmapDrawable).bitmap)
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import app.binding.ViewModelBinder
 import app.helper.AesCipher
@@ -17,6 +19,7 @@ import com.ixvevex.app.http.request.CheckAuthRequest
 import com.ixvevex.app.http.request.LogInRequest
 import com.ixvevex.app.http.request.PhoneCodeRequest
 import com.ixvevex.app.repository.LocalUser
+import com.ixvevex.app.view.login.InputInformationActivity
 import com.ixvevex.app.view.main.MainActivity
 import com.ixvevex.app.viewmodel.mine.PageMineVModel
 import org.junit.Assert.assertEquals
@@ -161,4 +164,27 @@ class MineJobsTest {
         // the bindings it left pending run now, not in the next test's set-up
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
+
+    @Test
+    fun aNicknameTypedOnTheProfileShowsInTheMineHeader() {
+        Screens.logIn("13900139007")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.setContentView(ViewModelBinder.bindView(main, main.viewModel, PageMineVModel()))
+        val root = main.window.decorView
+        Screens.idleUntil { root.find("退出登录") != null }
+        root.tap(LocalUser.get().getNickname())
+        val profile = Robolectric.buildActivity(MyInformationActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        profile.window.decorView.tap("昵称")
+        val ask = shadowOf(profile).nextStartedActivityForResult.intent
+        val input = Robolectric.buildActivity(InputInformationActivity::class.java, ask).setup().get()
+        input.window.decorView.findEdit()!!.setText("番茄老李")
+        input.window.decorView.tap("保存")
+        Screens.idleUntil { input.isFinishing }
+        shadowOf(profile).receiveResult(ask, shadowOf(input).resultCode, shadowOf(input).resultIntent)
+        Screens.idleUntil { root.findViewById<TextView>(R.id.tv_name).text.toString() == "番茄老李" }
+        assertEquals("番茄老李", root.findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+
+    private fun View.findEdit(): EditText? = this as? EditText
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findEdit() } }
 }
