@@ -14,7 +14,9 @@ import com.ixvevex.app.http.request.PhoneCodeRequest
 import com.ixvevex.app.http.request.UserRegisterRequest
 import com.ixvevex.app.repository.LocalUser
 import config.ConfigStore
+import io.galvafen.rxbus.RxBus
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import usermapper.fillFromResponse
@@ -27,9 +29,19 @@ object Screens {
     fun attach(): Application {
         val app = RuntimeEnvironment.getApplication()
         forgetFileRoots()
+        freshEventBus()
         System.setProperty(HttpApplicationInitializer.BASE_URL_SETTING, server.baseUrl())
         HttpApplicationInitializer.create().initialize(app)
         return app
+    }
+
+    /**
+     * A new process starts with an empty event bus; screens left open by earlier tests of this JVM
+     * keep listening on the old one, so this test's events don't reach them.
+     */
+    private fun freshEventBus() {
+        RxBus::class.java.getDeclaredField("bus").apply { isAccessible = true }
+            .set(RxBus.get(), PublishSubject.create<Pair<String, Any>>().toSerialized())
     }
 
     /** Empties FileProvider's static cache of roots: each test has a new data dir (a device keeps one). */

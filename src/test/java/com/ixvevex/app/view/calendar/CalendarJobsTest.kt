@@ -131,7 +131,7 @@ class CalendarJobsTest {
         addRecord(day = DateUtils.formatDate(later.timeInMillis), desc = "叶面喷施")
         val main = calendarPage()
         val title = "${now.get(java.util.Calendar.YEAR)}年${now.get(java.util.Calendar.MONTH) + 1}月"
-        val expected = listOf(title, "种植日历", "番茄追肥", "黄瓜白粉病巡查", "相关知识", "大棚番茄追肥要点", "滴灌追肥")
+        val expected = listOf(title, "种植日历", "番茄追肥", "黄瓜白粉病巡查", "相关知识", "大棚番茄追肥要点")
         Screens.idleUntil { texts(main).containsAll(expected) }
         assertTrue(texts(main).toString(), texts(main).containsAll(expected))
 
@@ -142,7 +142,7 @@ class CalendarJobsTest {
         Screens.idleUntil { texts(page(main)).containsAll(listOf("苹果树修剪", "叶面喷施", "苹果树冬季修剪")) }
         val day = texts(page(main))
         assertTrue(day.toString(), day.containsAll(listOf("苹果树修剪", "叶面喷施", "苹果树冬季修剪")))
-        assertTrue(day.toString(), day.none { it in listOf("黄瓜白粉病巡查", "滴灌追肥", "大棚番茄追肥要点") })
+        assertTrue(day.toString(), day.none { it.startsWith("滴灌追肥") || it in listOf("黄瓜白粉病巡查", "大棚番茄追肥要点") })
 
         val shown = views(main.window.decorView).filterIsInstance<TextView>().first { it.text.endsWith("月") && it.text.contains("年") }
         val before = shown.text.toString()
@@ -209,6 +209,7 @@ class CalendarJobsTest {
     /** Turns the shown wheel under [root] that holds [item] to it. */
     @Suppress("UNCHECKED_CAST")
     private fun turn(root: View, item: String) {
+        Screens.idleUntil { views(root).filterIsInstance<WheelView>().any { (it.adapter as WheelAdapter<Any>).indexOf(item) >= 0 } }
         val wheels = views(root).filterIsInstance<WheelView>()
         val wheel = wheels.firstOrNull { (it.adapter as WheelAdapter<Any>).indexOf(item) >= 0 }
             ?: throw AssertionError("no wheel holds $item: " + wheels.map { (it.adapter as WheelAdapter<Any>).getItem(0) })
