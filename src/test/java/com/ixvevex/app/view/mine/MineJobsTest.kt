@@ -2,18 +2,26 @@ package com.ixvevex.app.view.mine
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import android.graphics.ImageDecoder
 import app.binding.ViewModelBinder
+import app.dialog.AddressDialog
 import app.helper.AesCipher
 import app.http.impl.AccountServiceImpl
 import app.http.transformer.RequestTransformers
+import com.google.android.material.tabs.TabLayout
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.request.AuthAuditRequest
 import com.ixvevex.app.http.request.LogInRequest
 import com.ixvevex.app.repository.LocalUser
+import com.ixvevex.app.view.login.InputInformationActivity
 import com.ixvevex.app.view.main.MainActivity
 import com.ixvevex.app.viewmodel.mine.PageMineVModel
+import io.galvafen.PermissionsGather
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -26,11 +34,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowImageDecoder
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.Screens
 import testing.await
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.FileDescriptor
+import java.io.FileInputStream
+import javax.imageio.ImageIO
 
 /** Mine jobs: the mine page (header, rows, version, logout), password, about us. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,5 +141,158 @@ class MineJobsTest {
         assertEquals("认证资料已提交", ShadowToast.getTextOfLatestToast())
         val held = AccountServiceImpl.get().getAuthAudit().compose(RequestTransformers.requestTransformer()).await()
         assertEquals("张三", held.realName)
+    }
+
+    @Test
+    fun profileSavesNicknameAndDescription() {
+        Screens.logIn("13900139005")
+        val info = profile()
+        val root = info.window.decorView
+        root.tap("昵称")
+        inputPage(info) { page, box ->
+            box.setText("  ")
+            page.tap("保存")
+            assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast())
+            box.setText("老张")
+            page.tap("保存")
+        }
+        root.tap("个人简介")
+        inputPage(info) { page, box ->
+            box.setText("种番茄十年")
+            page.tap("保存")
+        }
+        Screens.idleUntil { LocalUser.get().data.description == "种番茄十年" }
+        assertNotNull(root.find("老张"))
+        assertNotNull(root.find("种番茄十年"))
+        assertEquals("种番茄十年", AccountServiceImpl.get().getUserDetail().compose(RequestTransformers.requestTransformer()).await().description)
+    }
+
+    @Test
+    @Config(shadows = [FileImageDecoder::class])
+    fun avatarFromTheAlbumIsCroppedAndUploaded() {
+        Screens.logIn("13900139006")
+        val info = profile()
+        // Robolectric has no gallery: the picture is served the way the media provider would serve it, access granted as a user would
+        val picture = album(RuntimeEnvironment.getApplication(), 640, 480)
+        // a cancelled crop uploads nothing
+        pickFromAlbum(info, "头像", picture)
+        forResult(info, EditAvatarActivity::class.java) { it.window.decorView.tap("取消") }
+        assertEquals("", detail().avatar.orEmpty())
+        pickFromAlbum(info, "头像", picture)
+        forResult(info, EditAvatarActivity::class.java) { it.window.decorView.tap("确定") }
+        Screens.idleUntil { !LocalUser.get().data.avatar.isNullOrEmpty() }
+        val avatar = detail().avatar!!
+        assertEquals(avatar, LocalUser.get().data.avatar)
+        val jpeg = java.net.URL(avatar).readBytes()
+        assertEquals(0xFF.toByte() to 0xD8.toByte(), jpeg[0] to jpeg[1])
+    }
+
+    @Test
+    fun addressIsPickedFromProvinceCityAndDistrict() {
+        Screens.logIn("13900139007")
+        val info = profile()
+        info.window.decorView.tap("所在地区")
+        forResult(info, AddressActivity::class.java) { page ->
+            val root = page.window.decorView
+            root.tap("保存")
+            assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast())
+            root.tap("请选择所在地区")
+            val picker = ShadowDialog.getShownDialogs().last { it is AddressDialog }.window!!.decorView
+            Screens.idleUntil { picker.find("山东省") != null }
+            picker.tap("山东省")
+            picker.tap("济南市")
+            Screens.idleUntil { picker.find("历下区") != null }
+            // back on the city tab, another city replaces the districts
+            picker.first(TabLayout::class.java)!!.getTabAt(1)!!.view.performClick()
+            Screens.idleUntil { picker.find("潍坊市") != null }
+            picker.tap("潍坊市")
+            Screens.idleUntil { picker.find("寿光市") != null }
+            picker.tap("寿光市")
+            assertEquals("山东省潍坊市寿光市", root.findViewById<TextView>(R.id.tv_content).text.toString())
+            root.findViewById<TextView>(R.id.et_input).text = "城关街道1号"
+            root.tap("保存")
+        }
+        Screens.idleUntil { info.window.decorView.find("山东省潍坊市寿光市城关街道1号") != null }
+        val me = detail()
+        assertEquals(listOf("山东省", "潍坊市", "寿光市", "城关街道1号"), listOf(me.province, me.city, me.area, me.town))
+    }
+
+    /** My profile as a user opens it: the launcher's Mine tab, then the header name. */
+    private fun profile(): MyInformationActivity {
+        mineTab().tap(LocalUser.get().getNickname())
+        val info = Robolectric.buildActivity(MyInformationActivity::class.java, started(MyInformationActivity::class.java)).setup().get()
+        Screens.idleUntil { info.window.decorView.find("所在地区") != null }
+        return info
+    }
+
+    private fun mineTab(): View {
+        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        root.first(TabLayout::class.java)!!.getTabAt(4)!!.view.performClick()
+        Screens.idleUntil { root.find("身份认证") != null && root.find(LocalUser.get().getNickname()) != null }
+        return root
+    }
+
+    /** The next screen of [type] started (others, such as the profile prompt at launch, are passed over). */
+    private fun started(type: Class<out Activity>): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        Screens.idleUntil { app.peekNextStartedActivity() != null }
+        return generateSequence { app.nextStartedActivity }.first { it.component?.className == type.name }
+    }
+
+    /** Runs the screen [host] started for a result, then hands that result back to [host]. */
+    private fun <T : Activity> forResult(host: Activity, type: Class<T>, use: (T) -> Unit) {
+        Screens.idleUntil { shadowOf(host).peekNextStartedActivityForResult() != null }
+        val intent = shadowOf(host).nextStartedActivityForResult.intent
+        assertEquals(type.name, intent.component?.className)
+        val child = Robolectric.buildActivity(type, intent).setup().get()
+        use(child)
+        Screens.idleUntil { child.isFinishing }
+        assertTrue(child.isFinishing)
+        shadowOf(host).receiveResult(intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun inputPage(host: Activity, type: (View, EditText) -> Unit) = forResult(host, InputInformationActivity::class.java) {
+        type(it.window.decorView, it.window.decorView.first(EditText::class.java)!!)
+    }
+
+    /** Opens the avatar dialog (by the row showing [row], or already open), picks the album and returns [picture] from it. */
+    private fun pickFromAlbum(host: Activity, row: String?, picture: Uri) {
+        row?.let { host.window.decorView.tap(it) }
+        ShadowDialog.getLatestDialog().window!!.decorView.tap("从相册选择")
+        val pick = shadowOf(host).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, Intent().setData(picture))
+    }
+
+    /** A JPEG of [width] x [height] in the device's album, readable with the storage permission granted. */
+    private fun album(app: android.app.Application, width: Int, height: Int): Uri {
+        shadowOf(app).grantPermissions(*PermissionsGather.STORAGE.value.toTypedArray())
+        val bytes = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+        val uri = Uri.parse("content://media/external/images/media/$width$height")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
+        return uri
+    }
+
+    private fun detail() = AccountServiceImpl.get().getUserDetail().compose(RequestTransformers.requestTransformer()).await()
+
+    private fun <T : View> View.first(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type) } }
+
+    private fun View.all(id: Int): List<View> = (if (this.id == id && isShown) listOf(this) else emptyList()) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(id) } } ?: emptyList())
+}
+
+/**
+ * A device's ImageDecoder opens a picture file by its descriptor; Robolectric's legacy graphics
+ * (SDK 35) has no such decoder, so this one reads the same file as a stream.
+ */
+@Implements(value = ImageDecoder::class, isInAndroidSdk = false)
+class FileImageDecoder : ShadowImageDecoder() {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun nCreate(fd: FileDescriptor, length: Long, preferAnimation: Boolean, source: ImageDecoder.Source): ImageDecoder =
+            ImageDecoder_nCreateInputStream(FileInputStream(fd), ByteArray(16384), source)
     }
 }
