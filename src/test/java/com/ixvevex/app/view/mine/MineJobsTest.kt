@@ -3,6 +3,7 @@ package com.ixvevex.app.view.mine
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,12 +11,16 @@ import android.widget.TextView
 import android.graphics.ImageDecoder
 import app.binding.ViewModelBinder
 import app.dialog.AddressDialog
+import app.dialog.EditAvatarDialog
 import app.helper.AesCipher
 import app.http.impl.AccountServiceImpl
 import app.http.transformer.RequestTransformers
 import com.google.android.material.tabs.TabLayout
 import com.ixvevex.app.dev.R
+import com.ixvevex.app.enum_.PhoneCode
 import com.ixvevex.app.http.request.AuthAuditRequest
+import com.ixvevex.app.http.request.CheckAuthRequest
+import com.ixvevex.app.http.request.PhoneCodeRequest
 import com.ixvevex.app.http.request.LogInRequest
 import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.view.login.InputInformationActivity
@@ -47,6 +52,7 @@ import java.io.ByteArrayOutputStream
 import java.io.FileDescriptor
 import java.io.FileInputStream
 import javax.imageio.ImageIO
+import java.time.Duration
 
 /** Mine jobs: the mine page (header, rows, version, logout), password, about us. */
 @RunWith(RobolectricTestRunner::class)
@@ -144,8 +150,32 @@ class MineJobsTest {
     }
 
     @Test
+    fun identityScreenOpensForANewUserAndUnderReview() {
+        val phone = "13900139006"
+        Screens.logIn(phone)
+        fun open(shows: String): View {
+            val app = RuntimeEnvironment.getApplication()
+            val root = Robolectric.buildActivity(IdentityAuthenticationActivity::class.java, Intent(app, IdentityAuthenticationActivity::class.java))
+                .setup().get().window.decorView
+            Screens.idleUntil { root.find(shows) != null }
+            assertNotNull(root.find(shows))
+            return root
+        }
+        open("选择身份")
+        val account = AccountServiceImpl.get()
+        account.getPhoneCode(PhoneCodeRequest(phone, PhoneCode.IDENTITY.type)).compose(RequestTransformers.handleResponse()).await()
+        account.checkAuth(CheckAuthRequest(Screens.server.lastSmsCode(phone), phone)).compose(RequestTransformers.handleResponse()).await()
+        account.submitAuthAudit(AuthAuditRequest("110101199003071234", "files/back.jpg", "files/front.jpg", "张三", listOf("farmer")))
+            .compose(RequestTransformers.handleResponse()).await()
+        // under review: the audit answer rebuilds the rows of the form
+        open("选择身份")
+        // the bindings it left pending run now, not in the next test's set-up
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
     fun profileSavesNicknameAndDescription() {
-        Screens.logIn("13900139005")
+        Screens.logIn("13900139015")
         val info = profile()
         val root = info.window.decorView
         root.tap("昵称")
@@ -164,13 +194,13 @@ class MineJobsTest {
         Screens.idleUntil { LocalUser.get().data.description == "种番茄十年" }
         assertNotNull(root.find("老张"))
         assertNotNull(root.find("种番茄十年"))
-        assertEquals("种番茄十年", AccountServiceImpl.get().getUserDetail().compose(RequestTransformers.requestTransformer()).await().description)
+        assertEquals("种番茄十年", detail().description)
     }
 
     @Test
     @Config(shadows = [FileImageDecoder::class])
     fun avatarFromTheAlbumIsCroppedAndUploaded() {
-        Screens.logIn("13900139006")
+        Screens.logIn("13900139016")
         val info = profile()
         // Robolectric has no gallery: the picture is served the way the media provider would serve it, access granted as a user would
         val picture = album(RuntimeEnvironment.getApplication(), 640, 480)
@@ -189,7 +219,7 @@ class MineJobsTest {
 
     @Test
     fun addressIsPickedFromProvinceCityAndDistrict() {
-        Screens.logIn("13900139007")
+        Screens.logIn("13900139017")
         val info = profile()
         info.window.decorView.tap("所在地区")
         forResult(info, AddressActivity::class.java) { page ->
@@ -215,6 +245,44 @@ class MineJobsTest {
         Screens.idleUntil { info.window.decorView.find("山东省潍坊市寿光市城关街道1号") != null }
         val me = detail()
         assertEquals(listOf("山东省", "潍坊市", "寿光市", "城关街道1号"), listOf(me.province, me.city, me.area, me.town))
+    }
+
+    @Test
+    fun identityAuthenticationTakesTypesIdCardPhotosAndFields() {
+        Screens.logIn("13900139018")
+        val app = RuntimeEnvironment.getApplication()
+        mineTab().tap("身份认证")
+        val auth = Robolectric.buildActivity(IdentityAuthenticationActivity::class.java, started(IdentityAuthenticationActivity::class.java)).setup().get()
+        val root = auth.window.decorView
+        Screens.idleUntil { root.find("农户") != null }
+        root.tap("提交")
+        assertEquals("请选择身份", ShadowToast.getTextOfLatestToast())
+        // farmer and ordinary user exclude each other
+        root.tap("普通用户")
+        root.tap("农户")
+        root.tap("供应商")
+        // Robolectric has no gallery: both ID card sides are served as the media provider would
+        val cards = root.all(R.id.fl_root).filter { it.findViewById<View>(R.id.iv_photo) != null }
+        assertEquals(2, cards.size)
+        for ((i, card) in cards.withIndex()) {
+            card.performClick()
+            pickFromAlbum(auth, null, album(app, 856 + i, 540))
+            Screens.idleUntil { card.findViewById<View>(R.id.iv_photo).isShown }
+        }
+        val (number, name) = root.all(R.id.et_input).map { it as EditText }
+        number.setText("110105194912310021")
+        name.setText("李四")
+        root.tap("提交")
+        assertEquals("身份证号格式不正确", ShadowToast.getTextOfLatestToast())
+        number.setText("11010519491231002X")
+        root.tap("提交")
+        val audit = started(IdentityAuthenticationCodeActivity::class.java).getParcelableExtra<AuthAuditRequest>("data")!!
+        assertEquals(listOf("farmer", "supplier"), audit.identity)
+        assertEquals("11010519491231002X" to "李四", audit.idCardNumber to audit.realName)
+        for (photo in listOf(audit.idCardPhotoFront!!, audit.idCardPhotoBack!!)) {
+            assertEquals(0xFF.toByte(), java.net.URL(photo).readBytes()[0])
+        }
+        assertTrue(audit.idCardPhotoFront != audit.idCardPhotoBack)
     }
 
     /** My profile as a user opens it: the launcher's Mine tab, then the header name. */
@@ -259,7 +327,7 @@ class MineJobsTest {
     /** Opens the avatar dialog (by the row showing [row], or already open), picks the album and returns [picture] from it. */
     private fun pickFromAlbum(host: Activity, row: String?, picture: Uri) {
         row?.let { host.window.decorView.tap(it) }
-        ShadowDialog.getLatestDialog().window!!.decorView.tap("从相册选择")
+        ShadowDialog.getShownDialogs().last { it is EditAvatarDialog && it.isShowing }.window!!.decorView.tap("从相册选择")
         val pick = shadowOf(host).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, Intent().setData(picture))
