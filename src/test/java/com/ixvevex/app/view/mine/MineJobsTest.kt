@@ -26,6 +26,7 @@ import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.view.login.InputInformationActivity
 import com.ixvevex.app.view.main.MainActivity
 import com.ixvevex.app.viewmodel.mine.PageMineVModel
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.galvafen.PermissionsGather
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -283,6 +284,27 @@ class MineJobsTest {
             assertEquals(0xFF.toByte(), java.net.URL(photo).readBytes()[0])
         }
         assertTrue(audit.idCardPhotoFront != audit.idCardPhotoBack)
+    }
+
+    @Test
+    fun minePageRefreshShowsThePassedAudit() {
+        val phone = "13900139019"
+        Screens.logIn(phone)
+        val root = mineTab()
+        // while the page shows, the back office passes four identities
+        val account = AccountServiceImpl.get()
+        val four = listOf("farmer", "experts", "supplier", "purchaser")
+        account.getPhoneCode(PhoneCodeRequest(phone, PhoneCode.IDENTITY.type)).compose(RequestTransformers.handleResponse()).await()
+        account.checkAuth(CheckAuthRequest(Screens.server.lastSmsCode(phone), phone)).compose(RequestTransformers.handleResponse()).await()
+        account.submitAuthAudit(AuthAuditRequest("11010519491231002X", "f.jpg", "b.jpg", "李四", four)).compose(RequestTransformers.handleResponse()).await()
+        Screens.server.reviewAuthAudit(phone, four, null)
+        val refresh = generateSequence(root.find("身份认证")) { it.parent as? View }.filterIsInstance<SmartRefreshLayout>().first()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(refresh.autoRefresh())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Screens.idleUntil { LocalUser.get().data.identity?.size == 4 }
+        root.tap("身份认证")
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && it.window!!.decorView.find("您已完成身份认证") != null })
     }
 
     /** My profile as a user opens it: the launcher's Mine tab, then the header name. */
