@@ -2,16 +2,21 @@ package com.ixvevex.app.view.mine
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import android.graphics.ImageDecoder
 import app.binding.ViewModelBinder
+import app.dialog.AddressDialog
+import app.dialog.EditAvatarDialog
 import app.helper.AesCipher
 import app.http.impl.AccountServiceImpl
 import app.http.transformer.RequestTransformers
+import com.google.android.material.tabs.TabLayout
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.enum_.PhoneCode
 import com.ixvevex.app.http.request.AuthAuditRequest
@@ -22,6 +27,8 @@ import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.view.login.InputInformationActivity
 import com.ixvevex.app.view.main.MainActivity
 import com.ixvevex.app.viewmodel.mine.PageMineVModel
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import io.galvafen.PermissionsGather
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -34,11 +41,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowImageDecoder
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.Screens
 import testing.await
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.FileDescriptor
+import java.io.FileInputStream
+import javax.imageio.ImageIO
 import java.time.Duration
 
 /** Mine jobs: the mine page (header, rows, version, logout), password, about us. */
@@ -166,25 +181,210 @@ class MineJobsTest {
     }
 
     @Test
-    fun aNicknameTypedOnTheProfileShowsInTheMineHeader() {
-        Screens.logIn("13900139007")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.setContentView(ViewModelBinder.bindView(main, main.viewModel, PageMineVModel()))
-        val root = main.window.decorView
-        Screens.idleUntil { root.find("退出登录") != null }
-        root.tap(LocalUser.get().getNickname())
-        val profile = Robolectric.buildActivity(MyInformationActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        profile.window.decorView.tap("昵称")
-        val ask = shadowOf(profile).nextStartedActivityForResult.intent
-        val input = Robolectric.buildActivity(InputInformationActivity::class.java, ask).setup().get()
-        input.window.decorView.findEdit()!!.setText("番茄老李")
-        input.window.decorView.tap("保存")
-        Screens.idleUntil { input.isFinishing }
-        shadowOf(profile).receiveResult(ask, shadowOf(input).resultCode, shadowOf(input).resultIntent)
-        Screens.idleUntil { root.findViewById<TextView>(R.id.tv_name).text.toString() == "番茄老李" }
-        assertEquals("番茄老李", root.findViewById<TextView>(R.id.tv_name).text.toString())
+    fun profileNicknameShowsInTheMineHeader() {
+        Screens.logIn("13900139015")
+        val mine = mineTab()
+        val info = profile(mine)
+        val root = info.window.decorView
+        root.tap("昵称")
+        inputPage(info) { page, box ->
+            box.setText("  ")
+            page.tap("保存")
+            assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast())
+            box.setText("老张")
+            page.tap("保存")
+        }
+        Screens.idleUntil { mine.find("老张") != null }
+        assertNotNull(root.find("老张"))
+        assertNotNull(mine.find("老张"))
+        assertEquals("老张", detail().nickname)
     }
 
-    private fun View.findEdit(): EditText? = this as? EditText
-        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findEdit() } }
+    @Test
+    @Config(shadows = [FileImageDecoder::class])
+    fun avatarFromTheAlbumIsCroppedAndUploaded() {
+        Screens.logIn("13900139016")
+        val info = profile()
+        // Robolectric has no gallery: the picture is served the way the media provider would serve it, access granted as a user would
+        val picture = album(RuntimeEnvironment.getApplication(), 640, 480)
+        // a cancelled crop uploads nothing
+        pickFromAlbum(info, "头像", picture)
+        forResult(info, EditAvatarActivity::class.java) { it.window.decorView.tap("取消") }
+        assertEquals("", detail().avatar.orEmpty())
+        pickFromAlbum(info, "头像", picture)
+        forResult(info, EditAvatarActivity::class.java) { it.window.decorView.tap("确定") }
+        Screens.idleUntil { !LocalUser.get().data.avatar.isNullOrEmpty() }
+        val avatar = detail().avatar!!
+        assertEquals(avatar, LocalUser.get().data.avatar)
+        val jpeg = java.net.URL(avatar).readBytes()
+        assertEquals(0xFF.toByte() to 0xD8.toByte(), jpeg[0] to jpeg[1])
+    }
+
+    @Test
+    fun addressIsPickedFromProvinceCityAndDistrict() {
+        Screens.logIn("13900139017")
+        val info = profile()
+        info.window.decorView.tap("所在地区")
+        forResult(info, AddressActivity::class.java) { page ->
+            val root = page.window.decorView
+            root.tap("保存")
+            assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast())
+            root.tap("请选择所在地区")
+            val picker = ShadowDialog.getShownDialogs().last { it is AddressDialog }.window!!.decorView
+            Screens.idleUntil { picker.find("山东省") != null }
+            picker.tap("山东省")
+            picker.tap("济南市")
+            Screens.idleUntil { picker.find("历下区") != null }
+            // back on the city tab, another city replaces the districts
+            picker.first(TabLayout::class.java)!!.getTabAt(1)!!.view.performClick()
+            Screens.idleUntil { picker.find("潍坊市") != null }
+            picker.tap("潍坊市")
+            Screens.idleUntil { picker.find("寿光市") != null }
+            picker.tap("寿光市")
+            assertEquals("山东省潍坊市寿光市", root.findViewById<TextView>(R.id.tv_content).text.toString())
+            root.findViewById<TextView>(R.id.et_input).text = "城关街道1号"
+            root.tap("保存")
+        }
+        Screens.idleUntil { info.window.decorView.find("山东省潍坊市寿光市城关街道1号") != null }
+        val me = detail()
+        assertEquals(listOf("山东省", "潍坊市", "寿光市", "城关街道1号"), listOf(me.province, me.city, me.area, me.town))
+    }
+
+    @Test
+    fun identityAuthenticationTakesTypesIdCardPhotosAndFields() {
+        Screens.logIn("13900139018")
+        val app = RuntimeEnvironment.getApplication()
+        mineTab().tap("身份认证")
+        val auth = Robolectric.buildActivity(IdentityAuthenticationActivity::class.java, started(IdentityAuthenticationActivity::class.java)).setup().get()
+        val root = auth.window.decorView
+        Screens.idleUntil { root.find("农户") != null }
+        root.tap("提交")
+        assertEquals("请选择身份", ShadowToast.getTextOfLatestToast())
+        // farmer and ordinary user exclude each other
+        root.tap("普通用户")
+        root.tap("农户")
+        root.tap("供应商")
+        // Robolectric has no gallery: both ID card sides are served as the media provider would
+        val cards = root.all(R.id.fl_root).filter { it.findViewById<View>(R.id.iv_photo) != null }
+        assertEquals(2, cards.size)
+        for ((i, card) in cards.withIndex()) {
+            card.performClick()
+            pickFromAlbum(auth, null, album(app, 856 + i, 540))
+            Screens.idleUntil { card.findViewById<View>(R.id.iv_photo).isShown }
+        }
+        val (number, name) = root.all(R.id.et_input).map { it as EditText }
+        number.setText("110105194912310021")
+        name.setText("李四")
+        root.tap("提交")
+        assertEquals("身份证号格式不正确", ShadowToast.getTextOfLatestToast())
+        number.setText("11010519491231002X")
+        root.tap("提交")
+        val audit = started(IdentityAuthenticationCodeActivity::class.java).getParcelableExtra<AuthAuditRequest>("data")!!
+        assertEquals(listOf("farmer", "supplier"), audit.identity)
+        assertEquals("11010519491231002X" to "李四", audit.idCardNumber to audit.realName)
+        for (photo in listOf(audit.idCardPhotoFront!!, audit.idCardPhotoBack!!)) {
+            assertEquals(0xFF.toByte(), java.net.URL(photo).readBytes()[0])
+        }
+        assertTrue(audit.idCardPhotoFront != audit.idCardPhotoBack)
+    }
+
+    @Test
+    fun minePageRefreshShowsThePassedAudit() {
+        val phone = "13900139019"
+        Screens.logIn(phone)
+        val root = mineTab()
+        // while the page shows, the back office passes four identities
+        val account = AccountServiceImpl.get()
+        val four = listOf("farmer", "experts", "supplier", "purchaser")
+        account.getPhoneCode(PhoneCodeRequest(phone, PhoneCode.IDENTITY.type)).compose(RequestTransformers.handleResponse()).await()
+        account.checkAuth(CheckAuthRequest(Screens.server.lastSmsCode(phone), phone)).compose(RequestTransformers.handleResponse()).await()
+        account.submitAuthAudit(AuthAuditRequest("11010519491231002X", "f.jpg", "b.jpg", "李四", four)).compose(RequestTransformers.handleResponse()).await()
+        Screens.server.reviewAuthAudit(phone, four, null)
+        val refresh = generateSequence(root.find("身份认证")) { it.parent as? View }.filterIsInstance<SmartRefreshLayout>().first()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(refresh.autoRefresh())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Screens.idleUntil { LocalUser.get().data.identity?.size == 4 }
+        root.tap("身份认证")
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && it.window!!.decorView.find("您已完成身份认证") != null })
+    }
+
+    /** My profile as a user opens it: the launcher's Mine tab, then the header name. */
+    private fun profile(mine: View = mineTab()): MyInformationActivity {
+        mine.tap(LocalUser.get().getNickname())
+        val info = Robolectric.buildActivity(MyInformationActivity::class.java, started(MyInformationActivity::class.java)).setup().get()
+        Screens.idleUntil { info.window.decorView.find("所在地区") != null }
+        return info
+    }
+
+    private fun mineTab(): View {
+        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        root.first(TabLayout::class.java)!!.getTabAt(4)!!.view.performClick()
+        Screens.idleUntil { root.find("身份认证") != null && root.find(LocalUser.get().getNickname()) != null }
+        return root
+    }
+
+    /** The next screen of [type] started (others, such as the profile prompt at launch, are passed over). */
+    private fun started(type: Class<out Activity>): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        Screens.idleUntil { app.peekNextStartedActivity() != null }
+        return generateSequence { app.nextStartedActivity }.first { it.component?.className == type.name }
+    }
+
+    /** Runs the screen [host] started for a result, then hands that result back to [host]. */
+    private fun <T : Activity> forResult(host: Activity, type: Class<T>, use: (T) -> Unit) {
+        Screens.idleUntil { shadowOf(host).peekNextStartedActivityForResult() != null }
+        val intent = shadowOf(host).nextStartedActivityForResult.intent
+        assertEquals(type.name, intent.component?.className)
+        val child = Robolectric.buildActivity(type, intent).setup().get()
+        use(child)
+        Screens.idleUntil { child.isFinishing }
+        assertTrue(child.isFinishing)
+        shadowOf(host).receiveResult(intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun inputPage(host: Activity, type: (View, EditText) -> Unit) = forResult(host, InputInformationActivity::class.java) {
+        type(it.window.decorView, it.window.decorView.first(EditText::class.java)!!)
+    }
+
+    /** Opens the avatar dialog (by the row showing [row], or already open), picks the album and returns [picture] from it. */
+    private fun pickFromAlbum(host: Activity, row: String?, picture: Uri) {
+        row?.let { host.window.decorView.tap(it) }
+        ShadowDialog.getShownDialogs().last { it is EditAvatarDialog && it.isShowing }.window!!.decorView.tap("从相册选择")
+        val pick = shadowOf(host).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, Intent().setData(picture))
+    }
+
+    /** A JPEG of [width] x [height] in the device's album, readable with the storage permission granted. */
+    private fun album(app: android.app.Application, width: Int, height: Int): Uri {
+        shadowOf(app).grantPermissions(*PermissionsGather.STORAGE.value.toTypedArray())
+        val bytes = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+        val uri = Uri.parse("content://media/external/images/media/$width$height")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
+        return uri
+    }
+
+    private fun detail() = AccountServiceImpl.get().getUserDetail().compose(RequestTransformers.requestTransformer()).await()
+
+    private fun <T : View> View.first(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type) } }
+
+    private fun View.all(id: Int): List<View> = (if (this.id == id && isShown) listOf(this) else emptyList()) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(id) } } ?: emptyList())
+}
+
+/**
+ * A device's ImageDecoder opens a picture file by its descriptor; Robolectric's legacy graphics
+ * (SDK 35) has no such decoder, so this one reads the same file as a stream.
+ */
+@Implements(value = ImageDecoder::class, isInAndroidSdk = false)
+class FileImageDecoder : ShadowImageDecoder() {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun nCreate(fd: FileDescriptor, length: Long, preferAnimation: Boolean, source: ImageDecoder.Source): ImageDecoder =
+            ImageDecoder_nCreateInputStream(FileInputStream(fd), ByteArray(16384), source)
+    }
 }
