@@ -1,8 +1,14 @@
 package testing
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.helper.AesCipher
 import app.http.impl.AccountServiceImpl
 import app.http.transformer.RequestTransformers
@@ -12,6 +18,7 @@ import com.ixvevex.app.enum_.PhoneCode
 import com.ixvevex.app.http.request.LogInRequest
 import com.ixvevex.app.http.request.PhoneCodeRequest
 import com.ixvevex.app.http.request.UserRegisterRequest
+import com.ixvevex.app.http.response.UserInformationResponse
 import com.ixvevex.app.repository.LocalUser
 import config.ConfigStore
 import io.galvafen.rxbus.RxBus
@@ -49,8 +56,8 @@ object Screens {
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
     }
 
-    /** Registers (first time) and logs in [phone] the way the login screen does: token stored, user saved. */
-    fun logIn(phone: String, password: String = "secret12") {
+    /** Registers (first time) and logs in [phone] the way the login screen does: token stored, user saved; returns the login answer. */
+    fun logIn(phone: String, password: String = "secret12"): UserInformationResponse {
         val account = AccountServiceImpl.get()
         val cipher = AesCipher.encryptHex(password)
         if (server.lastSmsCode(phone) == null) {
@@ -61,6 +68,7 @@ object Screens {
         ConfigStore.putString("sp_token", user.token!!)
         LocalUser.get().setToken(user.token!!)
         LocalUser.get().saveUser(user.fillFromResponse())
+        return user
     }
 
     /** Runs the main looper until [done] holds (at most ~5 s), for answers that arrive from the network. */
@@ -83,4 +91,44 @@ fun <T : Any> Observable<T>.await(): T {
         Thread.sleep(5)
     }
     return result!!.getOrThrow()
+}
+
+/** The content of this screen's window. */
+fun Activity.root(): View = window.decorView
+
+/** This view and every view below it, shown or not. */
+fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
+
+/** The first view of type [T] here or below, shown or not. */
+inline fun <reified T : View> View.first(): T? = views().filterIsInstance<T>().firstOrNull()
+
+/** The first data-binding model of type [T] bound here or below. */
+inline fun <reified T> View.model(): T? = views().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
+    .mapNotNull { b -> b.javaClass.methods.firstOrNull { it.name == "getData" }?.invoke(b) }.filterIsInstance<T>().firstOrNull()
+
+/** The texts shown (isShown) here and below. */
+fun View.texts(): List<String> = views().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+/** The shown text views reading exactly [text]. */
+fun View.finds(text: String): List<TextView> = views().filterIsInstance<TextView>().filter { it.isShown && it.text.toString() == text }
+
+/** The first shown text view reading exactly [text], if any. */
+fun View.find(text: String): TextView? = finds(text).firstOrNull()
+
+/** This view or the nearest one above it that [where] holds for. */
+fun View.up(where: (View) -> Boolean): View = generateSequence(this) { it.parent as? View }.first(where)
+
+/** Clicks this view, or its nearest parent that has a click listener, as a finger would; then runs the main looper. */
+fun View.tap() {
+    up { it.hasOnClickListeners() }.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Taps the [nth] shown view reading [text]. */
+fun View.tap(text: String, nth: Int = 0) = (finds(text).getOrNull(nth) ?: throw AssertionError("no view shows $text in ${texts()}")).tap()
+
+/** The shown text view reading [text], once it shows (see [Screens.idleUntil]). */
+fun View.await(text: String): TextView {
+    Screens.idleUntil { find(text) != null }
+    return find(text) ?: throw AssertionError("no view shows $text in ${texts()}")
 }

@@ -1,25 +1,16 @@
 package app.http
 
-import android.app.Application
 import app.config.AppConfigHolder
-import app.helper.AesCipher
 import app.helper.MediaUploader
 import app.http.impl.AccountServiceImpl
 import app.http.transformer.RequestTransformers
-import backend.BackendServer
-import com.ixvevex.app.context.initializer.HttpApplicationInitializer
-import com.ixvevex.app.enum_.PhoneCode
 import com.ixvevex.app.http.request.DynamicRequest
-import com.ixvevex.app.http.request.LogInRequest
-import com.ixvevex.app.http.request.PhoneCodeRequest
-import com.ixvevex.app.http.request.UserRegisterRequest
 import config.ConfigStore
 import io.galvafen.http.gg.response.paging.IPagingHandler
 import io.galvafen.http.gg.response.paging.PagingHelper
 import io.galvafen.http2.error.Errors
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,46 +18,25 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import service.DynamicServiceImpl
 import service.WikiServiceImpl
+import testing.Screens
 import testing.await
 import java.io.File
 
 /** The app's service implementations against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ServicesTest {
-    private lateinit var server: BackendServer
     private val phone = "13800138000"
 
     @Before
     fun setUp() {
-        server = BackendServer.start(0, "stubs/backend/seed.json")
-        System.setProperty(HttpApplicationInitializer.BASE_URL_SETTING, server.baseUrl())
-        HttpApplicationInitializer.create().initialize(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    /** Registers with the SMS code, logs in with the AES password and stores the token. */
-    private fun logIn() {
-        val account = AccountServiceImpl.get()
-        account.getPhoneCode(PhoneCodeRequest(phone, PhoneCode.REGISTERED.type))
-            .compose(RequestTransformers.handleResponse()).await()
-        val password = AesCipher.encryptHex("secret12")
-        account.userRegister(UserRegisterRequest(password, phone, server.lastSmsCode(phone)))
-            .compose(RequestTransformers.handleResponse()).await()
-        val user = account.logIn(LogInRequest(phone, password))
-            .compose(RequestTransformers.requestTransformer()).await()
-        ConfigStore.putString("sp_token", user.token!!)
+        Screens.attach()
     }
 
     @Test
     fun tokenAuthorisesCallsAndA401GoesToLogin() {
-        logIn()
+        Screens.logIn(phone)
         assertEquals(phone, AccountServiceImpl.get().getUserDetail()
             .compose(RequestTransformers.requestTransformer()).await().phone)
 
@@ -95,7 +65,7 @@ class ServicesTest {
 
     @Test
     fun uploadedPictureIsServedAndPostedThenReadBack() {
-        logIn()
+        Screens.logIn(phone)
         val bytes = ByteArray(256) { it.toByte() }
         val file = File.createTempFile("picture", ".jpeg").apply { writeBytes(bytes) }
         val url = MediaUploader.uploadMedia(file).await()

@@ -51,6 +51,11 @@ import org.robolectric.annotation.Config
 import service.CalendarServiceImpl
 import testing.Screens
 import testing.await
+import testing.find
+import testing.root
+import testing.texts
+import testing.up
+import testing.views
 
 /** Plant calendar jobs (jobs.md 7): a farmer's calendar page, farm records, tasks and related knowledge. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,43 +83,33 @@ class CalendarJobsTest {
         AddCalendarEventRequest(listOf(AddCalendarEventMaterialRequest("2kg", 2, 1)), desc, "$day 08:30:00", "1", images, true, 1, 1)
     ).compose(RequestTransformers.requestTransformer()).await()
 
-    private fun views(v: View): List<View> =
-        if (v.visibility != View.VISIBLE) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(a: Activity) = texts(a.window.decorView)
-    private fun texts(v: View) = views(v).filterIsInstance<TextView>().map { it.text.toString() }
-
-    private fun click(a: Activity, text: String, root: View = a.window.decorView) {
-        Screens.idleUntil { texts(root).contains(text) }
-        var v: View = views(root).filterIsInstance<TextView>().first { it.text.toString() == text }
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-    }
+    /** Clicks the view showing [text] once it shows, or its nearest clickable parent. */
+    private fun click(a: Activity, text: String, root: View = a.root()) = root.await(text).up { it.isClickable }.performClick()
 
     private fun <A : Activity> open(cls: Class<A>, intent: Intent?, shows: String): A {
         val a = Robolectric.buildActivity(cls, intent).setup().get()
-        Screens.idleUntil { texts(a).any { it.contains(shows) } }
-        assertTrue(texts(a).toString(), texts(a).any { it.contains(shows) })
+        Screens.idleUntil { a.root().texts().any { it.contains(shows) } }
+        assertTrue(a.root().texts().toString(), a.root().texts().any { it.contains(shows) })
         return a
     }
 
     private fun calendarPage(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screens.idleUntil { texts(main).contains("种植日历") }
-        views(main.window.decorView).filterIsInstance<TabLayout>().first().getTabAt(3)!!.select()
-        Screens.idleUntil { texts(main).contains("番茄追肥") }
+        Screens.idleUntil { main.root().texts().contains("种植日历") }
+        main.root().views().filterIsInstance<TabLayout>().first().getTabAt(3)!!.select()
+        Screens.idleUntil { main.root().texts().contains("番茄追肥") }
         return main
     }
 
     /** The calendar page of Main (the pager keeps its other pages attached too). */
     private fun page(main: Activity): View =
-        (views(main.window.decorView).filterIsInstance<ViewPager2>().first().getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(3)!!
+        (main.root().views().filterIsInstance<ViewPager2>().first().getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(3)!!
 
     private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     /** Taps the day [date] on the month view of the calendar page (a 7 x 6 grid, Sunday first). */
     private fun tapDay(main: Activity, date: java.util.Calendar) {
-        val month = views(main.window.decorView).filterIsInstance<com.haibin.calendarview.MonthView>().first()
+        val month = main.root().views().filterIsInstance<com.haibin.calendarview.MonthView>().first()
         val first = (date.clone() as java.util.Calendar).apply { set(java.util.Calendar.DAY_OF_MONTH, 1) }
         val cell = first.get(java.util.Calendar.DAY_OF_WEEK) - 1 + date.get(java.util.Calendar.DAY_OF_MONTH) - 1
         val x = (cell % 7 + 0.5f) * month.width / 7
@@ -132,19 +127,19 @@ class CalendarJobsTest {
         val main = calendarPage()
         val title = "${now.get(java.util.Calendar.YEAR)}年${now.get(java.util.Calendar.MONTH) + 1}月"
         val expected = listOf(title, "种植日历", "番茄追肥", "黄瓜白粉病巡查", "相关知识", "大棚番茄追肥要点")
-        Screens.idleUntil { texts(main).containsAll(expected) }
-        assertTrue(texts(main).toString(), texts(main).containsAll(expected))
+        Screens.idleUntil { main.root().texts().containsAll(expected) }
+        assertTrue(main.root().texts().toString(), main.root().texts().containsAll(expected))
 
         if (later.get(java.util.Calendar.MONTH) != now.get(java.util.Calendar.MONTH)) {
             click(main, title)
         }
         tapDay(main, later)
-        Screens.idleUntil { texts(page(main)).containsAll(listOf("苹果树修剪", "叶面喷施", "苹果树冬季修剪")) }
-        val day = texts(page(main))
+        Screens.idleUntil { page(main).texts().containsAll(listOf("苹果树修剪", "叶面喷施", "苹果树冬季修剪")) }
+        val day = page(main).texts()
         assertTrue(day.toString(), day.containsAll(listOf("苹果树修剪", "叶面喷施", "苹果树冬季修剪")))
         assertTrue(day.toString(), day.none { it.startsWith("滴灌追肥") || it in listOf("黄瓜白粉病巡查", "大棚番茄追肥要点") })
 
-        val shown = views(main.window.decorView).filterIsInstance<TextView>().first { it.text.endsWith("月") && it.text.contains("年") }
+        val shown = main.root().views().filterIsInstance<TextView>().first { it.text.endsWith("月") && it.text.contains("年") }
         val before = shown.text.toString()
         (shown.parent as ViewGroup).getChildAt(2).performClick()
         Screens.idleUntil { shown.text != before }
@@ -160,10 +155,10 @@ class CalendarJobsTest {
         val record = addRecord()
         val detail = open(FarmRecordDetailActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), FarmRecordDetailActivity::class.java).putExtra("data", record.id.toString()), "滴灌追肥")
-        assertTrue(texts(detail).toString(), texts(detail).containsAll(listOf("1号大棚", "肥料", "已完成", "$today 08:30:00")))
+        assertTrue(detail.root().texts().toString(), detail.root().texts().containsAll(listOf("1号大棚", "肥料", "已完成", "$today 08:30:00")))
         click(detail, "农资详情")
         val materials = open(FarmResourceActivity::class.java, nextStarted(), "2kg")
-        assertTrue(texts(materials).toString(), texts(materials).containsAll(listOf("复合肥 15-15-15", "肥料")))
+        assertTrue(materials.root().texts().toString(), materials.root().texts().containsAll(listOf("复合肥 15-15-15", "肥料")))
     }
 
     @Test
@@ -172,7 +167,7 @@ class CalendarJobsTest {
         val main = calendarPage()
         click(main, "黄瓜白粉病巡查")
         val matter = open(PlantMatterDetailActivity::class.java, nextStarted(), "检查叶片")
-        assertTrue(texts(matter).toString(), texts(matter).any { it.contains("2号大棚") && it.contains("黄瓜,病害") })
+        assertTrue(matter.root().texts().toString(), matter.root().texts().any { it.contains("2号大棚") && it.contains("黄瓜,病害") })
         click(matter, "农事录入")
         val intent = nextStarted()
         assertEquals(FarmRecordActivity::class.java.name, intent.component!!.className)
@@ -185,9 +180,9 @@ class CalendarJobsTest {
         val main = calendarPage()
         click(main, "更多", page(main))
         val related = open(RelatedKnowledgeActivity::class.java, nextStarted(), "相关知识")
-        Screens.idleUntil { texts(related).contains("黄瓜白粉病") }
-        assertTrue(texts(related).toString(), texts(related).containsAll(listOf("番茄晚疫病的识别与防治", "黄瓜白粉病", "大棚番茄追肥要点")))
-        assertTrue(texts(related).toString(), !texts(related).contains("苹果树冬季修剪"))
+        Screens.idleUntil { related.root().texts().contains("黄瓜白粉病") }
+        assertTrue(related.root().texts().toString(), related.root().texts().containsAll(listOf("番茄晚疫病的识别与防治", "黄瓜白粉病", "大棚番茄追肥要点")))
+        assertTrue(related.root().texts().toString(), !related.root().texts().contains("苹果树冬季修剪"))
     }
 
     @Test
@@ -196,8 +191,8 @@ class CalendarJobsTest {
         val images = listOf("${Screens.server.baseUrl()}static/a.png", "${Screens.server.baseUrl()}static/b.png")
         addRecord(images)
         val main = calendarPage()
-        Screens.idleUntil { views(page(main)).filterIsInstance<ImageView>().count { it.hasOnClickListeners() } >= 2 }
-        views(page(main)).filterIsInstance<ImageView>().filter { it.hasOnClickListeners() }.last().performClick()
+        Screens.idleUntil { page(main).views().filterIsInstance<ImageView>().count { it.hasOnClickListeners() } >= 2 }
+        page(main).views().filterIsInstance<ImageView>().filter { it.hasOnClickListeners() }.last().performClick()
         val intent = nextStarted()
         assertEquals(PreviewPictureActivity::class.java.name, intent.component!!.className)
         assertEquals(images, intent.getStringArrayListExtra("data"))
@@ -209,8 +204,8 @@ class CalendarJobsTest {
     /** Turns the shown wheel under [root] that holds [item] to it. */
     @Suppress("UNCHECKED_CAST")
     private fun turn(root: View, item: String) {
-        Screens.idleUntil { views(root).filterIsInstance<WheelView>().any { (it.adapter as WheelAdapter<Any>).indexOf(item) >= 0 } }
-        val wheels = views(root).filterIsInstance<WheelView>()
+        Screens.idleUntil { root.views().filterIsInstance<WheelView>().any { (it.adapter as WheelAdapter<Any>).indexOf(item) >= 0 } }
+        val wheels = root.views().filterIsInstance<WheelView>()
         val wheel = wheels.firstOrNull { (it.adapter as WheelAdapter<Any>).indexOf(item) >= 0 }
             ?: throw AssertionError("no wheel holds $item: " + wheels.map { (it.adapter as WheelAdapter<Any>).getItem(0) })
         wheel.currentItem = (wheel.adapter as WheelAdapter<Any>).indexOf(item)
@@ -219,7 +214,7 @@ class CalendarJobsTest {
     /** Opens the options picker of the row [row] and picks [item]. */
     private fun choose(a: Activity, row: String, item: String) {
         click(a, row)
-        turn(a.window.decorView, item)
+        turn(a.root(), item)
         click(a, "确定")
     }
 
@@ -240,10 +235,10 @@ class CalendarJobsTest {
     private fun returnTo(record: Activity, asked: Intent, select: Activity) =
         shadowOf(record).receiveResult(asked, shadowOf(select).resultCode, copied(shadowOf(select).resultIntent))
 
-    private fun list(a: Activity) = views(a.window.decorView).filterIsInstance<RecyclerView>().single()
-    private fun row(a: Activity, name: String): View = views(a.window.decorView).filterIsInstance<TextView>().first { it.text == name }.parent as View
-    private fun quantity(a: Activity, name: String) = views(row(a, name)).filterIsInstance<EditText>().single()
-    private fun ticked(a: Activity, name: String) = views(row(a, name)).filterIsInstance<CheckBox>().single().isChecked
+    private fun list(a: Activity) = a.root().views().filterIsInstance<RecyclerView>().single()
+    private fun row(a: Activity, name: String): View = a.root().find(name)!!.parent as View
+    private fun quantity(a: Activity, name: String) = row(a, name).views().filterIsInstance<EditText>().single()
+    private fun ticked(a: Activity, name: String) = row(a, name).views().filterIsInstance<CheckBox>().single().isChecked
 
     @Test
     fun selectMaterialsSearchLoadMoreTickAndReturn() {
@@ -263,7 +258,7 @@ class CalendarJobsTest {
         search.setText("有机肥")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         Screens.idleUntil { list(select).adapter!!.itemCount == 3 }
-        assertEquals(listOf("有机肥", "腐熟有机肥", "生物有机肥", "鸡粪有机肥"), texts(select).filter { it.endsWith("有机肥") })
+        assertEquals(listOf("有机肥", "腐熟有机肥", "生物有机肥", "鸡粪有机肥"), select.root().texts().filter { it.endsWith("有机肥") })
         click(select, "腐熟有机肥")
         click(select, "鸡粪有机肥")
         quantity(select, "腐熟有机肥").setText("3kg")
@@ -275,7 +270,7 @@ class CalendarJobsTest {
         returnTo(record, asked, select)
 
         val again = selectScreen(record).second
-        Screens.idleUntil { texts(again).contains("鸡粪有机肥") }
+        Screens.idleUntil { again.root().texts().contains("鸡粪有机肥") }
         assertTrue(ticked(again, "腐熟有机肥") && ticked(again, "鸡粪有机肥") && !ticked(again, "尿素"))
         assertEquals(listOf("3kg", "1.5kg"), listOf("腐熟有机肥", "鸡粪有机肥").map { quantity(again, it).text.toString() })
     }
@@ -295,7 +290,7 @@ class CalendarJobsTest {
         click(record, "提交")
         assertEquals("请选择区域", ShadowToast.getTextOfLatestToast())
         choose(record, "区域", "2号大棚")
-        views(record.window.decorView).filterIsInstance<EditText>().single().setText("滴灌追肥两次")
+        record.root().views().filterIsInstance<EditText>().single().setText("滴灌追肥两次")
         click(record, "+")
         val clip = ClipData.newRawUri("", picture("tall.png", 60, 80)).apply { addItem(ClipData.Item(picture("wide.png", 80, 60))) }
         shadowOf(record).receiveResult(shadowOf(record).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
@@ -309,12 +304,12 @@ class CalendarJobsTest {
         choose(record, "任务状态", "已完成")
         click(record, "记录时间")
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-        views(dialog).filterIsInstance<TextView>().first { it.text == "时间" }.parent.let { it as View }.performClick()
+        dialog.views().filterIsInstance<TextView>().first { it.text == "时间" }.parent.let { it as View }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // the day's earliest record, so the calendar lists it before the others of this class's user collapse
         turn(dialog, "6时")
         turn(dialog, "5分")
-        views(dialog).filterIsInstance<TextView>().first { it.text == "确定" }.performClick()
+        dialog.views().filterIsInstance<TextView>().first { it.text == "确定" }.performClick()
         click(record, "提交")
         Screens.idleUntil { record.isFinishing }
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
@@ -325,7 +320,7 @@ class CalendarJobsTest {
         assertEquals(listOf(1 to "5kg"), saved.materials!!.map { it.materialId to it.dosage })
         val shapes = saved.images!!.map { URL(it).readBytes() }.map { BitmapFactory.decodeByteArray(it, 0, it.size).run { width.compareTo(height) } }
         assertEquals(listOf(-1, 1), shapes)
-        Screens.idleUntil { texts(main).any { it.contains("滴灌追肥两次") } }
-        assertTrue(texts(main).toString(), texts(main).any { it.contains("滴灌追肥两次") })
+        Screens.idleUntil { main.root().texts().any { it.contains("滴灌追肥两次") } }
+        assertTrue(main.root().texts().toString(), main.root().texts().any { it.contains("滴灌追肥两次") })
     }
 }

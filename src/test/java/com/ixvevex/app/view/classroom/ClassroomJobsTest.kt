@@ -11,13 +11,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.galvafen.mvvm.adapter.ViewModelAdapter
 import java.io.File
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import app.http.service.UserApi
 import app.http.transformer.RequestTransformers
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import com.google.android.material.tabs.TabLayout
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.dev.wxapi.WXEntryActivity
@@ -46,6 +43,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.Screens
+import testing.find
+import testing.first
+import testing.model
+import testing.root
+import testing.texts
+import testing.views
 import testing.await
 import http.RetrofitHolder
 import java.net.URL
@@ -64,16 +67,16 @@ class ClassroomJobsTest {
     @Test
     fun browseCoursesByTypeAndSearch() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.root().all<TabLayout>().first().getTabAt(1)!!.view.performClick()
+        main.root().first<TabLayout>()!!.getTabAt(1)!!.view.performClick()
         Screens.idleUntil { "蔬菜种植" in main.root().texts() }
-        main.root().all<TabLayout>().first { "蔬菜种植" in it.texts() }.let { tabs -> tabs.getTabAt(1)!!.view.performClick() }
+        main.root().views().filterIsInstance<TabLayout>().first { "蔬菜种植" in it.texts() }.let { tabs -> tabs.getTabAt(1)!!.view.performClick() }
         Screens.idleUntil { "黄瓜常见问题诊断" in main.root().texts() }
         assertTrue("大棚番茄高产栽培" in main.root().texts())
         assertFalse("苹果树整形修剪" in main.root().texts())
 
-        (main.root().textView("黄瓜常见问题诊断").parent as View).performClick()
+        (main.root().find("黄瓜常见问题诊断")!!.parent as View).performClick()
         assertEquals("2", shadowOf(app).nextStartedActivity.getStringExtra("data"))
-        main.root().model<PageClassroomVModel>().actionSearch()
+        main.root().model<PageClassroomVModel>()!!.actionSearch()
         assertEquals(HomeSearchActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
@@ -88,11 +91,11 @@ class ClassroomJobsTest {
         HttpApplicationInitializer.create().initialize(app)
         try {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            main.root().all<TabLayout>().first().getTabAt(1)!!.view.performClick()
+            main.root().first<TabLayout>()!!.getTabAt(1)!!.view.performClick()
             Screens.idleUntil { "蔬菜种植" in main.root().texts() }
-            main.root().all<TabLayout>().first { "蔬菜种植" in it.texts() }.getTabAt(1)!!.view.performClick()
+            main.root().views().filterIsInstance<TabLayout>().first { "蔬菜种植" in it.texts() }.getTabAt(1)!!.view.performClick()
             Screens.idleUntil { "课程100" in main.root().texts() }
-            val list = main.root().all<RecyclerView>().first { it.isShown && (it.adapter as? ViewModelAdapter)?.firstOrNull() is ItemHomeClassroomContentVModel }
+            val list = main.root().views().filterIsInstance<RecyclerView>().first { it.isShown && (it.adapter as? ViewModelAdapter)?.firstOrNull() is ItemHomeClassroomContentVModel }
             val refresh = generateSequence(list as View) { it.parent as? View }.filterIsInstance<SmartRefreshLayout>().first()
             listOf(16, 21).forEach { rows ->
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -126,7 +129,7 @@ class ClassroomJobsTest {
         val catalog = ShadowDialog.getLatestDialog()
         Screens.idleUntil { "盛果期修剪" in catalog.window!!.decorView.texts() }
         page.findViewById<View>(R.id.iv_start)!!.performClick()
-        (catalog.window!!.decorView.textView("盛果期修剪").parent as View).performClick()
+        (catalog.window!!.decorView.find("盛果期修剪")!!.parent as View).performClick()
         // plays counted: opening, resuming, the lesson picked
         Screens.idleUntil { "播放 3" in page("course_details.html?id=3") }
         assertTrue("播放 3" in page("course_details.html?id=3"))
@@ -155,7 +158,7 @@ class ClassroomJobsTest {
         page.viewModel.adapter.filterIsInstance<ItemCourseDetailsTitleVModel>().first().actionForward()
         val dialog = ShadowDialog.getLatestDialog()
         val before = StandInWXAPI.sentRequests().lastOrNull()
-        (dialog.window!!.decorView.textView(page.getString(R.string.str_share_wechat))).performClick()
+        dialog.window!!.decorView.find(page.getString(R.string.str_share_wechat))!!.performClick()
         Screens.idleUntil { StandInWXAPI.sentRequests().lastOrNull() !== before }
         val sent = StandInWXAPI.sentRequests().last() as SendMessageToWX.Req
         assertEquals(SendMessageToWX.Req.WXSceneSession, sent.scene)
@@ -173,9 +176,9 @@ class ClassroomJobsTest {
         val page = Robolectric.buildActivity(TeacherDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         Screens.idleUntil { "果树顾问" in page.root().texts() }
         assertTrue("共3门课程" in page.root().texts())
-        assertTrue(shadowOf(page.root().all<WebView>().first()).lastLoadedUrl.endsWith("about_instructor.html?id=2"))
+        assertTrue(shadowOf(page.root().first<WebView>()!!).lastLoadedUrl.endsWith("about_instructor.html?id=2"))
 
-        page.root().all<TabLayout>().first().getTabAt(1)!!.view.performClick()
+        page.root().first<TabLayout>()!!.getTabAt(1)!!.view.performClick()
         Screens.idleUntil { "葡萄避雨栽培" in page.root().texts() }
         assertTrue("苹果树整形修剪" in page.root().texts() && "绿色防控技术" in page.root().texts())
     }
@@ -209,20 +212,6 @@ class ClassroomJobsTest {
     }
 
     private fun page(path: String) = URL(Screens.server.baseUrl() + "admin/webview/" + path).readText()
-
-    private fun Activity.root(): View = window.decorView
-
-    private inline fun <reified T : View> View.all(): List<T> = views().filterIsInstance<T>()
-
-    private fun View.views(): List<View> =
-        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).views() } else emptyList()
-
-    private fun View.texts() = all<TextView>().map { it.text.toString() }
-
-    private fun View.textView(text: String) = all<TextView>().first { it.text.toString() == text }
-
-    private inline fun <reified T> View.model(): T = views().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
-        .mapNotNull { b -> b.javaClass.methods.firstOrNull { it.name == "getData" }?.invoke(b) }.filterIsInstance<T>().first()
 
     @Test
     fun fullScreenFillsTheScreen() {

@@ -4,10 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import app.dialog.CenterPromptDialog
 import com.contrarywind.view.WheelView
 import com.google.android.material.tabs.TabLayout
@@ -31,6 +28,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.Screens
+import testing.find
+import testing.first
+import testing.model
+import testing.root
+import testing.views
 import java.net.URL
 import java.util.Calendar
 
@@ -50,11 +52,11 @@ class DialogJobsTest {
         Screens.logIn("13700000501")
         WikiDetailsActivity.launch(host, "3", "大棚番茄追肥要点", "")
         val page = Robolectric.buildActivity(WikiDetailsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        Screens.idleUntil { page.window.decorView.model<WikiDetailFooterVModel>() != null }
-        page.window.decorView.model<WikiDetailFooterVModel>()!!.onShareClick(page.window.decorView)
+        Screens.idleUntil { page.root().model<WikiDetailFooterVModel>() != null }
+        page.root().model<WikiDetailFooterVModel>()!!.onShareClick(page.root())
         val sheet = ShadowDialog.getLatestDialog()
         val before = StandInWXAPI.sentRequests().lastOrNull()
-        sheet.text(host.getString(R.string.str_share_moments)).performClick()
+        sheet.window!!.decorView.find(host.getString(R.string.str_share_moments))!!.performClick()
         Screens.idleUntil { StandInWXAPI.sentRequests().lastOrNull() !== before }
         val sent = StandInWXAPI.sentRequests().last() as SendMessageToWX.Req
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.scene)
@@ -109,7 +111,7 @@ class DialogJobsTest {
         month.o()
         assertEquals(29, day.adapter!!.itemsCount)
         day.currentItem = 28
-        picker.window!!.decorView.views().filterIsInstance<TabLayout>().first().getTabAt(1)!!.view.performClick()
+        picker.window!!.decorView.first<TabLayout>()!!.getTabAt(1)!!.view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val (hour, minute) = picker.wheels().drop(3)
         val now = listOf(opened, Calendar.getInstance())
@@ -117,7 +119,7 @@ class DialogJobsTest {
         assertTrue(minute.adapter!!.getItem(minute.currentItem) in now.map { host.getString(R.string.str_minute_value, it[Calendar.MINUTE]) })
         hour.currentItem = 0
         minute.currentItem = 0
-        picker.text(host.getString(R.string.str_sure)).performClick()
+        picker.window!!.decorView.find(host.getString(R.string.str_sure))!!.performClick()
 
         val expected = Calendar.getInstance().apply { clear(); set(2020, Calendar.FEBRUARY, 29, 0, 0) }
         assertEquals(expected.time, picked!!.time)
@@ -126,11 +128,4 @@ class DialogJobsTest {
 
     private fun Dialog.wheels() = window!!.decorView.views().filterIsInstance<WheelView>()
 
-    private fun Dialog.text(text: String) = window!!.decorView.views().filterIsInstance<TextView>().first { it.text.toString() == text }
-
-    private fun View.views(): List<View> =
-        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).views() } else emptyList()
-
-    private inline fun <reified T> View.model(): T? = views().mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
-        .map { it.javaClass.getMethod("getData").invoke(it) }.filterIsInstance<T>().firstOrNull()
 }

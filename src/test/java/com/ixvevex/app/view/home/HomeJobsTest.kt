@@ -42,6 +42,12 @@ import serviceimpl.CourseServiceImpl
 import service.WikiServiceImpl
 import com.ixvevex.app.enum_.SearchType
 import testing.Screens
+import testing.finds
+import testing.root
+import testing.tap
+import testing.texts
+import testing.up
+import testing.views
 import testing.await
 import java.net.URL
 
@@ -57,61 +63,36 @@ class HomeJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun finds(v: View, text: String): List<View> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView && v.text.toString() == text -> listOf(v)
-        v is ViewGroup -> (0 until v.childCount).flatMap { finds(v.getChildAt(it), text) }
-        else -> emptyList()
-    }
-
-    /** Clicks the [nth] view showing [text], or its nearest clickable parent. */
-    private fun click(root: View, text: String, nth: Int = 0) = click(finds(root, text)[nth])
-
-    private fun click(view: View) {
-        var v = view
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-        Screens.idleUntil { true }
-    }
-
     private fun mainPager(root: View): ViewPager2 =
         root.findViewById<ViewGroup>(R.id.include_viewpager).getChildAt(0) as ViewPager2
 
-    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+    private fun clickable(v: View) = v.views().first { it.hasOnClickListeners() }
 
     private fun next(): String = shadowOf(app).nextStartedActivity.component!!.className
 
     private fun home(phone: String): Activity {
         Screens.logIn(phone)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screens.idleUntil { texts(activity.window.decorView).contains("春耕备耕全面展开") && ShadowDialog.getLatestDialog() != null }
+        Screens.idleUntil { activity.root().texts().contains("春耕备耕全面展开") && ShadowDialog.getLatestDialog() != null }
         return activity
     }
 
     @Test
     fun feedShowsEveryCardAndTheFirstVisitPicksInterests() {
-        val root = home("13700000301").window.decorView
-        val shown = texts(root)
+        val root = home("13700000301").root()
+        val shown = root.texts()
         listOf("14℃", "寿光", "春季大棚管理直播答疑", "大棚番茄高产栽培", "番茄晚疫病的识别与防治", "春耕备耕全面展开")
             .forEach { assertTrue(it, it in shown) }
 
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-        assertEquals(listOf("选择你感兴趣的分类", "蔬菜种植", "果树栽培", "植物保护", "确定"), texts(dialog))
-        click(dialog, "果树栽培")
-        click(dialog, "确定")
-        Screens.idleUntil { "苹果树整形修剪" in texts(root) && "果树栽培" in texts(root) }
-        assertTrue("苹果树整形修剪" in texts(root) && "果树栽培" in texts(root))
+        assertEquals(listOf("选择你感兴趣的分类", "蔬菜种植", "果树栽培", "植物保护", "确定"), dialog.texts())
+        dialog.tap("果树栽培")
+        dialog.tap("确定")
+        Screens.idleUntil { "苹果树整形修剪" in root.texts() && "果树栽培" in root.texts() }
+        assertTrue("苹果树整形修剪" in root.texts() && "果树栽培" in root.texts())
         val types = CourseServiceImpl.get().getCourseType().compose(RequestTransformers.requestTransformer()).await()
         assertEquals(listOf("2"), types.filter { it.isSelect }.map { it.id })
-        click(root, "果树栽培")
+        root.tap("果树栽培")
         assertEquals(1, mainPager(root).currentItem)
     }
 
@@ -119,30 +100,30 @@ class HomeJobsTest {
     fun cardsOpenTheirScreens() {
         val activity = home("13700000302")
         ShadowDialog.getLatestDialog().dismiss()
-        val root = activity.window.decorView
-        click(root, "大棚番茄高产栽培")
+        val root = activity.root()
+        root.tap("大棚番茄高产栽培")
         assertEquals(CourseDetailsActivity::class.java.name, next())
-        click(root, "春季大棚管理直播答疑")
+        root.tap("春季大棚管理直播答疑")
         assertEquals(LiveCourseDetailActivity::class.java.name, next())
-        click(root, "找专家")
+        root.tap("找专家")
         assertEquals(ConsultantActivity::class.java.name, next())
-        click(root, "寿光")
+        root.tap("寿光")
         assertEquals(WeatherActivity::class.java.name, next())
-        click(root, "番茄晚疫病的识别与防治")
+        root.tap("番茄晚疫病的识别与防治")
         assertEquals(WikiDetailsActivity::class.java.name, next())
-        click(root, "春耕备耕全面展开")
+        root.tap("春耕备耕全面展开")
         assertEquals(NewDetailActivity::class.java.name, next())
-        click(root, "")
+        root.tap("")
         assertEquals(HomeSearchActivity::class.java.name, next())
-        click(clickable(root.findViewById(R.id.fly_banner))!!)
+        clickable(root.findViewById(R.id.fly_banner)).tap()
         val banner = shadowOf(app).nextStartedActivity
         assertEquals(CourseDetailsActivity::class.java.name to "1", banner.component!!.className to banner.getStringExtra("data"))
         listOf(LiveCourseActivity::class.java, WikiActivity::class.java, NewsCenterActivity::class.java).zip(listOf(0, 2, 3))
-            .forEach { (host, nth) -> click(root, "更多", nth); assertEquals(host.name, next()) }
-        click(root, "选择")
+            .forEach { (host, nth) -> root.tap("更多", nth); assertEquals(host.name, next()) }
+        root.tap("选择")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         ShadowDialog.getLatestDialog().dismiss()
-        click(root, "更多", 1)
+        root.tap("更多", 1)
         assertEquals(1, mainPager(root).currentItem)
     }
 
@@ -157,45 +138,43 @@ class HomeJobsTest {
     @Test
     fun expertsWikiCollectAndSearch() {
         Screens.logIn("13700000303")
-        val experts = open { ConsultantActivity.start(it) }.window.decorView
-        Screens.idleUntil { "果树顾问" in texts(experts) }
-        assertTrue(texts(experts).containsAll(listOf("禾苗老师", "田园专家", "果树顾问")))
+        val experts = open { ConsultantActivity.start(it) }.root()
+        Screens.idleUntil { "果树顾问" in experts.texts() }
+        assertTrue(experts.texts().containsAll(listOf("禾苗老师", "田园专家", "果树顾问")))
 
-        val wiki = open { WikiDetailsActivity.launch(it, "1", "番茄", "") }.window.decorView
-        Screens.idleUntil { "番茄晚疫病的识别与防治" in texts(wiki) }
-        click(wiki, "收藏")
-        Screens.idleUntil { finds(wiki, "收藏")[0].isSelected }
-        assertTrue(finds(wiki, "收藏")[0].isSelected)
+        val wiki = open { WikiDetailsActivity.launch(it, "1", "番茄", "") }.root()
+        Screens.idleUntil { "番茄晚疫病的识别与防治" in wiki.texts() }
+        wiki.tap("收藏")
+        Screens.idleUntil { wiki.finds("收藏")[0].isSelected }
+        assertTrue(wiki.finds("收藏")[0].isSelected)
         assertTrue(WikiServiceImpl.get().getKnowledgeDetail("1").compose(RequestTransformers.requestTransformer()).await().isLike == true)
 
         val search = open { HomeSearchActivity.start(it, SearchType.HOME.type) }
         search.findViewById<TextView>(R.id.et_keyword).text = "番茄"
-        click(search.window.decorView, "搜索")
-        Screens.idleUntil { "大棚番茄高产栽培" in texts(search.window.decorView) }
-        assertTrue(texts(search.window.decorView).containsAll(listOf("大棚番茄高产栽培", "番茄晚疫病的识别与防治")))
+        search.root().tap("搜索")
+        Screens.idleUntil { "大棚番茄高产栽培" in search.root().texts() }
+        assertTrue(search.root().texts().containsAll(listOf("大棚番茄高产栽培", "番茄晚疫病的识别与防治")))
     }
 
     @Test
     fun refreshesLeaveOneListPerCard() {
         val activity = home("13700000307")
         ShadowDialog.getLatestDialog().dismiss()
-        val root = activity.window.decorView
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        val refresh = all(root).filterIsInstance<SmartRefreshLayout>().first()
+        val root = activity.root()
+        val refresh = root.views().filterIsInstance<SmartRefreshLayout>().first()
         repeat(2) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertTrue(refresh.autoRefresh())
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            Screens.idleUntil { "春耕备耕全面展开" in texts(root) }
+            Screens.idleUntil { "春耕备耕全面展开" in root.texts() }
         }
-        val slots = all(root).filter { it.id == R.id.include_recycler }.map { (it as ViewGroup).childCount }
+        val slots = root.views().filter { it.id == R.id.include_recycler }.map { (it as ViewGroup).childCount }
         assertTrue(slots.toString(), slots.count { it == 1 } >= 3 && slots.all { it <= 1 })
-        listOf("大棚番茄高产栽培", "番茄晚疫病的识别与防治", "春耕备耕全面展开").forEach { assertEquals(it, 1, texts(root).count { t -> t == it }) }
+        listOf("大棚番茄高产栽培", "番茄晚疫病的识别与防治", "春耕备耕全面展开").forEach { assertEquals(it, 1, root.texts().count { t -> t == it }) }
     }
 
     /** The address the first web view of [v] was told to load. */
-    private fun loaded(v: View): String? = if (v is WebView) shadowOf(v).lastLoadedUrl
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { loaded(g.getChildAt(it)) } }
+    private fun loaded(v: View) = v.views().filterIsInstance<WebView>().firstNotNullOf { shadowOf(it).lastLoadedUrl }
 
     private fun started(): Activity {
         val intent = shadowOf(app).nextStartedActivity
@@ -206,50 +185,48 @@ class HomeJobsTest {
     /** 3.4: the fourth banner is a web address; it opens in the in-app browser, whose arrow closes it. */
     @Test
     fun aBannerOpensAWebPageInTheBrowser() {
-        val root = home("13700000304").window.decorView
+        val root = home("13700000304").root()
         ShadowDialog.getLatestDialog().dismiss()
         val banner = root.findViewById<ViewGroup>(R.id.fly_banner).getChildAt(0) as ViewPager2
         banner.setCurrentItem(banner.currentItem + 3, false)
         Screens.idleUntil { true }
-        click(clickable(root.findViewById(R.id.fly_banner))!!)
+        clickable(root.findViewById(R.id.fly_banner)).tap()
         val browser = started()
-        val url = loaded(browser.window.decorView)!!
+        val url = loaded(browser.root())
         assertEquals(Screens.server.baseUrl() + "admin/webview/official_website.html", url)
         assertTrue("智慧农服 Farm Helper" in URL(url).readText())
-        clickable(browser.window.decorView)!!.performClick()
+        clickable(browser.root()).performClick()
         assertTrue(browser.isFinishing)
     }
 
     /** 3.5: the weather row opens the forecast page of the place the home located, under a back arrow. */
     @Test
     fun theWeatherRowOpensThatPlacesForecast() {
-        val root = home("13700000305").window.decorView
+        val root = home("13700000305").root()
         ShadowDialog.getLatestDialog().dismiss()
-        click(root, "寿光")
+        root.tap("寿光")
         val weather = started()
-        val url = loaded(weather.window.decorView)!!
+        val url = loaded(weather.root())
         assertEquals(Screens.server.baseUrl() + "admin/webview/weather_forecast.html", url)
         assertTrue("寿光 天气预报" in URL(url).readText())
-        clickable(weather.window.decorView)!!.performClick()
+        clickable(weather.root()).performClick()
         assertTrue(weather.isFinishing)
     }
 
     /** 3.7: the news centre has a tab per news type, each listing that type's news. */
     @Test
     fun browseNewsByCategory() {
-        val news = open { NewsCenterActivity.start(it) }.window.decorView
-        Screens.idleUntil { "春耕备耕全面展开" in texts(news) }
-        assertTrue(texts(news).containsAll(listOf("资讯中心", "农业新闻", "政策解读", "市场行情", "节水灌溉示范点开放参观")))
-        assertFalse("本周蔬菜价格小幅回落" in texts(news))
+        val news = open { NewsCenterActivity.start(it) }.root()
+        Screens.idleUntil { "春耕备耕全面展开" in news.texts() }
+        assertTrue(news.texts().containsAll(listOf("资讯中心", "农业新闻", "政策解读", "市场行情", "节水灌溉示范点开放参观")))
+        assertFalse("本周蔬菜价格小幅回落" in news.texts())
         tab(news, "市场行情")
-        Screens.idleUntil { "苹果收购价走势分析" in texts(news) }
-        assertTrue("本周蔬菜价格小幅回落" in texts(news))
+        Screens.idleUntil { "苹果收购价走势分析" in news.texts() }
+        assertTrue("本周蔬菜价格小幅回落" in news.texts())
     }
 
     private fun tab(root: View, text: String) {
-        var tab = finds(root, text)[0]
-        while (tab !is TabLayout.TabView) tab = tab.parent as View
-        tab.performClick()
+        root.finds(text)[0].up { it is TabLayout.TabView }.performClick()
         Screens.idleUntil { true }
     }
 
@@ -257,31 +234,31 @@ class HomeJobsTest {
     @Test
     fun readANewsArticle() {
         val article = open { NewDetailActivity.launch(it, "2") }
-        val url = loaded(article.window.decorView)!!
+        val url = loaded(article.root())
         assertEquals(Screens.server.baseUrl() + "admin/webview/information.html?id=2", url)
         assertTrue(URL(url).readText().let { "设施农业补贴申报指南" in it && "政策解读" in it })
-        clickable(article.window.decorView)!!.performClick()
+        clickable(article.root()).performClick()
         assertTrue(article.isFinishing)
     }
 
     private val wikiTitles = listOf("番茄晚疫病的识别与防治", "黄瓜白粉病", "大棚番茄追肥要点", "苹果树冬季修剪", "有机肥的正确使用")
 
-    private fun shownWikis(root: View) = texts(root).filter { it in wikiTitles }
+    private fun shownWikis(root: View) = root.texts().filter { it in wikiTitles }
 
     /** 3.9: the wiki filters by a type from the popup and by typed text; a text nothing matches shows the empty page, clear restores. */
     @Test
     fun browseTheWikiByTypeAndText() {
         val wiki = open { WikiActivity.start(it) }
-        val root = wiki.window.decorView
+        val root = wiki.root()
         Screens.idleUntil { shownWikis(root).size == 5 }
-        click(root, "全部")
-        click(shadowOf(app).latestPopupWindow.contentView, "施肥")
+        root.tap("全部")
+        shadowOf(app).latestPopupWindow.contentView.tap("施肥")
         Screens.idleUntil { shownWikis(root).size == 2 }
-        assertEquals(listOf("施肥", "大棚番茄追肥要点", "有机肥的正确使用"), texts(root).filter { it == "施肥" || it in wikiTitles }.distinct())
+        assertEquals(listOf("施肥", "大棚番茄追肥要点", "有机肥的正确使用"), root.texts().filter { it == "施肥" || it in wikiTitles }.distinct())
         val search = wiki.findViewById<TextView>(R.id.et_search)
         search.text = "香蕉"
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        Screens.idleUntil { "没有找到相关内容" in texts(root) }
+        Screens.idleUntil { "没有找到相关内容" in root.texts() }
         assertEquals(emptyList<String>(), shownWikis(root))
         search.text = "番茄"
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -298,7 +275,7 @@ class HomeJobsTest {
         val mic = wiki.findViewById<View>(R.id.iv_voice_record)
         fun hold() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
             .forEach { mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 0f, 0f, 0)) }
-        Screens.idleUntil { ConfigStore.get("tencent_secret") != null && shownWikis(wiki.window.decorView).size == 5 }
+        Screens.idleUntil { ConfigStore.get("tencent_secret") != null && shownWikis(wiki.root()).size == 5 }
         hold()
         assertEquals("没有听清，请再说一遍", ShadowToast.getTextOfLatestToast())
         QCloudOneSentenceRecognizer.setHeardPhrase("黄瓜。")
@@ -307,23 +284,23 @@ class HomeJobsTest {
         Screens.idleUntil { search.text.isNotEmpty() }
         assertEquals("黄瓜", search.text.toString())
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        Screens.idleUntil { shownWikis(wiki.window.decorView).size == 1 }
-        assertEquals(listOf("黄瓜白粉病"), shownWikis(wiki.window.decorView))
+        Screens.idleUntil { shownWikis(wiki.root()).size == 1 }
+        assertEquals(listOf("黄瓜白粉病"), shownWikis(wiki.root()))
     }
 
     /** 3.6: a search from the classroom shows its course results first, other tabs their kinds; a blank keyword searches nothing; clear empties it. */
     @Test
     fun searchOpensOnTheCallersTabAndSwitchesTabs() {
         val search = open { HomeSearchActivity.start(it, SearchType.COURSE.type) }
-        val root = search.window.decorView
+        val root = search.root()
         val field = search.findViewById<TextView>(R.id.et_keyword)
         field.text = "  "
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertFalse("百科" in texts(root))
+        assertFalse("百科" in root.texts())
         field.text = "番茄"
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val pager = mainPager(root)
-        fun page() = texts((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView)
+        fun page() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.texts()
         Screens.idleUntil { pager.currentItem == 1 && "大棚番茄高产栽培" in page() }
         assertEquals(listOf("大棚番茄高产栽培"), page().filter { "番茄" in it })
         tab(root, "百科")

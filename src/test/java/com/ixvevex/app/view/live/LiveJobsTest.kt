@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.webkit.WebView
 import android.widget.EditText
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.http.transformer.RequestTransformers
 import com.ixvevex.app.databinding.ViewLiveCourseLivingBinding
@@ -37,6 +36,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import service.LiveServiceImpl
 import testing.Screens
+import testing.texts
+import testing.views
 import testing.await
 import java.time.Duration
 
@@ -59,7 +60,7 @@ class LiveJobsTest {
         Screens.logIn(VIEWER)
         val vm = Robolectric.buildActivity(LiveCourseActivity::class.java, Intent(app, LiveCourseActivity::class.java)).setup().get().viewModel
         Screens.idleUntil { vm.adapter.size == 3 }
-        assertTrue(texts(vm.recyclerView).contains("【直播】春季大棚管理直播答疑"))
+        assertTrue(vm.recyclerView.texts().contains("【直播】春季大棚管理直播答疑"))
 
         vm.pageHelper.setPageSize(2)
         vm.onRefresh(vm.smartRefresh)
@@ -82,7 +83,7 @@ class LiveJobsTest {
         val room = open("1")
         val vm = room.viewModel
         val player = vm.viewIF.binding.flyPlayer
-        assertTrue(texts(vm.viewIF.binding.root).containsAll(listOf("春季大棚管理直播答疑", vm.views.get())))
+        assertTrue(vm.viewIF.binding.root.texts().containsAll(listOf("春季大棚管理直播答疑", vm.views.get())))
         val living = DataBindingUtil.getBinding<ViewLiveCourseLivingBinding>(player.getChildAt(0))!!.data!!
         Screens.idleUntil { living.isPlaying.get() }
         assertFalse(living.isLoading.get())
@@ -96,8 +97,8 @@ class LiveJobsTest {
         assertTrue(room.isFinishing)
 
         val soon = open("2").viewModel.viewIF.binding.root
-        assertTrue(texts(soon).any { it.startsWith("距开播还有 0天23时") })
-        assertTrue(texts(soon).any { it.startsWith("未开始 ") })
+        assertTrue(soon.texts().any { it.startsWith("距开播还有 0天23时") })
+        assertTrue(soon.texts().any { it.startsWith("未开始 ") })
     }
 
     @Test
@@ -107,9 +108,9 @@ class LiveJobsTest {
         val video = DataBindingUtil.getBinding<ViewVideoBinding>(vm.viewIF.binding.flyPlayer.getChildAt(0))!!.data!!
         Screens.idleUntil { video.isPlaying.get() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val shown = texts(vm.viewIF.binding.flyPlayer)
+        val shown = vm.viewIF.binding.flyPlayer.texts()
         assertTrue(shown.toString(), "01:00" in shown && shown.any { it.matches(Regex("00:0[1-9]")) })
-        assertEquals(listOf(app.getString(R.string.str_introduce)), texts(vm.viewIF.binding.flyTab))
+        assertEquals(listOf(app.getString(R.string.str_introduce)), vm.viewIF.binding.flyTab.texts())
     }
 
     @Test
@@ -118,18 +119,18 @@ class LiveJobsTest {
         imLogIn("果农")
         val controller = Robolectric.buildActivity(LiveCourseDetailActivity::class.java, detail("1")).setup()
         val pages = controller.get().viewModel.viewIF.binding.flyViewpager
-        Screens.idleUntil { views(pages, EditText::class.java).isNotEmpty() }
-        val input = views(pages, EditText::class.java).single()
+        Screens.idleUntil { pages.views().filterIsInstance<EditText>().isNotEmpty() }
+        val input = pages.views().filterIsInstance<EditText>().single()
         input.setText("什么时候浇水")
         (input.parent as ViewGroup).getChildAt(1).performClick()
-        Screens.idleUntil { texts(pages).contains("果农：什么时候浇水") && input.text.isEmpty() }
+        Screens.idleUntil { pages.texts().contains("果农：什么时候浇水") && input.text.isEmpty() }
         assertEquals("", input.text.toString())
 
         imAs("visitor-84", "菜农")
         V2TIMManager.getInstance().joinGroup("live_group_1", "", null)
         V2TIMManager.getInstance().sendGroupTextMessage("大家好", "live_group_1", 0, null)
-        Screens.idleUntil { texts(pages).contains("菜农：大家好") }
-        val shown = texts(pages)
+        Screens.idleUntil { pages.texts().contains("菜农：大家好") }
+        val shown = pages.texts()
         assertEquals(1, shown.count { it == "果农：什么时候浇水" })
         assertTrue(shown.containsAll(listOf("菜农 进入了直播间", "菜农：大家好")))
         controller.pause().stop().destroy()
@@ -139,8 +140,8 @@ class LiveJobsTest {
     fun job5_readTheIntroduction() {
         Screens.logIn(VIEWER)
         val pages = open("3").viewModel.viewIF.binding.flyViewpager
-        Screens.idleUntil { views(pages, WebView::class.java).isNotEmpty() }
-        val url = shadowOf(views(pages, WebView::class.java).single()).lastLoadedUrl
+        Screens.idleUntil { pages.views().filterIsInstance<WebView>().isNotEmpty() }
+        val url = shadowOf(pages.views().filterIsInstance<WebView>().single()).lastLoadedUrl
         assertEquals(Screens.server.baseUrl() + "admin/webview/live.html?id=3", url)
     }
 
@@ -149,7 +150,7 @@ class LiveJobsTest {
         Screens.logIn(ANCHOR)
         val vm = Robolectric.buildActivity(SelectLiveActivity::class.java, Intent(app, SelectLiveActivity::class.java)).setup().get().viewModel
         Screens.idleUntil { vm.adapter.size == 2 }
-        val shown = texts(vm.recyclerView)
+        val shown = vm.recyclerView.texts()
         assertTrue(shown.containsAll(listOf("春季大棚管理直播答疑", "果树花期管理")))
         assertFalse(shown.contains("冬季病虫害防治回放"))
 
@@ -183,8 +184,8 @@ class LiveJobsTest {
         imAs("visitor-87", "老王")
         V2TIMManager.getInstance().joinGroup("live_group_2", "", null)
         V2TIMManager.getInstance().sendGroupTextMessage("主播好", "live_group_2", 0, null)
-        Screens.idleUntil { texts(b.flyComment).contains("老王：主播好") }
-        assertTrue(texts(b.flyComment).contains("老王 进入了直播间"))
+        Screens.idleUntil { b.flyComment.texts().contains("老王：主播好") }
+        assertTrue(b.flyComment.texts().contains("老王 进入了直播间"))
 
         b.tvEnd.performClick()
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tv_confirm).performClick()
@@ -204,9 +205,9 @@ class LiveJobsTest {
 
         imAs("visitor-88", "老李")
         V2TIMManager.getInstance().joinGroup("live_group_1", "", null)
-        Screens.idleUntil { texts(b.flyComment).contains("老李 进入了直播间") }
-        assertTrue(texts(b.flyComment).contains("老李 进入了直播间"))
-        assertFalse(texts(b.flyComment).contains("主播 进入了直播间"))
+        Screens.idleUntil { b.flyComment.texts().contains("老李 进入了直播间") }
+        assertTrue(b.flyComment.texts().contains("老李 进入了直播间"))
+        assertFalse(b.flyComment.texts().contains("主播 进入了直播间"))
     }
 
     @Test
@@ -254,14 +255,6 @@ class LiveJobsTest {
     private fun liveStatus(id: String) =
         LiveServiceImpl.get().getLiveDetail(id).compose(RequestTransformers.requestTransformer()).await().status
 
-    private fun texts(view: View): List<String> =
-        views(view, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
-
-    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
-        else -> emptyList()
-    }
 
     companion object {
         const val VIEWER = "13800138801"

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.Screens
+import testing.first
+import testing.root
 import testing.await
 
 /** The login screens: phone log-in, registration, password reset, WeChat + phone binding, agreement, profile. */
@@ -48,12 +49,10 @@ class LoginJobsTest {
     private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
         Robolectric.buildActivity(type, intent).setup().get()
 
-    private fun Activity.view(n: Int): View = window.decorView.findViewWithTag("binding_$n")
+    private fun Activity.view(n: Int): View = root().findViewWithTag("binding_$n")
 
     private fun Activity.type(n: Int, text: String?) = (view(n) as TextView).setText(text)
 
-    private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
 
     private fun nextStarted(): String? = shadowOf(app).nextStartedActivity?.component?.className
 
@@ -148,7 +147,7 @@ class LoginJobsTest {
         val intent = Intent(app, AgreementActivity::class.java).putExtra("data", AgreementType.USER_AGREEMENT.type)
         val screen = open(AgreementActivity::class.java, intent)
         assertEquals("用户协议", (screen.view(2) as TextView).text.toString())
-        val url = shadowOf(screen.window.decorView.find(WebView::class.java)).lastLoadedUrl
+        val url = shadowOf(screen.root().first<WebView>()).lastLoadedUrl
         assertEquals(Screens.server.baseUrl() + "admin/webview/user_agreement.html", url)
         screen.view(1).performClick()
         assertTrue(screen.isFinishing)
@@ -159,7 +158,7 @@ class LoginJobsTest {
         Screens.logIn("13900000205")
         val intent = Intent(app, PerfectInformationActivity::class.java).putExtra("nickname", "grower")
         val screen = open(PerfectInformationActivity::class.java, intent)
-        val rows = screen.window.decorView.find(RecyclerView::class.java)!!
+        val rows = screen.root().first<RecyclerView>()!!
         fun row(i: Int) = rows.findViewHolderForAdapterPosition(i)!!.itemView
         fun value(i: Int): String {
             shadowOf(Looper.getMainLooper()).idle()
@@ -192,7 +191,7 @@ class LoginJobsTest {
     fun typeAProfileText() {
         Screens.logIn("13900000206")
         val profile = open(PerfectInformationActivity::class.java, Intent(app, PerfectInformationActivity::class.java).putExtra("nickname", "grower"))
-        val rows = profile.window.decorView.find(RecyclerView::class.java)!!
+        val rows = profile.root().first<RecyclerView>()!!
         rows.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         val request = shadowOf(profile).nextStartedActivityForResult
         val input = open(InputInformationActivity::class.java, request.intent)

@@ -1,18 +1,8 @@
 package com.ixvevex.app.view.login
 
-import testing.await
 import android.content.Intent
 import android.os.Looper
 import app.config.AppConfigHolder
-import app.helper.AesCipher
-import app.http.impl.AccountServiceImpl
-import app.http.transformer.RequestTransformers
-import backend.BackendServer
-import com.ixvevex.app.context.initializer.HttpApplicationInitializer
-import com.ixvevex.app.enum_.PhoneCode
-import com.ixvevex.app.http.request.LogInRequest
-import com.ixvevex.app.http.request.PhoneCodeRequest
-import com.ixvevex.app.http.request.UserRegisterRequest
 import com.ixvevex.app.http.response.SecretResponse
 import com.ixvevex.app.util.SecretKeyUtil
 import com.tencent.imsdk.v2.V2TIMManager
@@ -21,7 +11,6 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 import config.ConfigStore
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import json.JsonHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,29 +19,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.Screens
 
 /** The session around the login screens: the 401 hook opens login; IM runs on the backend's signature. */
 @RunWith(RobolectricTestRunner::class)
 class LoginSessionTest {
-    private lateinit var server: BackendServer
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        server = BackendServer.start(0, "stubs/backend/seed.json")
-        System.setProperty(HttpApplicationInitializer.BASE_URL_SETTING, server.baseUrl())
-        HttpApplicationInitializer.create().initialize(app)
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun awaitMain(done: () -> Boolean) {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
+        Screens.attach()
     }
 
     @Test
@@ -66,18 +42,12 @@ class LoginSessionTest {
 
     @Test
     fun imLogsInWithTheBackendSignatureAndTakesTheProfile() {
-        val phone = "13800138001"
-        val password = AesCipher.encryptHex("secret12")
-        val account = AccountServiceImpl.get()
-        account.getPhoneCode(PhoneCodeRequest(phone, PhoneCode.REGISTERED.type)).compose(RequestTransformers.handleResponse()).await()
-        account.userRegister(UserRegisterRequest(password, phone, server.lastSmsCode(phone))).compose(RequestTransformers.handleResponse()).await()
-        val user = account.logIn(LogInRequest(phone, password)).compose(RequestTransformers.requestTransformer()).await()
-        ConfigStore.put("sp_token", user.token!!)
+        val user = Screens.logIn("13800138001")
 
         var loggedIn = false
         SecretKeyUtil.updateImUserInfo(user.copy(nickname = "grower"))
         SecretKeyUtil.loginIm(app, user.id.toString(), CompositeDisposable(), fetchSecret = true, onSuccess = { loggedIn = true })
-        awaitMain { loggedIn && ConfigStore.get("tencent_secret") != null }
+        Screens.idleUntil { loggedIn && ConfigStore.get("tencent_secret") != null }
         assertEquals(user.id.toString(), V2TIMManager.getInstance().loginUser)
         assertEquals("stand-in-secret-id", JsonHelper.fromJson(ConfigStore.get("tencent_secret"), SecretResponse::class.java).secretId)
 
@@ -86,7 +56,7 @@ class LoginSessionTest {
             override fun onSuccess(t: List<V2TIMUserFullInfo>) { nickname = t[0].nickName }
             override fun onError(code: Int, desc: String?) = Unit
         })
-        awaitMain { nickname != null }
+        Screens.idleUntil { nickname != null }
         assertEquals("grower", nickname)
 
         SecretKeyUtil.logoutIm()

@@ -1,7 +1,5 @@
 package com.ixvevex.app.view.main
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.http.impl.AccountServiceImpl
@@ -23,18 +21,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.Screens
+import testing.first
+import testing.root
 import testing.await
 
 /** The launcher: five bottom tabs, the plant-calendar tab only for a farmer. */
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest {
-    private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
 
     private fun startMain(): Pair<TabLayout, ViewPager2> {
-        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().root()
         Screens.idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        return root.find(TabLayout::class.java)!! to root.find(ViewPager2::class.java)!!
+        return root.first<TabLayout>()!! to root.first<ViewPager2>()!!
     }
 
     @Test
@@ -43,7 +41,7 @@ class MainJobsTest {
         val phone = "13900000101"
         Screens.logIn(phone)
         val (tabs, pager) = startMain()
-        val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.find(TextView::class.java)!!.text.toString() }
+        val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.first<TextView>()!!.text.toString() }
         assertEquals(listOf("首页", "在线课堂", "知识圈", "种植日历", "我的"), titles)
         assertFalse(tabs.getTabAt(3)!!.view.isShown)
         // an empty birthday asks for the profile

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import android.graphics.ImageDecoder
@@ -48,6 +47,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.Screens
+import testing.find
+import testing.first
+import testing.root
+import testing.tap
+import testing.up
+import testing.views
 import testing.await
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -71,7 +76,7 @@ class MineJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val page = PageMineVModel()
         main.setContentView(ViewModelBinder.bindView(main, main.viewModel, page))
-        val root = main.window.decorView
+        val root = main.root()
         Screens.idleUntil { root.find("退出登录") != null }
         assertNotNull(root.find("我的收藏"))
         assertEquals(LocalUser.get().getNickname(), (root.findViewById<TextView>(R.id.tv_name)).text.toString())
@@ -101,7 +106,7 @@ class MineJobsTest {
         val phone = "13900139002"
         Screens.logIn(phone)
         val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
-        val root = activity.window.decorView
+        val root = activity.root()
         assertEquals(phone, root.findViewById<TextView>(R.id.tv_phone).text.toString())
         root.findViewById<View>(R.id.tv_get_code).performClick()
         Screens.idleUntil { Screens.server.lastSmsCode(phone) != null && !root.findViewById<View>(R.id.tv_get_code).isEnabled }
@@ -119,7 +124,7 @@ class MineJobsTest {
     fun aboutUsCancelsTheAccount() {
         Screens.logIn("13900139003")
         val activity = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
-        val root = activity.window.decorView
+        val root = activity.root()
         Screens.idleUntil { root.find("注销账号") != null }
         assertNotNull(root.find("1.0.1_dev"))
         root.tap("注销账号")
@@ -137,7 +142,7 @@ class MineJobsTest {
         val audit = AuthAuditRequest("110101199003071234", "files/back.jpg", "files/front.jpg", "张三", listOf("1"))
         val controller = Robolectric.buildActivity(IdentityAuthenticationCodeActivity::class.java,
             IdentityAuthenticationCodeActivity.newIntent(RuntimeEnvironment.getApplication(), audit)).setup()
-        val root = controller.get().window.decorView
+        val root = controller.get().root()
         root.findViewById<TextView>(R.id.et_phone).text = phone
         val registered = Screens.server.lastSmsCode(phone)
         root.findViewById<View>(R.id.tv_get_code).performClick()
@@ -155,7 +160,7 @@ class MineJobsTest {
     fun identityScreenForANewUserThenUnderReview() {
         val phone = "13900139005"
         Screens.logIn(phone)
-        val fresh = Robolectric.buildActivity(IdentityAuthenticationActivity::class.java).setup().get().window.decorView
+        val fresh = Robolectric.buildActivity(IdentityAuthenticationActivity::class.java).setup().get().root()
         Screens.idleUntil { fresh.find("选择身份") != null }
         assertNotNull(fresh.find("选择身份"))
         val account = AccountServiceImpl.get()
@@ -165,7 +170,7 @@ class MineJobsTest {
             listOf("farmer", "experts", "purchaser"))).compose(RequestTransformers.handleResponse()).await()
 
         val activity = Robolectric.buildActivity(IdentityAuthenticationActivity::class.java).setup().get()
-        val root = activity.window.decorView
+        val root = activity.root()
         Screens.idleUntil { root.find("张三") != null }
         val boxes = listOf(R.id.cb_farme, R.id.cb_experts, R.id.cb_purchaser, R.id.cb_supplier, R.id.cb_ordinary)
             .map { root.findViewById<CheckBox>(it) }
@@ -185,7 +190,7 @@ class MineJobsTest {
         Screens.logIn("13900139015")
         val mine = mineTab()
         val info = profile(mine)
-        val root = info.window.decorView
+        val root = info.root()
         root.tap("昵称")
         inputPage(info) { page, box ->
             box.setText("  ")
@@ -209,10 +214,10 @@ class MineJobsTest {
         val picture = album(RuntimeEnvironment.getApplication(), 640, 480)
         // a cancelled crop uploads nothing
         pickFromAlbum(info, "头像", picture)
-        forResult(info, EditAvatarActivity::class.java) { it.window.decorView.tap("取消") }
+        forResult(info, EditAvatarActivity::class.java) { it.root().tap("取消") }
         assertEquals("", detail().avatar.orEmpty())
         pickFromAlbum(info, "头像", picture)
-        forResult(info, EditAvatarActivity::class.java) { it.window.decorView.tap("确定") }
+        forResult(info, EditAvatarActivity::class.java) { it.root().tap("确定") }
         Screens.idleUntil { !LocalUser.get().data.avatar.isNullOrEmpty() }
         val avatar = detail().avatar!!
         assertEquals(avatar, LocalUser.get().data.avatar)
@@ -224,9 +229,9 @@ class MineJobsTest {
     fun addressIsPickedFromProvinceCityAndDistrict() {
         Screens.logIn("13900139017")
         val info = profile()
-        info.window.decorView.tap("所在地区")
+        info.root().tap("所在地区")
         forResult(info, AddressActivity::class.java) { page ->
-            val root = page.window.decorView
+            val root = page.root()
             root.tap("保存")
             assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast())
             root.tap("请选择所在地区")
@@ -236,7 +241,7 @@ class MineJobsTest {
             picker.tap("济南市")
             Screens.idleUntil { picker.find("历下区") != null }
             // back on the city tab, another city replaces the districts
-            picker.first(TabLayout::class.java)!!.getTabAt(1)!!.view.performClick()
+            picker.first<TabLayout>()!!.getTabAt(1)!!.view.performClick()
             Screens.idleUntil { picker.find("潍坊市") != null }
             picker.tap("潍坊市")
             Screens.idleUntil { picker.find("寿光市") != null }
@@ -245,7 +250,7 @@ class MineJobsTest {
             root.findViewById<TextView>(R.id.et_input).text = "城关街道1号"
             root.tap("保存")
         }
-        Screens.idleUntil { info.window.decorView.find("山东省潍坊市寿光市城关街道1号") != null }
+        Screens.idleUntil { info.root().find("山东省潍坊市寿光市城关街道1号") != null }
         val me = detail()
         assertEquals(listOf("山东省", "潍坊市", "寿光市", "城关街道1号"), listOf(me.province, me.city, me.area, me.town))
     }
@@ -256,7 +261,7 @@ class MineJobsTest {
         val app = RuntimeEnvironment.getApplication()
         mineTab().tap("身份认证")
         val auth = Robolectric.buildActivity(IdentityAuthenticationActivity::class.java, started(IdentityAuthenticationActivity::class.java)).setup().get()
-        val root = auth.window.decorView
+        val root = auth.root()
         Screens.idleUntil { root.find("农户") != null }
         root.tap("提交")
         assertEquals("请选择身份", ShadowToast.getTextOfLatestToast())
@@ -265,14 +270,14 @@ class MineJobsTest {
         root.tap("农户")
         root.tap("供应商")
         // Robolectric has no gallery: both ID card sides are served as the media provider would
-        val cards = root.all(R.id.fl_root).filter { it.findViewById<View>(R.id.iv_photo) != null }
+        val cards = root.views().filter { it.id == R.id.fl_root && it.isShown }.filter { it.findViewById<View>(R.id.iv_photo) != null }
         assertEquals(2, cards.size)
         for ((i, card) in cards.withIndex()) {
             card.performClick()
             pickFromAlbum(auth, null, album(app, 856 + i, 540))
             Screens.idleUntil { card.findViewById<View>(R.id.iv_photo).isShown }
         }
-        val (number, name) = root.all(R.id.et_input).map { it as EditText }
+        val (number, name) = root.views().filter { it.id == R.id.et_input && it.isShown }.map { it as EditText }
         number.setText("110105194912310021")
         name.setText("李四")
         root.tap("提交")
@@ -300,7 +305,7 @@ class MineJobsTest {
         account.checkAuth(CheckAuthRequest(Screens.server.lastSmsCode(phone), phone)).compose(RequestTransformers.handleResponse()).await()
         account.submitAuthAudit(AuthAuditRequest("11010519491231002X", "f.jpg", "b.jpg", "李四", four)).compose(RequestTransformers.handleResponse()).await()
         Screens.server.reviewAuthAudit(phone, four, null)
-        val refresh = generateSequence(root.find("身份认证")) { it.parent as? View }.filterIsInstance<SmartRefreshLayout>().first()
+        val refresh = root.find("身份认证")!!.up { it is SmartRefreshLayout } as SmartRefreshLayout
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(refresh.autoRefresh())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -313,13 +318,13 @@ class MineJobsTest {
     private fun profile(mine: View = mineTab()): MyInformationActivity {
         mine.tap(LocalUser.get().getNickname())
         val info = Robolectric.buildActivity(MyInformationActivity::class.java, started(MyInformationActivity::class.java)).setup().get()
-        Screens.idleUntil { info.window.decorView.find("所在地区") != null }
+        Screens.idleUntil { info.root().find("所在地区") != null }
         return info
     }
 
     private fun mineTab(): View {
-        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
-        root.first(TabLayout::class.java)!!.getTabAt(4)!!.view.performClick()
+        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().root()
+        root.first<TabLayout>()!!.getTabAt(4)!!.view.performClick()
         Screens.idleUntil { root.find("身份认证") != null && root.find(LocalUser.get().getNickname()) != null }
         return root
     }
@@ -345,12 +350,12 @@ class MineJobsTest {
     }
 
     private fun inputPage(host: Activity, type: (View, EditText) -> Unit) = forResult(host, InputInformationActivity::class.java) {
-        type(it.window.decorView, it.window.decorView.first(EditText::class.java)!!)
+        type(it.root(), it.root().first<EditText>()!!)
     }
 
     /** Opens the avatar dialog (by the row showing [row], or already open), picks the album and returns [picture] from it. */
     private fun pickFromAlbum(host: Activity, row: String?, picture: Uri) {
-        row?.let { host.window.decorView.tap(it) }
+        row?.let { host.root().tap(it) }
         ShadowDialog.getShownDialogs().last { it is EditAvatarDialog && it.isShowing }.window!!.decorView.tap("从相册选择")
         val pick = shadowOf(host).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
@@ -367,12 +372,6 @@ class MineJobsTest {
     }
 
     private fun detail() = AccountServiceImpl.get().getUserDetail().compose(RequestTransformers.requestTransformer()).await()
-
-    private fun <T : View> View.first(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type) } }
-
-    private fun View.all(id: Int): List<View> = (if (this.id == id && isShown) listOf(this) else emptyList()) +
-        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(id) } } ?: emptyList())
 }
 
 /**

@@ -1,9 +1,7 @@
 package com.ixvevex.app.view.mine
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.http.service.CommunityApi
 import app.http.service.CourseService
@@ -30,6 +28,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.Screens
+import testing.find
+import testing.root
+import testing.tap
+import testing.up
+import testing.views
 import testing.await
 
 /** Mine list jobs: my courses, collection, history, messages, my comments, consultations. */
@@ -56,7 +59,7 @@ class MineListsJobsTest {
         )
         for ((host, row) in cases) {
             val activity = Robolectric.buildActivity(host).setup().get()
-            val root = activity.window.decorView
+            val root = activity.root()
             Screens.idleUntil { root.find(row.first) != null }
             root.tap(row.first)
             val next = shadowOf(activity).nextStartedActivity
@@ -67,7 +70,7 @@ class MineListsJobsTest {
 
     @Test
     fun messagesShowTheWelcome() {
-        val root = Robolectric.buildActivity(MessageActivity::class.java).setup().get().window.decorView
+        val root = Robolectric.buildActivity(MessageActivity::class.java).setup().get().root()
         Screens.idleUntil { root.find("欢迎加入") != null }
         assertNotNull(root.find("注册成功，欢迎使用！"))
     }
@@ -78,7 +81,7 @@ class MineListsJobsTest {
         val post = community.releaseDynamic(DynamicRequest(1, "番茄裂果怎么办")).compose(RequestTransformers.handleResponse()).await().data as Map<String, Any>
         community.commentDynamic(CommentRequest("多补钙", (post["id"] as Number).toLong())).compose(RequestTransformers.handleResponse()).await()
         val activity = Robolectric.buildActivity(MyCommentsActivity::class.java).setup().get()
-        val root = activity.window.decorView
+        val root = activity.root()
         Screens.idleUntil { root.find("多补钙") != null }
 
         root.tap("回复")
@@ -103,18 +106,16 @@ class MineListsJobsTest {
         Screens.idleUntil { imReady }
         val chat = Robolectric.buildActivity(ConsultDetailActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ConsultDetailActivity::class.java).putExtra("id", "expert7").putExtra("name", "王老师")).setup().get()
-        val root = chat.window.decorView
+        val root = chat.root()
         root.findViewById<TextView>(R.id.et_content).text = "叶子发黄怎么办"
         root.findViewById<View>(R.id.tv_send).performClick()
         Screens.idleUntil { root.find("叶子发黄怎么办") != null }
         assertNotNull(root.find("叶子发黄怎么办"))
 
         val list = Robolectric.buildActivity(MyConsultActivity::class.java).setup().get()
-        val rows = list.window.decorView
+        val rows = list.root()
         Screens.idleUntil { rows.findViewById<View>(R.id.tv_time) != null }
-        var row = rows.findViewById<View>(R.id.tv_time)
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        rows.findViewById<View>(R.id.tv_time).up { it.hasOnClickListeners() }.performClick()
         assertEquals("expert7", shadowOf(list).nextStartedActivity.getStringExtra("id"))
     }
 
@@ -129,41 +130,18 @@ class MineListsJobsTest {
         Screens.idleUntil { imReady }
         for (expert in listOf("expert8", "expert9")) {
             val root = Robolectric.buildActivity(ConsultDetailActivity::class.java,
-                Intent(app, ConsultDetailActivity::class.java).putExtra("id", expert).putExtra("name", expert)).setup().get().window.decorView
+                Intent(app, ConsultDetailActivity::class.java).putExtra("id", expert).putExtra("name", expert)).setup().get().root()
             root.findViewById<TextView>(R.id.et_content).text = "你好 $expert"
             root.findViewById<View>(R.id.tv_send).performClick()
             Screens.idleUntil { root.find("你好 $expert") != null }
         }
         val list = Robolectric.buildActivity(MyConsultActivity::class.java).setup().get()
-        fun rows(v: View): List<View> = if (v.id == R.id.tv_time) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } }.orEmpty()
-        Screens.idleUntil { rows(list.window.decorView).size >= 2 }
-        val opened = rows(list.window.decorView).map { time ->
-            var row = time
-            while (!row.hasOnClickListeners()) row = row.parent as View
-            row.performClick()
+        fun rows() = list.root().views().filter { it.id == R.id.tv_time }
+        Screens.idleUntil { rows().size >= 2 }
+        val opened = rows().map { time ->
+            time.up { it.hasOnClickListeners() }.performClick()
             shadowOf(list).nextStartedActivity.getStringExtra("id")
         }
         assertTrue(opened.toString(), opened.containsAll(listOf("expert8", "expert9")))
     }
-}
-
-/** The view showing [text], if any. */
-internal fun View.find(text: String): View? = when {
-    this is TextView && this.text.toString() == text && isShown -> this
-    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-    else -> null
-}
-
-/** Clicks the view showing [text], or its nearest clickable parent, as a finger would. */
-internal fun View.tap(text: String) {
-    var v: View? = find(text) ?: throw AssertionError("no view shows $text in ${texts()}")
-    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-    v!!.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
-private fun View.texts(): List<String> = when (this) {
-    is TextView -> listOf(text.toString())
-    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
 }
