@@ -252,6 +252,7 @@ class HomeJobsTest {
         val root = wiki.root()
         Screens.idleUntil { shownWikis(root).size == 5 }
         root.tap("全部")
+        Screens.idleUntil { shadowOf(app).latestPopupWindow != null }
         shadowOf(app).latestPopupWindow.contentView.tap("施肥")
         Screens.idleUntil { shownWikis(root).size == 2 }
         assertEquals(listOf("施肥", "大棚番茄追肥要点", "有机肥的正确使用"), root.texts().filter { it == "施肥" || it in wikiTitles }.distinct())
