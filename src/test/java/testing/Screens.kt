@@ -15,6 +15,8 @@ import app.http.transformer.RequestTransformers
 import backend.BackendServer
 import com.ixvevex.app.context.initializer.HttpApplicationInitializer
 import com.ixvevex.app.enum_.PhoneCode
+import com.ixvevex.app.http.request.AuthAuditRequest
+import com.ixvevex.app.http.request.CheckAuthRequest
 import com.ixvevex.app.http.request.LogInRequest
 import com.ixvevex.app.http.request.PhoneCodeRequest
 import com.ixvevex.app.http.request.UserRegisterRequest
@@ -69,6 +71,14 @@ object Screens {
         LocalUser.get().setToken(user.token!!)
         LocalUser.get().saveUser(user.fillFromResponse())
         return user
+    }
+
+    /** Submits [audit] for the logged-in [phone] the way the identity screens do: SMS code checked first. */
+    fun submitAudit(phone: String, audit: AuthAuditRequest) {
+        val account = AccountServiceImpl.get()
+        account.getPhoneCode(PhoneCodeRequest(phone, PhoneCode.IDENTITY.type)).compose(RequestTransformers.handleResponse()).await()
+        account.checkAuth(CheckAuthRequest(server.lastSmsCode(phone), phone)).compose(RequestTransformers.handleResponse()).await()
+        account.submitAuthAudit(audit).compose(RequestTransformers.handleResponse()).await()
     }
 
     /** Runs the main looper until [done] holds (at most ~5 s), for answers that arrive from the network. */

@@ -26,16 +26,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.helper.DateUtils
-import app.http.impl.AccountServiceImpl
 import app.http.transformer.RequestTransformers
 import com.google.android.material.tabs.TabLayout
 import com.ixvevex.app.dev.R
-import com.ixvevex.app.enum_.PhoneCode
 import com.ixvevex.app.http.request.AddCalendarEventMaterialRequest
 import com.ixvevex.app.http.request.AddCalendarEventRequest
 import com.ixvevex.app.http.request.AuthAuditRequest
-import com.ixvevex.app.http.request.CheckAuthRequest
-import com.ixvevex.app.http.request.PhoneCodeRequest
 import com.ixvevex.app.view.knowledge.PreviewPictureActivity
 import com.ixvevex.app.view.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -71,11 +67,7 @@ class CalendarJobsTest {
     }
 
     private fun becomeFarmer() {
-        val account = AccountServiceImpl.get()
-        account.getPhoneCode(PhoneCodeRequest(phone, PhoneCode.IDENTITY.type)).compose(RequestTransformers.handleResponse()).await()
-        account.checkAuth(CheckAuthRequest(Screens.server.lastSmsCode(phone), phone)).compose(RequestTransformers.handleResponse()).await()
-        account.submitAuthAudit(AuthAuditRequest("110101199001011234", "b.png", "f.png", "Li", listOf("farmer")))
-            .compose(RequestTransformers.handleResponse()).await()
+        Screens.submitAudit(phone, AuthAuditRequest("110101199001011234", "b.png", "f.png", "Li", listOf("farmer")))
         Screens.server.reviewAuthAudit(phone, listOf("farmer"), null)
     }
 

@@ -2,13 +2,8 @@ package com.ixvevex.app.view.main
 
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import app.http.impl.AccountServiceImpl
-import app.http.transformer.RequestTransformers
 import com.google.android.material.tabs.TabLayout
-import com.ixvevex.app.enum_.PhoneCode
 import com.ixvevex.app.http.request.AuthAuditRequest
-import com.ixvevex.app.http.request.CheckAuthRequest
-import com.ixvevex.app.http.request.PhoneCodeRequest
 import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.view.login.PerfectInformationActivity
 import org.junit.Assert.assertEquals
@@ -51,11 +46,7 @@ class MainJobsTest {
         assertEquals(4, pager.currentItem)
 
         // the back office passes a farmer audit: the next start shows the calendar tab
-        val account = AccountServiceImpl.get()
-        account.getPhoneCode(PhoneCodeRequest(phone, PhoneCode.IDENTITY.type)).compose(RequestTransformers.handleResponse()).await()
-        account.checkAuth(CheckAuthRequest(Screens.server.lastSmsCode(phone), phone)).compose(RequestTransformers.handleResponse()).await()
-        account.submitAuthAudit(AuthAuditRequest("110101199001011234", "b.png", "f.png", "Li", listOf("farmer")))
-            .compose(RequestTransformers.handleResponse()).await()
+        Screens.submitAudit(phone, AuthAuditRequest("110101199001011234", "b.png", "f.png", "Li", listOf("farmer")))
         Screens.server.reviewAuthAudit(phone, listOf("farmer"), null)
         val (farmerTabs, _) = startMain()
         Screens.idleUntil { LocalUser.get().data.identity?.contains("farmer") == true }

@@ -17,11 +17,8 @@ import app.http.impl.AccountServiceImpl
 import app.http.transformer.RequestTransformers
 import com.google.android.material.tabs.TabLayout
 import com.ixvevex.app.dev.R
-import com.ixvevex.app.enum_.PhoneCode
 import com.ixvevex.app.http.request.AuthAuditRequest
-import com.ixvevex.app.http.request.CheckAuthRequest
 import com.ixvevex.app.http.request.LogInRequest
-import com.ixvevex.app.http.request.PhoneCodeRequest
 import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.view.login.InputInformationActivity
 import com.ixvevex.app.view.main.MainActivity
@@ -163,11 +160,8 @@ class MineJobsTest {
         val fresh = Robolectric.buildActivity(IdentityAuthenticationActivity::class.java).setup().get().root()
         Screens.idleUntil { fresh.find("选择身份") != null }
         assertNotNull(fresh.find("选择身份"))
-        val account = AccountServiceImpl.get()
-        account.getPhoneCode(PhoneCodeRequest(phone, PhoneCode.IDENTITY.type)).compose(RequestTransformers.handleResponse()).await()
-        account.checkAuth(CheckAuthRequest(Screens.server.lastSmsCode(phone), phone)).compose(RequestTransformers.handleResponse()).await()
-        account.submitAuthAudit(AuthAuditRequest("110101199003071234", "files/back.jpg", "files/front.jpg", "张三",
-            listOf("farmer", "experts", "purchaser"))).compose(RequestTransformers.handleResponse()).await()
+        Screens.submitAudit(phone, AuthAuditRequest("110101199003071234", "files/back.jpg", "files/front.jpg", "张三",
+            listOf("farmer", "experts", "purchaser")))
 
         val activity = Robolectric.buildActivity(IdentityAuthenticationActivity::class.java).setup().get()
         val root = activity.root()
@@ -299,11 +293,8 @@ class MineJobsTest {
         Screens.logIn(phone)
         val root = mineTab()
         // while the page shows, the back office passes four identities
-        val account = AccountServiceImpl.get()
         val four = listOf("farmer", "experts", "supplier", "purchaser")
-        account.getPhoneCode(PhoneCodeRequest(phone, PhoneCode.IDENTITY.type)).compose(RequestTransformers.handleResponse()).await()
-        account.checkAuth(CheckAuthRequest(Screens.server.lastSmsCode(phone), phone)).compose(RequestTransformers.handleResponse()).await()
-        account.submitAuthAudit(AuthAuditRequest("11010519491231002X", "f.jpg", "b.jpg", "李四", four)).compose(RequestTransformers.handleResponse()).await()
+        Screens.submitAudit(phone, AuthAuditRequest("11010519491231002X", "f.jpg", "b.jpg", "李四", four))
         Screens.server.reviewAuthAudit(phone, four, null)
         val refresh = root.find("身份认证")!!.up { it is SmartRefreshLayout } as SmartRefreshLayout
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
