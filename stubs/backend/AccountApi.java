@@ -31,7 +31,7 @@ final class AccountApi {
                 .filter(s -> s != null && !s.isBlank()).collect(Collectors.joining(" "));
         return map("id", u.id, "nickname", u.displayName(), "avatar", r.abs(u.avatar), "phone", u.phone,
                 "birthdayString", u.birthday == null ? "" : u.birthday, "anchor", u.anchor, "identity", u.identity,
-                "name", u.name, "gender", u.gender, "description", u.description, "plantField", u.plantField,
+                "name", u.nickname, "gender", u.gender, "description", u.description, "plantField", u.plantField,
                 "province", u.province, "city", u.city, "area", u.area, "town", u.town, "address", address,
                 "professionId", u.professionId, "professionDesc", u.professionDesc,
                 "isExpert", u.expert, "isVipFarmer", u.vipFarmer, "createdAt", u.createdAt);

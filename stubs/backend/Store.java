@@ -34,7 +34,7 @@ final class Store {
         final long id;
         final long createdAt = System.currentTimeMillis();
         String phone, password, wxOpenId, registrationId;
-        String nickname, avatar = "", name, description, province, city, area, town, plantField, birthday;
+        String nickname, avatar = "", description, province, city, area, town, plantField, birthday;
         Integer gender;
         Long professionId;
         String professionDesc;
@@ -51,7 +51,7 @@ final class Store {
             if (nickname != null && !nickname.isBlank()) {
                 return nickname;
             }
-            return name != null && !name.isBlank() ? name : "用户" + id;
+            return "用户" + id;
         }
     }
 
