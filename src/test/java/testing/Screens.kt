@@ -81,11 +81,11 @@ object Screens {
         account.submitAuthAudit(audit).compose(RequestTransformers.handleResponse()).await()
     }
 
-    /** Runs the main looper until [done] holds (at most ~5 s), for answers that arrive from the network. */
+    /** Runs the main looper until [done] holds (at most ~5 s), for answers that arrive from the network; a view not there yet counts as not done. */
     fun idleUntil(done: () -> Boolean) {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
+            if (runCatching(done).getOrDefault(false)) return
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()

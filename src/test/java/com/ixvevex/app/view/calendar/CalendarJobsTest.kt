@@ -196,10 +196,11 @@ class CalendarJobsTest {
     /** Turns the shown wheel under [root] that holds [item] to it. */
     @Suppress("UNCHECKED_CAST")
     private fun turn(root: View, item: String) {
-        Screens.idleUntil { root.views().filterIsInstance<WheelView>().any { (it.adapter as WheelAdapter<Any>).indexOf(item) >= 0 } }
+        val holds = { it: WheelView -> ((it.adapter as WheelAdapter<Any>?)?.indexOf(item) ?: -1) >= 0 }
+        Screens.idleUntil { root.views().filterIsInstance<WheelView>().any(holds) }
         val wheels = root.views().filterIsInstance<WheelView>()
-        val wheel = wheels.firstOrNull { (it.adapter as WheelAdapter<Any>).indexOf(item) >= 0 }
-            ?: throw AssertionError("no wheel holds $item: " + wheels.map { (it.adapter as WheelAdapter<Any>).getItem(0) })
+        val wheel = wheels.firstOrNull(holds)
+            ?: throw AssertionError("no wheel holds $item: " + wheels.map { (it.adapter as WheelAdapter<Any>?)?.getItem(0) })
         wheel.currentItem = (wheel.adapter as WheelAdapter<Any>).indexOf(item)
     }
 
