@@ -191,12 +191,17 @@ class HomeJobsTest {
         banner.setCurrentItem(banner.currentItem + 3, false)
         Screens.idleUntil { true }
         clickable(root.findViewById(R.id.fly_banner)).tap()
-        val browser = started()
-        val url = loaded(browser.root())
-        assertEquals(Screens.server.baseUrl() + "admin/webview/official_website.html", url)
-        assertTrue("智慧农服 Farm Helper" in URL(url).readText())
-        clickable(browser.root()).performClick()
-        assertTrue(browser.isFinishing)
+        opensPageAndCloses("official_website.html", "智慧农服 Farm Helper")
+    }
+
+    /** The started screen loads the stand-in's web [page], which holds [text], and its arrow closes it. */
+    private fun opensPageAndCloses(page: String, text: String) {
+        val screen = started()
+        val url = loaded(screen.root())
+        assertEquals(Screens.server.baseUrl() + "admin/webview/" + page, url)
+        assertTrue(text in URL(url).readText())
+        clickable(screen.root()).performClick()
+        assertTrue(screen.isFinishing)
     }
 
     /** 3.5: the weather row opens the forecast page of the place the home located, under a back arrow. */
@@ -205,12 +210,7 @@ class HomeJobsTest {
         val root = home("13700000305").root()
         ShadowDialog.getLatestDialog().dismiss()
         root.tap("寿光")
-        val weather = started()
-        val url = loaded(weather.root())
-        assertEquals(Screens.server.baseUrl() + "admin/webview/weather_forecast.html", url)
-        assertTrue("寿光 天气预报" in URL(url).readText())
-        clickable(weather.root()).performClick()
-        assertTrue(weather.isFinishing)
+        opensPageAndCloses("weather_forecast.html", "寿光 天气预报")
     }
 
     /** 3.7: the news centre has a tab per news type, each listing that type's news. */

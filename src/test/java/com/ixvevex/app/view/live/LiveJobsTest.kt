@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import app.http.transformer.RequestTransformers
+import com.ixvevex.app.databinding.ActivityMyLiveBinding
 import com.ixvevex.app.databinding.ViewLiveCourseLivingBinding
 import com.ixvevex.app.databinding.ViewVideoBinding
 import com.ixvevex.app.dev.R
@@ -167,13 +168,18 @@ class LiveJobsTest {
         assertEquals(0, vm.adapter.size)
     }
 
-    @Test
-    fun job7_anchorBroadcastsSeesCommentsAndEnds() {
+    /** The anchor's own room for live [id], opened as the anchor (logged in, on IM, location granted). */
+    private fun anchorRoom(id: String): ActivityMyLiveBinding {
         Screens.logIn(ANCHOR)
         imLogIn("主播")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val intent = Intent(app, MyLiveActivity::class.java).putExtra("id", "2").putExtra("group", "live_group_2")
-        val b = Robolectric.buildActivity(MyLiveActivity::class.java, intent).setup().get().viewModel.viewIF.binding
+        val intent = Intent(app, MyLiveActivity::class.java).putExtra("id", id).putExtra("group", "live_group_$id")
+        return Robolectric.buildActivity(MyLiveActivity::class.java, intent).setup().get().viewModel.viewIF.binding
+    }
+
+    @Test
+    fun job7_anchorBroadcastsSeesCommentsAndEnds() {
+        val b = anchorRoom("2")
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(b.tvBegin.visibility, b.tvEnd.visibility))
         b.tvBegin.performClick()
         Screens.idleUntil { b.tvEnd.visibility == View.VISIBLE }
@@ -196,11 +202,7 @@ class LiveJobsTest {
 
     @Test
     fun job8_anchorSeesAViewerJoinButNotTheirOwn() {
-        Screens.logIn(ANCHOR)
-        imLogIn("主播")
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val intent = Intent(app, MyLiveActivity::class.java).putExtra("id", "1").putExtra("group", "live_group_1")
-        val b = Robolectric.buildActivity(MyLiveActivity::class.java, intent).setup().get().viewModel.viewIF.binding
+        val b = anchorRoom("1")
         shadowOf(Looper.getMainLooper()).idle()
 
         imAs("visitor-88", "老李")
