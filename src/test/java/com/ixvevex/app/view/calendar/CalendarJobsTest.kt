@@ -34,6 +34,7 @@ import com.ixvevex.app.http.request.AddCalendarEventRequest
 import com.ixvevex.app.http.request.AuthAuditRequest
 import com.ixvevex.app.view.knowledge.PreviewPictureActivity
 import com.ixvevex.app.view.main.MainActivity
+import com.ixvevex.app.viewmodel.calendar.FarmRecordContentVModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -211,6 +212,13 @@ class CalendarJobsTest {
         click(a, "确定")
     }
 
+    /** Picks the material type [item]; the type picker keeps the options it is first built with, so this taps once the screen's preload of the types has arrived. */
+    private fun chooseType(record: FarmRecordActivity, item: String) {
+        val types = FarmRecordContentVModel::class.java.getDeclaredField("materialTypes").apply { isAccessible = true }
+        Screens.idleUntil { (types.get(record.viewModel.contentViewModel) as List<*>).isNotEmpty() }
+        choose(record, "农资类型", item)
+    }
+
     /** [intent] as the other screen gets it: on a device intents between screens are parcelled copies (Robolectric hands over the object). */
     private fun copied(intent: Intent): Intent = android.os.Parcel.obtain().run {
         intent.writeToParcel(this, 0)
@@ -237,7 +245,7 @@ class CalendarJobsTest {
     fun selectMaterialsSearchLoadMoreTickAndReturn() {
         val record = open(FarmRecordActivity::class.java, Intent(app, FarmRecordActivity::class.java), "是否使用农资")
         click(record, "是")
-        choose(record, "农资类型", "肥料")
+        chooseType(record, "肥料")
         val (asked, select) = selectScreen(record)
         Screens.idleUntil { list(select).adapter!!.itemCount == 20 }
         assertEquals(20, list(select).adapter!!.itemCount)
@@ -288,7 +296,7 @@ class CalendarJobsTest {
         val clip = ClipData.newRawUri("", picture("tall.png", 60, 80)).apply { addItem(ClipData.Item(picture("wide.png", 80, 60))) }
         shadowOf(record).receiveResult(shadowOf(record).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
         click(record, "是")
-        choose(record, "农资类型", "肥料")
+        chooseType(record, "肥料")
         val (asked, select) = selectScreen(record)
         click(select, "尿素")
         quantity(select, "尿素").setText("5kg")
