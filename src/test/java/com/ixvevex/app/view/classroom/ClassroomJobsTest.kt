@@ -12,6 +12,7 @@ import io.galvafen.mvvm.adapter.ViewModelAdapter
 import java.io.File
 import android.view.View
 import android.webkit.WebView
+import android.widget.SeekBar
 import android.widget.TextView
 import app.http.service.UserApi
 import app.http.transformer.RequestTransformers
@@ -184,12 +185,22 @@ class ClassroomJobsTest {
     }
 
     @Test
-    fun aCoursePlayedToAThirdWithoutAPauseIsInMyCourses() {
+    fun aCoursePlayedToAThirdIsInMyCoursesAndAPauseIsNotLearningTime() {
         Screens.logIn("13700000402")
         System.setProperty("liteav.vod.duration", "4")
+        val records = RetrofitHolder.retrofit.create(UserApi::class.java)
+        fun recorded() = records.courseLearnRecord(1, 10).compose(RequestTransformers.requestTransformer()).await().content!!.isNotEmpty()
         try {
             val page = launch(CourseDetailsActivity::class.java) { CourseDetailsActivity.start(it, "1") }
-            Screens.idleUntil { page.viewModel.adapter.size > 0 }
+            Screens.idleUntil { page.findViewById<View>(R.id.iv_start) != null }
+            // paused at once; 1.5 s later a seek, whose progress event must not count the pause
+            page.findViewById<View>(R.id.iv_start).performClick()
+            Thread.sleep(1500)
+            val bar = page.findViewById<SeekBar>(R.id.progress)
+            shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+            shadowOf(page.mainLooper).idleFor(Duration.ofMillis(500))
+            assertFalse(recorded())
+            page.findViewById<View>(R.id.iv_start).performClick()
             // two seconds of a four-second clip, on the player's clock and on the wall clock alike
             repeat(8) {
                 Thread.sleep(250)
@@ -198,8 +209,7 @@ class ClassroomJobsTest {
         } finally {
             System.clearProperty("liteav.vod.duration")
         }
-        val records = RetrofitHolder.retrofit.create(UserApi::class.java)
-        Screens.idleUntil { records.courseLearnRecord(1, 10).compose(RequestTransformers.requestTransformer()).await().content!!.isNotEmpty() }
+        Screens.idleUntil { recorded() }
         val mine = Robolectric.buildActivity(MyCourseActivity::class.java).setup().get()
         Screens.idleUntil { "大棚番茄高产栽培" in mine.root().texts() }
         assertTrue("大棚番茄高产栽培" in mine.root().texts())

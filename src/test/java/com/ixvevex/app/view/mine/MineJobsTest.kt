@@ -161,15 +161,15 @@ class MineJobsTest {
         Screens.idleUntil { fresh.find("选择身份") != null }
         assertNotNull(fresh.find("选择身份"))
         Screens.submitAudit(phone, AuthAuditRequest("110101199003071234", "files/back.jpg", "files/front.jpg", "张三",
-            listOf("farmer", "experts", "purchaser")))
+            listOf("farmer", "supplier")))
 
         val activity = Robolectric.buildActivity(IdentityAuthenticationActivity::class.java).setup().get()
         val root = activity.root()
         Screens.idleUntil { root.find("张三") != null }
-        val boxes = listOf(R.id.cb_farme, R.id.cb_experts, R.id.cb_purchaser, R.id.cb_supplier, R.id.cb_ordinary)
+        val boxes = listOf(R.id.cb_farme, R.id.cb_supplier, R.id.cb_experts, R.id.cb_purchaser, R.id.cb_ordinary)
             .map { root.findViewById<CheckBox>(it) }
-        assertEquals(listOf(true, true, true, false, false), boxes.map { it.isChecked })
-        assertTrue(boxes.take(3).none { it.isEnabled })
+        assertEquals(listOf(true, true, false, false, false), boxes.map { it.isChecked })
+        assertTrue(boxes.none { it.isEnabled })
         val inputs = listOf(root.find("110101199003071234")!!, root.find("张三")!!)
         assertTrue(inputs.none { it.isEnabled })
         assertNotNull(root.find("审核中"))

@@ -1,6 +1,7 @@
 package com.ixvevex.app.view.mine
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.http.service.CommunityApi
@@ -13,9 +14,11 @@ import com.ixvevex.app.http.request.DynamicRequest
 import com.ixvevex.app.http.request.LearnRecordRequest
 import com.ixvevex.app.util.SecretKeyUtil
 import com.ixvevex.app.view.classroom.CourseDetailsActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import http.RetrofitHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,11 +32,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.Screens
 import testing.find
+import testing.first
 import testing.root
 import testing.tap
 import testing.up
 import testing.views
 import testing.await
+import java.time.Duration
 
 /** Mine list jobs: my courses, collection, history, messages, my comments, consultations. */
 @RunWith(RobolectricTestRunner::class)
@@ -143,5 +148,14 @@ class MineListsJobsTest {
             shadowOf(list).nextStartedActivity.getStringExtra("id")
         }
         assertTrue(opened.toString(), opened.containsAll(listOf("expert8", "expert9")))
+
+        // a pull loads the list again through IM and ends
+        val refresh = list.root().first<SmartRefreshLayout>()!!
+        assertTrue(refresh.autoRefresh())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Screens.idleUntil { rows().size >= 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(refresh.isRefreshing)
+        assertTrue(rows().size >= 2)
     }
 }

@@ -221,7 +221,9 @@ class ItemCourseDetailsHeaderVModel(
 		if (isLearnRecord) {
 			return
 		}
-		calculateTime()
+		if (isPlay) {
+			calculateTime()
+		}
 		val percentage = this.learnTime.toFloat() / duration
 		if (percentage < PROCESS_PERCENTAGE) {
 			return

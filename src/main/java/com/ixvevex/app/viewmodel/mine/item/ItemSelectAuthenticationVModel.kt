@@ -86,12 +86,12 @@ class ItemSelectAuthenticationVModel(private val callback: (type: String) -> Uni
 
     fun putAshOrdinary() {
         changeEditableOrdinary(false)
-        enOrdinary.set(false)
+        enabledOrdinary.set(false)
     }
 
     fun putAshSupplier() {
         changeEditableSupplier(false)
-        enSupplier.set(false)
+        enabledSupplier.set(false)
     }
 
     fun putAshPurchaser() {

@@ -86,9 +86,11 @@ abstract class HFSRecyclerVModel<V : BindingHolder<FrameHeaderContentFooterBindi
     }
 
     /**
-     * The empty view when the list has no row, the list otherwise.
+     * Ends a running refresh, then shows the empty view when the list has no row, the list
+     * otherwise.
      */
     fun toggleEmptyView() {
+        if (smartRefresh.isRefreshing) smartRefresh.finishRefresh()
         if (adapter.isEmpty()) showEmptyView() else showContentView()
     }
 }

@@ -19,7 +19,8 @@ import io.galvafen.core.databinding.WidgetTextViewBinding
 
 /**
  * A TextView: text, its look, compound drawables and a click action, bound by
- * WidgetTextViewBinding. Sizes are in pixels.
+ * WidgetTextViewBinding. Sizes are in pixels; with no width set it fills its container's width,
+ * less its margins.
  */
 class TextViewModel : WidgetVModel<BindingHolder<WidgetTextViewBinding>>() {
     val text = ObservableField<String>()
