@@ -25,6 +25,7 @@ import com.ixvevex.app.repository.LocalUser
 import config.ConfigStore
 import io.galvafen.rxbus.RxBus
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +43,16 @@ object Screens {
         System.setProperty(HttpApplicationInitializer.BASE_URL_SETTING, server.baseUrl())
         HttpApplicationInitializer.create().initialize(app)
         return app
+    }
+
+    /**
+     * Ends what a test leaves running in the background (countdowns, requests in flight), as a new
+     * process would: Robolectric runs the main looper while it sets up the next test, before there
+     * is an application, and a late tick there lays out a finished screen and fails. Call it @After.
+     */
+    fun detach() {
+        Schedulers.shutdown()
+        Schedulers.start()
     }
 
     /**

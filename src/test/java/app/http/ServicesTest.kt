@@ -11,6 +11,7 @@ import io.galvafen.http.gg.response.paging.PagingHelper
 import io.galvafen.http2.error.Errors
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +34,9 @@ class ServicesTest {
     fun setUp() {
         Screens.attach()
     }
+
+    @After
+    fun tearDown() = Screens.detach()
 
     @Test
     fun tokenAuthorisesCallsAndA401GoesToLogin() {

@@ -35,6 +35,7 @@ import com.ixvevex.app.http.request.AuthAuditRequest
 import com.ixvevex.app.view.knowledge.PreviewPictureActivity
 import com.ixvevex.app.view.main.MainActivity
 import com.ixvevex.app.viewmodel.calendar.FarmRecordContentVModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,6 +67,9 @@ class CalendarJobsTest {
         Screens.attach()
         Screens.logIn(phone)
     }
+
+    @After
+    fun tearDown() = Screens.detach()
 
     private fun becomeFarmer() {
         Screens.submitAudit(phone, AuthAuditRequest("110101199001011234", "b.png", "f.png", "Li", listOf("farmer")))

@@ -31,6 +31,7 @@ import com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsTitleVModel
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.StandInWXAPI
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -64,6 +65,9 @@ class ClassroomJobsTest {
     fun setUp() {
         Screens.attach()
     }
+
+    @After
+    fun tearDown() = Screens.detach()
 
     @Test
     fun browseCoursesByTypeAndSearch() {

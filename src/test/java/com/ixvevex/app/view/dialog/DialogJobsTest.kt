@@ -17,6 +17,7 @@ import com.ixvevex.app.viewmodel.home.WikiDetailFooterVModel
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.StandInWXAPI
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,6 +47,9 @@ class DialogJobsTest {
         Screens.attach()
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
+
+    @After
+    fun tearDown() = Screens.detach()
 
     @Test
     fun shareAWikiToMoments() {

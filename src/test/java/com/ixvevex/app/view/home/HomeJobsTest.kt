@@ -20,6 +20,7 @@ import com.ixvevex.app.view.classroom.CourseDetailsActivity
 import com.ixvevex.app.view.live.LiveCourseActivity
 import com.ixvevex.app.view.live.LiveCourseDetailActivity
 import com.ixvevex.app.view.main.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -62,6 +63,9 @@ class HomeJobsTest {
         Screens.attach()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
+
+    @After
+    fun tearDown() = Screens.detach()
 
     private fun mainPager(root: View): ViewPager2 =
         root.findViewById<ViewGroup>(R.id.include_viewpager).getChildAt(0) as ViewPager2

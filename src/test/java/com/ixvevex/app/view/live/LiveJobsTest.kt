@@ -22,6 +22,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMUserFullInfo
 import io.galvafen.rxbus.RxBus
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,6 +56,9 @@ class LiveJobsTest {
     fun setUp() {
         Screens.attach()
     }
+
+    @After
+    fun tearDown() = Screens.detach()
 
     @Test
     fun job1_browseLiveCoursesRefreshLoadMoreAndOpenOne() {

@@ -19,6 +19,7 @@ import com.ixvevex.app.http.request.LogInRequest
 import com.ixvevex.app.http.request.UserInformationRequest
 import com.ixvevex.app.repository.LocalUser
 import com.tencent.imsdk.v2.V2TIMManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,6 +46,9 @@ class LoginJobsTest {
         Screens.attach()
         LocalUser.get().logout()
     }
+
+    @After
+    fun tearDown() = Screens.detach()
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
         Robolectric.buildActivity(type, intent).setup().get()

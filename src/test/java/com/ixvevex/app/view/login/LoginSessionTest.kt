@@ -11,6 +11,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 import config.ConfigStore
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import json.JsonHelper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,6 +31,9 @@ class LoginSessionTest {
     fun setUp() {
         Screens.attach()
     }
+
+    @After
+    fun tearDown() = Screens.detach()
 
     @Test
     fun unauthorisedAnswerOpensLogin() {

@@ -6,6 +6,7 @@ import com.google.android.material.tabs.TabLayout
 import com.ixvevex.app.http.request.AuthAuditRequest
 import com.ixvevex.app.repository.LocalUser
 import com.ixvevex.app.view.login.PerfectInformationActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +30,9 @@ class MainJobsTest {
         Screens.idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         return root.first<TabLayout>()!! to root.first<ViewPager2>()!!
     }
+
+    @After
+    fun tearDown() = Screens.detach()
 
     @Test
     fun launcherShowsFiveTabsAndTheCalendarOnlyForAFarmer() {

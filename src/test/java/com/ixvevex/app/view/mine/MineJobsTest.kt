@@ -25,6 +25,7 @@ import com.ixvevex.app.view.main.MainActivity
 import com.ixvevex.app.viewmodel.mine.PageMineVModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.galvafen.PermissionsGather
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -66,6 +67,9 @@ class MineJobsTest {
     fun setUp() {
         Screens.attach()
     }
+
+    @After
+    fun tearDown() = Screens.detach()
 
     @Test
     fun minePageShowsHeaderChecksVersionAndLogsOut() {

@@ -17,6 +17,7 @@ import com.ixvevex.app.view.classroom.CourseDetailsActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import http.RetrofitHolder
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -51,6 +52,9 @@ class MineListsJobsTest {
         Screens.attach()
         Screens.logIn("13900139101")
     }
+
+    @After
+    fun tearDown() = Screens.detach()
 
     @Test
     fun courseListsOpenTheCourse() {
