@@ -122,6 +122,8 @@ class ActivityKnowledgeCircleInfoVModel(
 
     private fun initTitle() {
         ViewModelBinder.bind(viewIF.binding.flyHeader, this, headVModel)
+        // The header lies over the circle's picture, so it drops its white for the white back button.
+        headVModel.viewIF.binding.root.background = null
     }
 
 
