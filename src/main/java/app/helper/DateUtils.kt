@@ -61,10 +61,10 @@ object DateUtils {
             val day = dateTime.substring(8, 10).toInt()
             dateTime.substring(11, 13).toInt()
             dateTime.substring(14, 16).toInt()
-            if (getNowYear() == year && month == getNowMonth()) {
-                if (getNowDay() - day == 1) {
+            if (getNowYear() == year) {
+                if (month == getNowMonth() && getNowDay() - day == 1) {
                     context.getString(R.string.str_yesterday)
-                } else if (day == getNowDay()) {
+                } else if (month == getNowMonth() && day == getNowDay()) {
                     " " + dateTime.substring(11, 13) + ":" + dateTime.substring(14, 16)
                 } else {
                     if (getNowYear() != year) {

@@ -16,9 +16,9 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 object MediaUploader {
-    fun createFilePart(file: File?): MultipartBody.Part {
+    fun createFilePart(file: File?, isVideo: Boolean = false): MultipartBody.Part {
         val requestBody = file!!
-            .asRequestBody("image/jpeg".toMediaTypeOrNull())
+            .asRequestBody((getMediaTypePrefix(isVideo) + getFileExtension(isVideo).drop(1)).toMediaTypeOrNull())
         return MultipartBody.Part.createFormData("file", file.name, requestBody)
     }
 
@@ -61,7 +61,7 @@ object MediaUploader {
                 UploadApiServiceImpl.get().upload(
                     response.uploadUrl,
                     formBody,
-                    createFilePart(file)
+                    createFilePart(file, isVideo)
                 )
             }
             .map { address.orEmpty() }

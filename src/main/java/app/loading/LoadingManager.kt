@@ -1,6 +1,8 @@
 package app.loading
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import androidx.annotation.StringRes
 import io.galvafen.core.view.common.dialog.LoadingDialog
 import io.galvafen.core.viewmodel.common.component.LoadingDialogVModel
@@ -14,8 +16,9 @@ object LoadingManager {
 
     fun showLoading(context: Context, hint: String) {
         // One dialog is shared: later calls only change its hint and reuse the first caller's
-        // context until dismissLoading clears it.
-        if (loadingDialog == null) {
+        // context until dismissLoading clears it, or until that caller's screen has finished.
+        val owner = (loadingDialog?.context as? ContextWrapper)?.baseContext as? Activity
+        if (loadingDialog == null || owner?.isFinishing == true || owner?.isDestroyed == true) {
             loadingDialog = LoadingDialog(context)
         }
         (loadingDialog?.viewModel as LoadingDialogVModel?)?.updateHint(hint)

@@ -32,7 +32,7 @@ internal fun Context.getLogFile(): File {
     // Reached only when log1.txt to log99.txt are all full; deleting the directory is attempted
     // before starting over.
     deleteFile(dirFile)
-    return File(dirFile.toString() + "log1.txt")
+    return File(getLogDir(this), "log1.txt")
 }
 
 private fun deleteFile(file: File?): Boolean {
@@ -53,6 +53,7 @@ private fun deleteChildren(children: Array<File>) {
     children.forEach {
         val subFile = it.listFiles() ?: arrayOf()
         deleteChildren(subFile)
+        it.delete()
     }
 }
 

@@ -58,7 +58,7 @@ class LocationHelper private constructor() {
         for (provider in locationManager.allProviders) {
             // Providers with no cached fix are skipped; the result stays null when none has one.
             val location = locationManager.getLastKnownLocation(provider) ?: continue
-            if (bestLocation == null || bestLocation.accuracy < location.accuracy) {
+            if (bestLocation == null || bestLocation.accuracy > location.accuracy) {
                 bestLocation = location
             }
         }
@@ -86,11 +86,11 @@ class LocationHelper private constructor() {
                 val addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1)
 
                 if (addresses == null || addresses.isEmpty()) {
-                    // The error toast is shown from this worker thread, so it needs its own looper
-                    Looper.prepare()
-                    ToastUtil.show(R.string.str_address_location_error)
-                    callback(null)
-                    Looper.loop()
+                    // The error toast and the callback run on the main dispatcher, as a success does
+                    scope.launch(Dispatchers.Main) {
+                        ToastUtil.show(R.string.str_address_location_error)
+                        callback(null)
+                    }
                     return@launch
                 }
 
@@ -99,10 +99,10 @@ class LocationHelper private constructor() {
             } catch (ex: Exception) {
                 "getLocationInfo error: ${ex.message}"
 
-                Looper.prepare()
-                ToastUtil.show(R.string.str_address_location_error)
-                callback(null)
-                Looper.loop()
+                scope.launch(Dispatchers.Main) {
+                    ToastUtil.show(R.string.str_address_location_error)
+                    callback(null)
+                }
             }
         }
     }
@@ -118,7 +118,10 @@ class LocationHelper private constructor() {
 
         scope.launch {
             val locationManager = getLocationManager()
-            val listener = getLocationListener(scope, callback)
+            // Only the first answer reaches the callback, so the fallback below does nothing after a fix.
+            var answered = false
+            val answer: (Location?) -> Unit = { if (!answered) { answered = true; callback(it) } }
+            val listener = getLocationListener(scope, answer)
 
             // From Android R a one-shot getCurrentLocation runs on the main executor; older
             // versions use requestSingleUpdate with the listener on the main looper.
@@ -128,7 +131,7 @@ class LocationHelper private constructor() {
                     null,
                     context.mainExecutor
                 ) {
-                    scope.launch(Dispatchers.Main) { callback(it) }
+                    scope.launch(Dispatchers.Main) { answer(it) }
                 }
             } else {
                 locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, listener, Looper.getMainLooper())
@@ -139,9 +142,9 @@ class LocationHelper private constructor() {
                 val lastKnowLocation = getBestLastKnownLocation()
                 scope.launch(Dispatchers.Main) {
                     if (lastKnowLocation == null) {
-                        callback(null)
+                        answer(null)
                     } else {
-                        callback(lastKnowLocation)
+                        answer(lastKnowLocation)
                     }
                 }
                 removeLocationUpdates(listener)

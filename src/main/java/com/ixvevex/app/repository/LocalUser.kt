@@ -20,9 +20,9 @@ class LocalUser private constructor() : OabRepositoryImpl<UserInfoTable>() {
 
     fun getUserId(): String {
         return if (this::data.isInitialized) {
-            data.avatar ?: ""
+            data.userId.toString()
         } else {
-            userObservable.get()?.avatar ?: ""
+            userObservable.get()?.userId?.toString() ?: ""
         }
     }
 
@@ -36,9 +36,9 @@ class LocalUser private constructor() : OabRepositoryImpl<UserInfoTable>() {
 
     fun getAvatarUrl(): String {
         return if (this::data.isInitialized) {
-            data.phone ?: ""
+            data.avatar ?: ""
         } else {
-            userObservable.get()?.phone ?: ""
+            userObservable.get()?.avatar ?: ""
         }
     }
 

@@ -12,13 +12,13 @@ class ItemConsultMeVModel(
     val content: String
 ) : ViewModel<BindingViewIF<ItemConsultMeBinding>>(), ItemModel<ItemConsultMeVModel> {
 
-    val img = LocalUser.getInstance().getUserId()
+    val img = LocalUser.getInstance().getAvatarUrl()
 
     /**
      * Both values are read from LocalUser once at construction. The avatar shows only when the
-     * user id is non-empty.
+     * avatar url is non-empty.
      */
-    val showAvatar = LocalUser.getInstance().getUserId().isNotEmpty()
+    val showAvatar = LocalUser.getInstance().getAvatarUrl().isNotEmpty()
 
     override fun getLayoutId(): Int =  R.layout.item_consult_me
 

@@ -41,7 +41,7 @@ class ItemMineHeader : ViewModel<BindingViewIF<ItemMineHeaderBinding>>(),
 
     private fun initUi() {
         if (LocalUser.get().isLogin){
-            url.set(LocalUser.get().getUserId())
+            url.set(LocalUser.get().getAvatarUrl())
             showAvatar.set(!url.get().isNullOrEmpty())
             showEdit.set(true)
             name.set(LocalUser.get().getNickname())
