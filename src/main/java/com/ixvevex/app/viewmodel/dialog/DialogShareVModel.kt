@@ -87,11 +87,19 @@ class DialogShareVModel(
         GlobalScope.launch(
             Dispatchers.Main + SupervisorJob()) {
             LoadingManager.showLoading(context, getString(R.string.str_loading))
-            val bitmap =
+            val bitmap = runCatching {
                 withContext(Dispatchers.IO) {
                     // Runs on IO because getBitmap may download the image and block.
                     getBitmap()
                 }
+            }.getOrElse {
+                // A failed bitmap step ends as a failed share does: error shown, dialog and
+                // loading closed.
+                disposeError(it)
+                actionCloseDialog()
+                LoadingManager.dismissLoading()
+                return@launch
+            }
             val shareService = GGFactory.get(WeChatShareApi::class.java)
 
             (ActivityHelper.top as FragmentActivity)
@@ -117,8 +125,8 @@ class DialogShareVModel(
      */
     fun actionVX() {
         isDissmiss = true
-        // Loading is dismissed once the bitmap is ready, before the share call, so doFinally only
-        // closes the dialog.
+        // Loading is dismissed once the bitmap is ready, before the share call; doFinally dismisses
+        // it too, for a bitmap step that fails.
         LoadingManager.showLoading(context, getString(R.string.str_loading))
         // The emitted value is ignored; it only starts the chain so the bitmap is loaded on the IO
         // scheduler.
@@ -138,7 +146,10 @@ class DialogShareVModel(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { handleShareResult(it.code, it.message) }
             .doOnError { disposeError(it) }
-            .doFinally { actionCloseDialog() }
+            .doFinally {
+                actionCloseDialog()
+                LoadingManager.dismissLoading()
+            }
             .subscribe(Functions.emptyConsumer())
             .addTo(lifecycleComposite)
     }

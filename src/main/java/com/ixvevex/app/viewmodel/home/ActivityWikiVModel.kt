@@ -150,14 +150,14 @@ class ActivityWikiVModel : ViewModel<ViewIF<ActivityWikiBinding>>(), IPagingHand
                 }
             }
         })
-        // Returning true consumes ACTION_DOWN, which is needed for ACTION_UP of the same gesture
-        // to reach this listener and stop recording.
+        // Returning true consumes ACTION_DOWN, which is needed for ACTION_UP or ACTION_CANCEL of
+        // the same gesture to reach this listener and stop recording.
         viewIF.binding.ivVoiceRecord.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {//按下语音录制按钮时
                     startVoiceRecord()
                 }
-                MotionEvent.ACTION_UP -> {//松开手势时执行录制完成
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {//松开手势时执行录制完成
                     voiceRecognize?.stopRecognizeWithRecorder()
                 }
             }

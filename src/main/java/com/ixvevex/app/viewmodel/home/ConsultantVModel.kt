@@ -95,6 +95,7 @@ class ConsultantVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
                         })
                     }
                 }.doOnError {
+                    isErrorIm = true
                     toggleEmptyView()
                 }.subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---disposeIMInfor---"))
                 .addTo(lifecycleComposite)

@@ -141,6 +141,8 @@ class DialogInterestedCategoryVModel(
         if (selectedCache.isNullOrEmpty()) {
             return
         }
+        // Ticks left from the last showing go with the list, so flags and list stay in step.
+        selectedVModels.forEach { it.isSelected.set(false) }
         selectedVModels.clear()
         val vmodels = contentVModel.adapter.filterIsInstance<ItemInterestedCategoryVModel>()
         // Matches with contains, which uses equals on CourseTypeResponse rather than the id match

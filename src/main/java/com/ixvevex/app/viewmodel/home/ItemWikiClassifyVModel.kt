@@ -31,10 +31,8 @@ class ItemWikiClassifyVModel(
      * Compares against the adapter's item count at attach time.
      */
     override fun onViewAttached(view: View) {
-        // The last item in the list hides its divider line
-        if (viewIF.viewHolder.absoluteAdapterPosition == viewIF.adapter.itemCount - 1){
-            viewIF.binding.viewLine.isVisible = false
-        }
+        // The last item in the list hides its divider line; a reused row shows it again
+        viewIF.binding.viewLine.isVisible = viewIF.viewHolder.absoluteAdapterPosition != viewIF.adapter.itemCount - 1
     }
 
 }

@@ -89,12 +89,14 @@ class PageSearchMomentVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderConten
     }
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         super.onLoadMore(refreshLayout)
-        refreshLayout.finishLoadMore()
+        loadData()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         super.onRefresh(refreshLayout)
-        refreshLayout.finishRefresh()
+        // Reset before loadData, because nextPage() is read while the request is built.
+        pageHelper.pageReset()
+        loadData()
     }
 
     override fun onViewAttached(view: View) {

@@ -199,7 +199,8 @@ class VideoVModel(
 
     override fun onResume() {
         super.onResume()
-        if (::vodPlayer.isInitialized) {
+        // Resumes only what was playing or still starting, not a video the user paused.
+        if (::vodPlayer.isInitialized && (isPlaying.get() || isLoading.get())) {
             vodPlayer.resume()
         }
     }

@@ -43,6 +43,7 @@ import serviceimpl.CourseServiceImpl
 import service.WikiServiceImpl
 import com.ixvevex.app.enum_.SearchType
 import testing.Screens
+import testing.find
 import testing.finds
 import testing.root
 import testing.tap
@@ -50,6 +51,11 @@ import testing.texts
 import testing.up
 import testing.views
 import testing.await
+import testing.model
+import app.http.service.CommunityApi
+import com.ixvevex.app.http.request.DynamicRequest
+import com.ixvevex.app.viewmodel.home.PageSearchMomentVModel
+import http.RetrofitHolder
 import java.net.URL
 
 /** The Home tab's jobs, through the main screen and the hosts it opens. */
@@ -96,6 +102,13 @@ class HomeJobsTest {
         assertTrue("苹果树整形修剪" in root.texts() && "果树栽培" in root.texts())
         val types = CourseServiceImpl.get().getCourseType().compose(RequestTransformers.requestTransformer()).await()
         assertEquals(listOf("2"), types.filter { it.isSelect }.map { it.id })
+        // a tick left with cancel is gone when the dialog opens again: only the saved type is ticked
+        root.tap("选择")
+        dialog.tap("蔬菜种植")
+        dialog.tap("取消")
+        root.tap("选择")
+        fun ticked(name: String) = (dialog.find(name)!!.parent.parent as ViewGroup).getChildAt(1).isShown
+        assertEquals(listOf(false, true), listOf("蔬菜种植", "果树栽培").map { ticked(it) })
         root.tap("果树栽培")
         assertEquals(1, mainPager(root).currentItem)
     }
@@ -278,10 +291,14 @@ class HomeJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val wiki = open { WikiActivity.start(it) }
         val mic = wiki.findViewById<View>(R.id.iv_voice_record)
-        fun hold() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+        fun hold(end: Int = MotionEvent.ACTION_UP) = listOf(MotionEvent.ACTION_DOWN, end)
             .forEach { mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 0f, 0f, 0)) }
         Screens.idleUntil { ConfigStore.get("tencent_secret") != null && shownWikis(wiki.root()).size == 5 }
         hold()
+        assertEquals("没有听清，请再说一遍", ShadowToast.getTextOfLatestToast())
+        // a press the parent takes over (ACTION_CANCEL) ends the recording too
+        ShadowToast.reset()
+        hold(MotionEvent.ACTION_CANCEL)
         assertEquals("没有听清，请再说一遍", ShadowToast.getTextOfLatestToast())
         QCloudOneSentenceRecognizer.setHeardPhrase("黄瓜。")
         try { hold() } finally { QCloudOneSentenceRecognizer.setHeardPhrase(null) }
@@ -314,6 +331,23 @@ class HomeJobsTest {
         (field.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(field) + 1) }.performClick()
         Screens.idleUntil { true }
         assertEquals("", field.text.toString())
+    }
+
+    /** 3.6: the moment results load their next page at the end of the list. */
+    @Test
+    fun momentResultsLoadTheNextPage() {
+        Screens.logIn("13700000308")
+        val community = RetrofitHolder.retrofit.create(CommunityApi::class.java)
+        repeat(12) { community.releaseDynamic(DynamicRequest(1, "蓝莓棚 $it")).compose(RequestTransformers.handleResponse()).await() }
+        val search = open { HomeSearchActivity.start(it, SearchType.DYNAMIC.type) }
+        val field = search.findViewById<TextView>(R.id.et_keyword)
+        field.text = "蓝莓棚"
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        fun moments() = search.root().model<PageSearchMomentVModel>()!!
+        Screens.idleUntil { mainPager(search.root()).currentItem == 4 && moments().adapter.itemCount == 11 }
+        assertTrue(moments().smartRefresh.autoLoadMore())
+        Screens.idleUntil { moments().adapter.itemCount == 13 }
+        assertEquals(13, moments().adapter.itemCount)
     }
 
     @Test

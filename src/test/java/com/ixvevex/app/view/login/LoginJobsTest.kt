@@ -22,6 +22,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,8 @@ import testing.Screens
 import testing.first
 import testing.root
 import testing.await
+import wheel.WheelViewDialog
+import java.util.Calendar
 
 /** The login screens: phone log-in, registration, password reset, WeChat + phone binding, agreement, profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -188,6 +191,18 @@ class LoginJobsTest {
         assertEquals(value(2), user.birthdayString)
         assertEquals("种植户", user.professionDesc)
         assertEquals(1, user.gender)
+    }
+
+    /** A birthday preset earlier this year shows its own day on the wheel, also a day past today's. */
+    @Test
+    fun aBirthdayEarlierThisYearKeepsItsDay() {
+        val now = Calendar.getInstance()
+        // January 31st of this year is earlier than today from February on, except on a 31st
+        assumeTrue(now[Calendar.MONTH] > Calendar.JANUARY && now[Calendar.DAY_OF_MONTH] < 31)
+        val picker = WheelViewDialog(open(Activity::class.java)) {}
+        picker.viewModel.selectTime("${now[Calendar.YEAR]}-01-31")
+        picker.show()
+        assertEquals(1 to 31, picker.viewModel.getMonthNum() to picker.viewModel.getDayNum())
     }
 
     /** 2.7: the profile's description row opens the text editor; a blank text is refused, the saved one shows in the row and on the backend. */

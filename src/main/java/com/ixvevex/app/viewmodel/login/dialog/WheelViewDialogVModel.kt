@@ -124,15 +124,17 @@ class WheelViewDialogVModel(private val callback: ((WheelViewDialogVModel) -> Un
     }
 
     private fun judgeLanguage(): Boolean {
-        val locales = context.resources.configuration.locales
-        return (locales.toLanguageTags() == ZH_CN || locales.toLanguageTags() == ZH_TW)
+        // The first locale's language and region, so "zh-Hans-CN" or a list "zh-CN,en-US" counts.
+        val locale = context.resources.configuration.locales[0]
+        val tag = locale.language + "-" + locale.country
+        return (tag == ZH_CN || tag == ZH_TW)
     }
 
     private fun getDayNum(i: Int) = listDay[i].replace(day.get() ?: "", "").trim().toInt()
 
     private fun resetListDay(y: Int, m: Int) {
-        // The day list is rebuilt only when neither the year nor the month equals the current one.
-        if (y != DateUtils.getNowYear() && m != DateUtils.getNowMonth()) {
+        // The day list is rebuilt unless the date is in the current month, whose list ends today.
+        if (y != DateUtils.getNowYear() || m != DateUtils.getNowMonth()) {
             listDay.clear()
             (1..DateUtils.daysInMonth(y, m)).forEach { listDay.add(it.toString() + day.get()) }
         }
@@ -160,7 +162,7 @@ class WheelViewDialogVModel(private val callback: ((WheelViewDialogVModel) -> Un
     }
 
     override fun onViewAttached(view: View) {
-        // Only the exact tags zh-CN and zh-TW set the suffixes. This happens before
+        // Only zh-CN and zh-TW set the suffixes. This happens before
         // disposeBirthday builds the lists with them.
         if (judgeLanguage()) {
             year.set(getString(R.string.str_year))
