@@ -4,7 +4,7 @@
 // and the registered listeners. Calls work on that state: login/logout set loginUser and
 // loginStatus; joinGroup adds the user to the group and tells group listeners (onMemberEnter,
 // the joiner's own included) after it returns, as the server's group tip arrives;
-// sendGroupTextMessage stores the message, answers the callback and hands the message to the
+// sendGroupTextMessage and sendGroupCustomMessage store the message, answer the callback and hand it to the
 // V2TIMAdvancedMsgListeners of the other clients (added while another user was logged in);
 // getUsersInfo/setSelfInfo read and write the profiles.
 // Callbacks run on the main thread (see MainThread). Error codes follow the SDK's:
@@ -205,12 +205,22 @@ public class V2TIMManager {
      */
     public String sendGroupTextMessage(String text, String groupID, int priority,
                                        V2TIMValueCallback<V2TIMMessage> callback) {
-        final V2TIMMessage msg = new V2TIMMessage(text);
+        return sendGroup(text != null ? new V2TIMMessage(text) : null, groupID, priority, callback);
+    }
+
+    /** Sends a custom (non-text) message to a group, as sendGroupTextMessage sends a text. */
+    public String sendGroupCustomMessage(byte[] customData, String groupID, int priority,
+                                         V2TIMValueCallback<V2TIMMessage> callback) {
+        return sendGroup(customData != null ? new V2TIMMessage(customData) : null, groupID, priority, callback);
+    }
+
+    private String sendGroup(V2TIMMessage msg, String groupID, int priority,
+                             V2TIMValueCallback<V2TIMMessage> callback) {
         int error = 0;
         synchronized (lock) {
             if (loginUser == null) {
                 error = ERR_SDK_NOT_LOGGED_IN;
-            } else if (text == null || isEmpty(groupID)) {
+            } else if (msg == null || isEmpty(groupID)) {
                 error = ERR_INVALID_PARAMETERS;
             } else {
                 stamp(msg, null, groupID, priority, null);

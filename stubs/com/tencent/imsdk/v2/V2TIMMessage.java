@@ -1,13 +1,16 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), not the SDK itself.
-// V2TIMMessage: a text message held by the in-memory V2TIMManager. Created by
-// V2TIMMessageManager.createTextMessage (not yet sent) or by a send; a send fills in the sender,
+// V2TIMMessage: a text or custom (non-text) message held by the in-memory V2TIMManager. Created by
+// V2TIMMessageManager.createTextMessage / createCustomMessage (not yet sent) or by a send; a send fills in the sender,
 // the sender's nickname and face URL at that moment, the receiver or group, and the time.
 package com.tencent.imsdk.v2;
 
 public class V2TIMMessage {
     public static final int V2TIM_PRIORITY_DEFAULT = 0;
+    public static final int V2TIM_ELEM_TYPE_TEXT = 1;
+    public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
 
     private final String text;
+    private final byte[] customData;
     private String msgID;
     private String sender;
     private String nickName;
@@ -21,10 +24,22 @@ public class V2TIMMessage {
 
     V2TIMMessage(String text) {
         this.text = text;
+        this.customData = null;
     }
 
+    /** A custom message: it has no text element. */
+    V2TIMMessage(byte[] customData) {
+        this.text = null;
+        this.customData = customData;
+    }
+
+    public int getElemType() {
+        return customData != null ? V2TIM_ELEM_TYPE_CUSTOM : V2TIM_ELEM_TYPE_TEXT;
+    }
+
+    /** The text of a text message; null for a custom message, as in the SDK. */
     public V2TIMTextElem getTextElem() {
-        return new V2TIMTextElem(text);
+        return customData != null ? null : new V2TIMTextElem(text);
     }
 
     public String getMsgID() {

@@ -1,8 +1,8 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), not the SDK itself.
 // V2TIMMessageManager: C2C messages and message listeners of the in-memory IM (see V2TIMManager).
 // sendMessage keeps each C2C text in the history of the two users; getC2CHistoryMessageList
-// returns that history newest first; a C2C message reaches the message listeners only when its
-// receiver is the logged-in user; conversation listeners hear about the changed conversation.
+// returns that history newest first; a C2C message reaches the message listeners of its receiver's
+// client (added while the receiver was logged in); conversation listeners hear about the changed conversation.
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
@@ -44,8 +44,13 @@ public class V2TIMMessageManager {
         return new V2TIMMessage(text);
     }
 
+    /** A custom (non-text) message that is not sent yet. */
+    public V2TIMMessage createCustomMessage(byte[] data) {
+        return new V2TIMMessage(data != null ? data : new byte[0]);
+    }
+
     /**
-     * Sends a message made by createTextMessage to the user {@code receiver} (C2C; a groupID is not
+     * Sends a message made by createTextMessage or createCustomMessage to the user {@code receiver} (C2C; a groupID is not
      * supported here, use V2TIMManager.sendGroupTextMessage). The message is kept in the history of
      * the two users; the callback gets onProgress(100) and onSuccess. Returns the message ID, or
      * null on error (6014 not logged in, 6017 bad parameters or message already sent).
@@ -86,15 +91,12 @@ public class V2TIMMessageManager {
         }
         im.log(V2TIMSDKConfig.V2TIM_LOG_INFO, "sendMessage " + message);
         final boolean created = isNew;
-        final boolean toSelf = receiver.equals(me);
         MainThread.run(() -> {
             if (callback != null) {
                 callback.onProgress(100);
                 callback.onSuccess(message);
             }
-            if (toSelf) {
-                deliver(message);
-            }
+            deliverTo(receiver, message);
             V2TIMConversationManager.INSTANCE.conversationUpdated(receiver, created);
         });
         return message.getMsgID();
@@ -103,8 +105,7 @@ public class V2TIMMessageManager {
     /**
      * C2C history of the logged-in user with {@code userID}, newest first, at most {@code count}
      * messages. With {@code lastMsg} null the page starts at the newest message; otherwise it
-     * starts at lastMsg itself (included, as the app's paging expects: it skips index 0 of each
-     * older page and stops when a page holds only that anchor) and goes on to older ones.
+     * holds the messages older than lastMsg (lastMsg itself not included, as in the SDK).
      */
     public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg,
                                          V2TIMValueCallback<List<V2TIMMessage>> callback) {
@@ -122,7 +123,7 @@ public class V2TIMMessageManager {
                 if (history != null) {
                     for (int i = history.size() - 1; i >= 0 && page.size() < count; i--) {
                         V2TIMMessage m = history.get(i);
-                        if (lastMsg == null || m.seq() <= lastMsg.seq()) {
+                        if (lastMsg == null || m.seq() < lastMsg.seq()) {
                             page.add(m);
                         }
                     }
@@ -149,10 +150,12 @@ public class V2TIMMessageManager {
         }
     }
 
-    /** Hands a message to every listener. */
-    void deliver(V2TIMMessage message) {
+    /** Hands a C2C message to the listeners of its receiver's client. */
+    void deliverTo(String receiver, V2TIMMessage message) {
         for (V2TIMAdvancedMsgListener l : listeners) {
-            l.onRecvNewMessage(message);
+            if (receiver.equals(owners.get(l))) {
+                l.onRecvNewMessage(message);
+            }
         }
     }
 

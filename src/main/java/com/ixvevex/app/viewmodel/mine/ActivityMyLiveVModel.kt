@@ -334,8 +334,9 @@ class ActivityMyLiveVModel(
         V2TIMAdvancedMsgListener() {
         override fun onRecvNewMessage(msg: V2TIMMessage?) {
             super.onRecvNewMessage(msg)
-            // Messages that arrive before the comment list is attached are dropped, not queued.
-            if (msg != null && model.commentVModel.isAttach) {
+            // Messages that arrive before the comment list is attached are dropped, not queued, as
+            // are those of other groups or chats and those without text (pictures, custom messages).
+            if (msg != null && msg.groupID == model.groupId && msg.textElem != null && model.commentVModel.isAttach) {
                 val item = ItemMyLiveCommentVModel(
                     model.getString(R.string.str_message_value, msg.nickName, msg.textElem.text)
                 )
@@ -357,7 +358,7 @@ class ActivityMyLiveVModel(
         override fun onMemberEnter(groupID: String?, memberList: MutableList<V2TIMGroupMemberInfo>?) {
             super.onMemberEnter(groupID, memberList)
             memberList?.apply {
-                if (memberList.isNotEmpty()) {
+                if (memberList.isNotEmpty() && groupID == model.groupId) {
                     //过滤掉自己
                     val result = memberList.toMutableList().filter {
                         // The member ID is compared with the string form of the local user ID, so

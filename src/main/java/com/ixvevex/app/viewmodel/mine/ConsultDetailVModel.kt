@@ -34,6 +34,7 @@ import io.galvafen.mvvm.viewmodel.ViewModel
 import app.helper.ToastUtil
 import app.ui.BindingHolder
 import app.ui.ViewIF
+import java.util.Collections
 
 class ConsultDetailVModel(val userId: String, val name: String) : ViewModel<ViewIF<ActivityConsultDetailBinding>>(), OnRefreshListener {
 
@@ -135,7 +136,7 @@ class ConsultDetailVModel(val userId: String, val name: String) : ViewModel<View
                     for (i in messages!!.size - 1 downTo 0) {
                         disposeOldMessageTime(messages?.get(i))
                         val isSelf = messages?.get(i)?.isSelf ?: false
-                        adapter.add(if (isSelf) createMeVModel(messages!![i].textElem.text) else createUserVModel(messages?.get(i)))
+                        adapter.add(if (isSelf) createMeVModel(messages!![i].textElem?.text ?: "") else createUserVModel(messages?.get(i)))
                     }
                     adapter.notifyDataChangedByDiffUtil()
                     lastMsg.set(messages?.last())
@@ -145,6 +146,7 @@ class ConsultDetailVModel(val userId: String, val name: String) : ViewModel<View
             }
 
             override fun onError(code: Int, desc: String?) {
+                ToastUtil.show(R.string.str_im_information_failure)
             }
         })
     }
@@ -153,6 +155,8 @@ class ConsultDetailVModel(val userId: String, val name: String) : ViewModel<View
         return object : V2TIMAdvancedMsgListener() {
 
             override fun onRecvNewMessage(msg: V2TIMMessage) {
+                // Only messages of this chat are shown; other chats and groups have their own.
+                if (msg.userID != userId) return
                 disposeNewMessageTime(msg)
                 addConsultVModel("", msg, false)
             }
@@ -290,21 +294,25 @@ class ConsultDetailVModel(val userId: String, val name: String) : ViewModel<View
                 // Resetting lastTime to 0 makes the first message of every fetched page get a time
                 // header in disposeOldMessageTime.
                 lastTime = 0
+                val shown = adapter.size
                 if ((messages ?: emptyList()).isNotEmpty()) {
-                    // Index 0 of each older page is never added; the loop stops at 1.
-                    for (i in messages!!.size - 1 downTo 1) {
+                    // The page holds only messages older than the anchor, index 0 included.
+                    for (i in messages!!.size - 1 downTo 0) {
                         disposeOldMessageTime(messages?.get(i))
                         val isSelf = messages?.get(i)?.isSelf ?: false
-                        adapter.add(if (isSelf) createMeVModel(messages!![i].textElem.text) else createUserVModel(messages?.get(i)))
+                        adapter.add(if (isSelf) createMeVModel(messages!![i].textElem?.text ?: "") else createUserVModel(messages?.get(i)))
                     }
                 }
+                // The older page was appended; it moves above the messages already shown.
+                Collections.rotate(adapter, adapter.size - shown)
                 adapter.notifyDataChangedByDiffUtil()
-                // More than one message moves the paging anchor to the oldest one. One message or
-                // none turns pull-to-refresh off, so no further history is requested.
-                if ((messages?.size ?: 0) > 1) lastMsg.set(messages?.last()) else viewIF.binding.smartRefresh.setEnableRefresh(false)
+                // A page moves the paging anchor to its oldest message. An empty page turns
+                // pull-to-refresh off, so no further history is requested.
+                if ((messages?.size ?: 0) > 0) lastMsg.set(messages?.last()) else viewIF.binding.smartRefresh.setEnableRefresh(false)
             }
 
             override fun onError(code: Int, desc: String?) {
+                ToastUtil.show(R.string.str_im_information_failure)
             }
         })
         // The spinner ends as soon as the request is issued, not when the page arrives.

@@ -65,10 +65,11 @@ class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding
                 toggleEmptyView()
                 return
             }
+            // One lookup for all the chats, so the list is cleared once and filled once.
+            var ids = arrayListOf<String>()
+            var names = mutableMapOf<String, String>()
             conversationList.forEach {
                 if (it.type == V2TIMConversation.V2TIM_C2C) {
-                    var ids = arrayListOf<String>()
-                    var names = mutableMapOf<String, String>()
                     if (it.userID != LocalUser.get().getUserKey().toString()){
                         ids.add(it.userID)
                         // Maps each user ID to the friendly-formatted time of its last message,
@@ -79,13 +80,13 @@ class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding
                                 context
                             )
                     }
-                    adapter.clear()
-                    adapter.notifyDataChangedByDiffUtil()
-                    getConsultUser(ids, names)
 
                 }
 
             }
+            adapter.clear()
+            adapter.notifyDataChangedByDiffUtil()
+            getConsultUser(ids, names)
         }
 
         override fun onError(i: Int, desc: String) {

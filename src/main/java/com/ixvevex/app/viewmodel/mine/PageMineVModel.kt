@@ -149,8 +149,10 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewH
 
     override fun onDestroy() {
         super.onDestroy()
-        // Closes the authentication dialog so it is not left showing once the page is destroyed.
+        // Closes the authentication and version dialogs so they are not left showing once the
+        // page is destroyed.
         UserInfoHelper.dismissDialog(dialog)
+        UserInfoHelper.dismissDialog(versionDialog)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -212,13 +214,14 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewH
                     versionDialog.show()
                     return@doOnNext
                 }
-                // Both sides drop their dots before comparing as integers, so "1.0.1_dev" becomes
-                // 101 and a server "1.0.2" becomes 102, which is greater and offers the update. A
-                // value that is not all digits after this throws inside doOnNext and ends in the
+                // Both sides are compared part by part as integers, a missing part counting as 0,
+                // so against "1.0.1_dev" a server "1.0.2" or "1.1" is greater and offers the
+                // update. A part that is not all digits throws inside doOnNext and ends in the
                 // logged error.
-                if (no.replace(".", "").toInt() > "1.0.1_dev"
-                        .replace(".", "").replace("_dev", "").toInt()
-                ) {
+                val server = no.split(".").map { it.toInt() }
+                val local = "1.0.1_dev".replace("_dev", "").split(".").map { it.toInt() }
+                val diff = (0 until maxOf(server.size, local.size)).map { server.getOrElse(it) { 0 } - local.getOrElse(it) { 0 } }
+                if ((diff.firstOrNull { it != 0 } ?: 0) > 0) {
                     showVersionDialog()
                 } else {
                     versionDialog.show()
@@ -295,11 +298,10 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewH
                     isPass = false
                     return@doOnNext
                 }
-                if (it.data.status == AuthenticationStatus.PASS.status) {
-                    // Passing requires at least MAX_IDENTITY identities, so 3 passed identities
-                    // leave isPass false even with a PASS status.
-                    isPass = it.data.passIdentity.orEmpty().size >= MAX_IDENTITY
-                }
+                // Passing requires at least MAX_IDENTITY identities, so 3 passed identities
+                // leave isPass false even with a PASS status; any other status clears it.
+                isPass = it.data.status == AuthenticationStatus.PASS.status &&
+                        it.data.passIdentity.orEmpty().size >= MAX_IDENTITY
             }
             .doFinally { getUserData(bind) }
             .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---getAuthAudit---"))

@@ -191,11 +191,16 @@ class LiveJobsTest {
         assertEquals(1, liveStatus("2"))
         b.tvInvert.performClick()
 
+        // another live's chat stays out of this one
+        imAs("visitor-86", "老赵")
+        V2TIMManager.getInstance().joinGroup("live_group_1", "", null)
+        V2TIMManager.getInstance().sendGroupTextMessage("别的直播", "live_group_1", 0, null)
         imAs("visitor-87", "老王")
         V2TIMManager.getInstance().joinGroup("live_group_2", "", null)
         V2TIMManager.getInstance().sendGroupTextMessage("主播好", "live_group_2", 0, null)
         Screens.idleUntil { b.flyComment.texts().contains("老王：主播好") }
         assertTrue(b.flyComment.texts().contains("老王 进入了直播间"))
+        assertFalse(b.flyComment.texts().contains("老赵：别的直播"))
 
         b.tvEnd.performClick()
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tv_confirm).performClick()

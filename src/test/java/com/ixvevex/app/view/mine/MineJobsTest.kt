@@ -307,6 +307,14 @@ class MineJobsTest {
         Screens.idleUntil { LocalUser.get().data.identity?.size == 4 }
         root.tap("身份认证")
         assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && it.window!!.decorView.find("您已完成身份认证") != null })
+
+        // a new audit under review: the row opens the authentication page again
+        Screens.submitAudit(phone, AuthAuditRequest("11010519491231002X", "f.jpg", "b.jpg", "李四", listOf("ordinary")))
+        assertTrue(refresh.autoRefresh())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Screens.idleUntil { !refresh.isRefreshing }
+        root.tap("身份认证")
+        started(IdentityAuthenticationActivity::class.java)
     }
 
     /** My profile as a user opens it: the launcher's Mine tab, then the header name. */

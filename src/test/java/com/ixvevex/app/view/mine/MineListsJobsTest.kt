@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.helper.DateUtils
 import app.http.service.CommunityApi
 import app.http.service.CourseService
 import app.http.service.UserApi
@@ -14,13 +16,20 @@ import com.ixvevex.app.http.request.DynamicRequest
 import com.ixvevex.app.http.request.LearnRecordRequest
 import com.ixvevex.app.util.SecretKeyUtil
 import com.ixvevex.app.view.classroom.CourseDetailsActivity
+import com.ixvevex.app.viewmodel.mine.item.ItemConsultMeVModel
+import com.ixvevex.app.viewmodel.mine.item.ItemConsultUserVModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMValueCallback
+import io.galvafen.mvvm.adapter.ViewModelAdapter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import http.RetrofitHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -120,12 +129,59 @@ class MineListsJobsTest {
         root.findViewById<View>(R.id.tv_send).performClick()
         Screens.idleUntil { root.find("叶子发黄怎么办") != null }
         assertNotNull(root.find("叶子发黄怎么办"))
+        // the expert's answer shows; another contact's message stays in its own chat
+        for ((from, text) in listOf("expert8" to "别的咨询", "expert7" to "浇透水")) {
+            V2TIMManager.getInstance().login(from, "sig", null)
+            V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage(text), me, null, 0, false, null, null)
+        }
+        V2TIMManager.getInstance().login(me, "sig", null)
+        Screens.idleUntil { root.find("浇透水") != null }
+        assertNull(root.find("别的咨询"))
 
         val list = Robolectric.buildActivity(MyConsultActivity::class.java).setup().get()
         val rows = list.root()
         Screens.idleUntil { rows.findViewById<View>(R.id.tv_time) != null }
         rows.findViewById<View>(R.id.tv_time).up { it.hasOnClickListeners() }.performClick()
         assertEquals("expert7", shadowOf(list).nextStartedActivity.getStringExtra("id"))
+        // a message sent while the list shows gives the row that message's time
+        root.findViewById<TextView>(R.id.et_content).text = "要打药吗"
+        root.findViewById<View>(R.id.tv_send).performClick()
+        Screens.idleUntil { root.find("要打药吗") != null }
+        val time = DateUtils.formatFriendlyDate(newest("expert7").timestamp, RuntimeEnvironment.getApplication())
+        Screens.idleUntil { rows.findViewById<TextView>(R.id.tv_time).text.toString() == time }
+        assertEquals(time, rows.findViewById<TextView>(R.id.tv_time).text.toString())
+    }
+
+    @Test
+    fun consultChatPullsOlderMessagesAbove() {
+        val me = com.ixvevex.app.repository.LocalUser.get().data.userId.toString()
+        var imReady = false
+        SecretKeyUtil.loginIm(RuntimeEnvironment.getApplication(), me, CompositeDisposable(), fetchSecret = true, onSuccess = { imReady = true })
+        Screens.idleUntil { imReady }
+        // 21 messages, a picture of my own among them; a page holds 20
+        val im = V2TIMManager.getMessageManager()
+        val sent = listOf("第0条", null) + (1..19).map { "第${it}条" }
+        sent.forEach { im.sendMessage(if (it == null) im.createCustomMessage(ByteArray(1)) else im.createTextMessage(it), "expert6", null, 0, false, null, null) }
+        val chat = Robolectric.buildActivity(ConsultDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ConsultDetailActivity::class.java).putExtra("id", "expert6").putExtra("name", "赵老师")).setup().get()
+        fun shown() = (chat.root().first<RecyclerView>()!!.adapter as ViewModelAdapter)
+            .mapNotNull { (it as? ItemConsultMeVModel)?.content ?: (it as? ItemConsultUserVModel)?.content }
+        Screens.idleUntil { shown().contains("第19条") }
+        assertTrue(chat.root().first<SmartRefreshLayout>()!!.autoRefresh())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Screens.idleUntil { shown().size == sent.size }
+        assertEquals(sent.map { it ?: "" }, shown())
+    }
+
+    /** The newest message of the chat with [user]. */
+    private fun newest(user: String): V2TIMMessage {
+        var last: V2TIMMessage? = null
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(user, 1, null, object : V2TIMValueCallback<List<V2TIMMessage>> {
+            override fun onSuccess(t: List<V2TIMMessage>) { last = t.first() }
+            override fun onError(code: Int, desc: String?) {}
+        })
+        Screens.idleUntil { last != null }
+        return last!!
     }
 
     private fun myReplies() = RetrofitHolder.retrofit.create(UserApi::class.java).myReplyComments(1, 10)

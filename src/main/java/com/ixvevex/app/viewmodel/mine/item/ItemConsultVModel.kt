@@ -39,7 +39,7 @@ class    ItemConsultVModel :ViewModel<BindingViewIF<ItemConsultBinding>>(),
         img.set(conversation?.faceUrl?:"")
         name.set(conversation?.showName?:"")
         // A null conversation leaves time null, while the other fields become empty strings.
-        time.set(conversation?.let { DateUtils.formatFriendlyDate(it.draftTimestamp, context) })
+        time.set(conversation?.let { DateUtils.formatFriendlyDate(it.lastMessage.timestamp, context) })
         // Reads img back, so it must run after img.set; the avatar shows only for a non-empty URL.
         showAvatar.set((img.get()?:"").isNotEmpty())
     }
