@@ -112,6 +112,10 @@ class ActivityKnowledgeCircleVModel(
             .doOnNext {
                 initCircleDetailView(it)
             }
+            .doOnError {
+                toggleEmptyView()
+                refreshVModel.smartRefresh.finishRefresh()
+            }
             .subscribe(
                 Functions.emptyConsumer(),
                 ErrorConsumers.create("--loadCircleRecommendData--")

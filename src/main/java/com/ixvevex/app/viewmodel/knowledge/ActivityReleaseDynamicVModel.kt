@@ -125,7 +125,7 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
 
     /**
      * Saves the video's first frame as a file to upload as the cover image. If saving returns no
-     * file, no upload starts.
+     * file, no upload starts: the loading is dismissed and the failure shown.
      */
     @SuppressLint("CheckResult")
     private fun getVideoFirstFrame(data: DynamicRequest) {
@@ -134,6 +134,9 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
         val firstFrame = VideoFrameHelper.getFirstFrame(context, uploadVModels.first().uri)
         ImageUtils.save2Album(firstFrame, Bitmap.CompressFormat.JPEG)?.let {
             getVideoFirstFrameSuccess(duration,it,data)
+        } ?: run {
+            LoadingManager.dismissLoading()
+            ToastUtil.show(R.string.str_send_fail)
         }
     }
 

@@ -165,8 +165,8 @@ class ItemKnowledgeCircleContentVModel(
                 createSingleImage(true, dynamic.image)
             } else if (images.size > 1) {
                 addAll(images.map { url -> createMultiImageVModel(url) })
-            } else if (dynamic.image.isNotBlank()) {
-                createSingleImage(false, dynamic.image)
+            } else if (images.isNotEmpty()) {
+                createSingleImage(false, images[0])
             }
             notifyDataChangedByDiffUtil()
         }

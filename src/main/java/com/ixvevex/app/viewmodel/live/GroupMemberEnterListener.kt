@@ -13,7 +13,8 @@ class GroupMemberEnterListener(private val hostVModel: LiveCourseLivingVModel) :
     override fun onMemberEnter(groupID: String?, memberList: MutableList<V2TIMGroupMemberInfo>?) {
         super.onMemberEnter(groupID, memberList)
 
-        if (memberList.isNullOrEmpty()) {
+        // Joins of the user's other groups are not shown here.
+        if (memberList.isNullOrEmpty() || groupID != hostVModel.live.groupId) {
             return
         }
 

@@ -212,7 +212,8 @@ class LiveCourseLivingVModel(val live: LiveResponse) : ViewModel<BindingHolder<V
 
     override fun onResume() {
         super.onResume()
-        if (::livePlayer.isInitialized) {
+        // A pause the user chose (not playing and past loading) is kept.
+        if (::livePlayer.isInitialized && (isPlaying.get() || isLoading.get())) {
             livePlayer.resumeVideo()
             livePlayer.resumeAudio()
         }
@@ -246,8 +247,9 @@ class LiveCourseLivingVModel(val live: LiveResponse) : ViewModel<BindingHolder<V
     }
 
     fun insertNewMessage(message: V2TIMMessage?) {
-        // Messages that arrive while the comment list is not attached are dropped, not queued.
-        if (message == null || !commentVModel.isAttach()) {
+        // Messages of other chats and non-text messages are dropped; those that arrive while the
+        // comment list is not attached are dropped, not queued.
+        if (message == null || message.groupID != live.groupId || message.textElem == null || !commentVModel.isAttach()) {
             return
         }
 

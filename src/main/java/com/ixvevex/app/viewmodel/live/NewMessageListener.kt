@@ -9,8 +9,8 @@ import com.tencent.imsdk.v2.V2TIMMessage
 class NewMessageListener(private val hostVModel: LiveCourseLivingVModel) : V2TIMAdvancedMsgListener() {
 
     /**
-     * Every new message goes to the host, which ignores null messages and those that arrive while
-     * its list is detached.
+     * Every new message goes to the host, which ignores null, non-text and other chats' messages
+     * and those that arrive while its list is detached.
      */
     override fun onRecvNewMessage(message: V2TIMMessage?) {
         super.onRecvNewMessage(message)

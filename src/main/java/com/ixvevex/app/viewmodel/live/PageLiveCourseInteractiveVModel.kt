@@ -110,7 +110,8 @@ class PageLiveCourseInteractiveVModel(
         object : V2TIMGroupListener() {
             override fun onMemberEnter(groupID: String?, memberList: MutableList<V2TIMGroupMemberInfo>?) {
                 super.onMemberEnter(groupID, memberList)
-                if (!memberList.isNullOrEmpty()) {
+                // Joins of the user's other groups are not shown here.
+                if (groupID == groupId && !memberList.isNullOrEmpty()) {
                     // The local user's own join is skipped; userKey is compared as a string
                     // because userID is a string.
                     memberList.filter { it.userID != LocalUser.get().getUserKey().toString() }
@@ -169,8 +170,9 @@ class PageLiveCourseInteractiveVModel(
     }
 
     fun insertNewMessage(message: V2TIMMessage?) {
-        // Null messages and callbacks arriving while the page is detached are dropped.
-        if (message == null || !isAttach()) return
+        // Null messages, messages of other chats, non-text messages and callbacks arriving while
+        // the page is detached are dropped.
+        if (message == null || message.groupID != groupId || message.textElem == null || !isAttach()) return
         val vModel = ItemLiveMessageVModel(
             getString(
                 R.string.str_message_value,

@@ -9,6 +9,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.http.transformer.RequestTransformers
 import com.ixvevex.app.databinding.ActivityMyLiveBinding
 import com.ixvevex.app.databinding.ViewLiveCourseLivingBinding
@@ -20,6 +21,9 @@ import com.ixvevex.app.view.mine.MyLiveActivity
 import com.ixvevex.app.view.mine.SelectLiveActivity
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMUserFullInfo
+import com.ixvevex.app.viewmodel.live.ItemLiveMessageFullscreenVModel
+import com.ixvevex.app.viewmodel.live.ItemLiveMessageVModel
+import io.galvafen.mvvm.adapter.ViewModelAdapter
 import io.galvafen.rxbus.RxBus
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.junit.After
@@ -122,8 +126,10 @@ class LiveJobsTest {
     fun job4_chatInTheLiveRoom() {
         Screens.logIn(VIEWER)
         imLogIn("果农")
+        V2TIMManager.getInstance().joinGroup("other_group", "", null)
         val controller = Robolectric.buildActivity(LiveCourseDetailActivity::class.java, detail("1")).setup()
         val pages = controller.get().viewModel.viewIF.binding.flyViewpager
+        val player = controller.get().viewModel.viewIF.binding.flyPlayer
         Screens.idleUntil { pages.views().filterIsInstance<EditText>().isNotEmpty() }
         val input = pages.views().filterIsInstance<EditText>().single()
         input.setText("什么时候浇水")
@@ -138,6 +144,16 @@ class LiveJobsTest {
         val shown = pages.texts()
         assertEquals(1, shown.count { it == "果农：什么时候浇水" })
         assertTrue(shown.containsAll(listOf("菜农 进入了直播间", "菜农：大家好")))
+
+        // The user's other group: its join and message stay out of this room's lists.
+        V2TIMManager.getInstance().joinGroup("other_group", "", null)
+        V2TIMManager.getInstance().sendGroupTextMessage("别的群", "other_group", 0, null)
+        V2TIMManager.getInstance().sendGroupTextMessage("再见", "live_group_1", 0, null)
+        Screens.idleUntil { pages.chat().contains("菜农：再见") && player.chat().contains("菜农：再见") }
+        listOf(pages.chat(), player.chat()).forEach {
+            assertEquals(1, it.count { t -> t == "菜农 进入了直播间" })
+            assertFalse(it.contains("菜农：别的群"))
+        }
         controller.pause().stop().destroy()
     }
 
@@ -235,6 +251,11 @@ class LiveJobsTest {
         assertEquals(0, player.layoutParams.height)
         assertFalse(video.isFullscreen.get() || back.isShown || room.isFinishing)
     }
+
+    /** The messages the chat lists here hold, rows scrolled out of view included. */
+    private fun View.chat(): List<String> = views().filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? ViewModelAdapter }
+        .flatMap { a -> (0 until a.itemCount).map { a[it] } }
+        .mapNotNull { (it as? ItemLiveMessageVModel)?.message ?: (it as? ItemLiveMessageFullscreenVModel)?.message }
 
     private fun detail(id: String) = Intent(app, LiveCourseDetailActivity::class.java).putExtra("data", id)
 
