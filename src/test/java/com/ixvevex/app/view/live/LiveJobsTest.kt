@@ -148,6 +148,8 @@ class LiveJobsTest {
         // The user's other group: its join and message stay out of this room's lists.
         V2TIMManager.getInstance().joinGroup("other_group", "", null)
         V2TIMManager.getInstance().sendGroupTextMessage("别的群", "other_group", 0, null)
+        // a message without text (custom) is passed over
+        V2TIMManager.getInstance().sendGroupCustomMessage(ByteArray(1), "live_group_1", 0, null)
         V2TIMManager.getInstance().sendGroupTextMessage("再见", "live_group_1", 0, null)
         Screens.idleUntil { pages.chat().contains("菜农：再见") && player.chat().contains("菜农：再见") }
         listOf(pages.chat(), player.chat()).forEach {
@@ -213,6 +215,7 @@ class LiveJobsTest {
         V2TIMManager.getInstance().sendGroupTextMessage("别的直播", "live_group_1", 0, null)
         imAs("visitor-87", "老王")
         V2TIMManager.getInstance().joinGroup("live_group_2", "", null)
+        V2TIMManager.getInstance().sendGroupCustomMessage(ByteArray(1), "live_group_2", 0, null)
         V2TIMManager.getInstance().sendGroupTextMessage("主播好", "live_group_2", 0, null)
         Screens.idleUntil { b.flyComment.texts().contains("老王：主播好") }
         assertTrue(b.flyComment.texts().contains("老王 进入了直播间"))
