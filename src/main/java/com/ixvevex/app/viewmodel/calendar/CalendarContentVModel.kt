@@ -22,6 +22,7 @@ import io.galvafen.http.gg.response.HttpResponse
 import io.galvafen.rxbus.RxBus
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -35,6 +36,11 @@ class CalendarContentVModel :
      */
     private var date = DateUtils.formatDate(System.currentTimeMillis())
     private val tags: HashSet<String> = HashSet()
+    /**
+     * The shown day's requests; a new load drops those still running, so an earlier day's answer
+     * can't replace or join the later day's.
+     */
+    private val dayLoads = CompositeDisposable()
 
     init {
         addLoadingViewCreator(PageLoadingVModel(this))
@@ -97,6 +103,7 @@ class CalendarContentVModel :
     }
 
     private fun loadData() {
+        dayLoads.clear()
         // zip waits for both the task and record requests. The adapter is rebuilt from scratch on
         // each load. retry(3) re-requests both lists up to three more times.
         Observable.zip(getTaskList(date), getRecordList(date)) { taskResponse, recordResponse ->
@@ -124,9 +131,9 @@ class CalendarContentVModel :
         }.retry(3)
             .subscribeOn(Schedulers.io())
             .compose(ObservableTransformers.defaultTransformer())
-            .doFinally { toggleEmptyView() }
+            .doOnTerminate { toggleEmptyView() }
             .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--initData--"))
-            .addTo(lifecycleComposite)
+            .addTo(lifecycleComposite).addTo(dayLoads)
     }
 
     private fun loadRelateKnowledge(list: List<String>) {
@@ -144,12 +151,12 @@ class CalendarContentVModel :
                 adapter.add(RelatedKnowledgeVModel(it, ArrayList(list)))
                 adapter.notifyDataChangedByDiffUtil()
             }
-            .doFinally { toggleEmptyView() }
+            .doOnTerminate { toggleEmptyView() }
             .subscribe(
                 Functions.emptyConsumer(),
                 ErrorConsumers.create("--loadRelateKnowledge--")
             )
-            .addTo(lifecycleComposite)
+            .addTo(lifecycleComposite).addTo(dayLoads)
     }
 
     fun updateDate(date: String) {

@@ -30,6 +30,7 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.loading.LoadingManager
 import app.http.rx.ObservableTransformers
@@ -187,7 +188,13 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
      */
     private fun createMaterialVModel(): ItemFarmRecordMaterialVModel {
         return ItemFarmRecordMaterialVModel().apply {
-            selectTypeAction = {
+            // As for areas: with no types loaded (preload failed or still running), this fetches
+            // them and the picker opens when they arrive.
+            selectTypeAction = action@{
+                if (materialTypes.isEmpty()) {
+                    getMaterialTypes(true)
+                    return@action
+                }
                 showMaterialTypePicker()
             }
             selectMaterialAction = {
@@ -411,10 +418,10 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
                 val day = date.get(Calendar.DAY_OF_MONTH)
                 val hour = date.get(Calendar.HOUR_OF_DAY)
                 val minute = date.get(Calendar.MINUTE)
-                // The stored time carries seconds fixed at 00 while the shown text stops at
-                // minutes. Calendar.MONTH is zero-based, hence the +1 above, so March is written
+                // The stored time carries seconds fixed at 00, in Latin digits for the server,
+                // while the shown text stops at minutes. Calendar.MONTH is zero-based, hence the +1 above, so March is written
                 // as 03.
-                selectedTime = Formatter(Locale.getDefault())
+                selectedTime = Formatter(Locale.US)
                     .format("%04d-%02d-%02d %02d:%02d:00", year, month, day, hour, minute)
                     .toString()
                 textField.set(
@@ -486,7 +493,11 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
         if (pictureVModel.isEmpty()) {
             requestSubmitRecord(request)
         } else {
-            lifecycleScope.launch {
+            // A picture that can't be read or compressed ends the submit as a failed upload does.
+            lifecycleScope.launch(CoroutineExceptionHandler { _, e ->
+                LoadingManager.dismissLoading()
+                ErrorConsumers.create("--uploadImages--").accept(e)
+            }) {
                 val uploadModels = pictureVModel.getUploadVModels()
                 // Each image is compressed in turn inside the coroutine before any upload starts;
                 // compressed keeps the order of uploadModels.

@@ -142,8 +142,9 @@ class FarmRecordDetailContentVModel(
                     //将温室名称赋值
                     if (shedIdList.isNotEmpty()) {
                         // Copies the shed name onto the record by matching shedId. With an empty
-                        // shed list, shedName keeps whatever the detail response carried.
-                        result.shedName = shedIdList.first { result.shedId == it.id }.name
+                        // shed list or no match (a deleted shed), shedName keeps whatever the
+                        // detail response carried.
+                        result.shedName = shedIdList.firstOrNull { result.shedId == it.id }?.name ?: result.shedName
                     }
                     // loadCompleteCallback fires only after the rows are built, so the caller sees
                     // filled content.

@@ -255,7 +255,9 @@ class ActivityCourseDetailsVModel(
         // A pick made in the dialog scrolls the inline list to that lesson. A pick made in the
         // list moves the dialog's selection instead, so both views stay in step.
         if (isEvent) {
-            courseRecyclerVModel.recyclerView.smoothScrollToPosition(position)
+            // The strip has a view only once it has been on screen (the catalog's "more" row can
+            // show while the strip below it has not yet).
+            if (courseRecyclerVModel.isAttach()) courseRecyclerVModel.recyclerView.smoothScrollToPosition(position)
         } else {
             courseCatalogDialog.viewModel.changPosition(position)
         }

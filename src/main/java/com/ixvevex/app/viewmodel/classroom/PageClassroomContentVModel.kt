@@ -285,7 +285,8 @@ class PageClassroomContentVModel(private val id: String, private var isTeacher: 
         return ItemHomeClassroomContentVModel().apply {
             this.id.set(item.id.toString())
             this.title.set(item.title)
-            this.desc.set("${item.teacherList?.first()?.name} ${item.teacherList?.first()?.desc}")
+            // No teacher leaves the description empty.
+            this.desc.set(item.teacherList?.firstOrNull()?.let { "${it.name.orEmpty()} ${it.desc.orEmpty()}" })
             this.coverUrl.set(item.cover)
             if (item2 != null) {
                 setSecondData(item2)

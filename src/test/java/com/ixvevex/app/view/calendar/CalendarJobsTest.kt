@@ -15,6 +15,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
+import java.io.FileNotFoundException
+import backend.BackendServer
+import com.google.gson.JsonObject
 import java.net.URL
 import java.time.Duration
 import android.app.Activity
@@ -76,8 +79,8 @@ class CalendarJobsTest {
         Screens.server.reviewAuthAudit(phone, listOf("farmer"), null)
     }
 
-    private fun addRecord(images: List<String> = emptyList(), day: String = today, desc: String = "滴灌追肥") = CalendarServiceImpl.get().addCalendarEvent(
-        AddCalendarEventRequest(listOf(AddCalendarEventMaterialRequest("2kg", 2, 1)), desc, "$day 08:30:00", "1", images, true, 1, 1)
+    private fun addRecord(images: List<String> = emptyList(), day: String = today, desc: String = "滴灌追肥", shed: Int = 1) = CalendarServiceImpl.get().addCalendarEvent(
+        AddCalendarEventRequest(listOf(AddCalendarEventMaterialRequest("2kg", 2, 1)), desc, "$day 08:30:00", "1", images, true, shed, 1)
     ).compose(RequestTransformers.requestTransformer()).await()
 
     /** Clicks the view showing [text] once it shows, or its nearest clickable parent. */
@@ -127,6 +130,16 @@ class CalendarJobsTest {
         Screens.idleUntil { main.root().texts().containsAll(expected) }
         assertTrue(main.root().texts().toString(), main.root().texts().containsAll(expected))
 
+        // today tapped and then a day without tasks before today's answers are handled: only that day shows
+        val quiet = (now.clone() as java.util.Calendar).apply { add(java.util.Calendar.DAY_OF_MONTH, if (get(java.util.Calendar.DAY_OF_MONTH) > 4) -4 else 8) }
+        tapDay(main, now)
+        Thread.sleep(500)
+        tapDay(main, quiet)
+        Screens.idleUntil { page(main).texts().contains("今日暂无农事任务") }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page(main).texts().toString(), page(main).texts().contains("今日暂无农事任务") && page(main).texts().none { it in expected.drop(2) })
+
         if (later.get(java.util.Calendar.MONTH) != now.get(java.util.Calendar.MONTH)) {
             click(main, title)
         }
@@ -156,6 +169,18 @@ class CalendarJobsTest {
         click(detail, "农资详情")
         val materials = open(FarmResourceActivity::class.java, nextStarted(), "2kg")
         assertTrue(materials.root().texts().toString(), materials.root().texts().containsAll(listOf("复合肥 15-15-15", "肥料")))
+
+        // a record of a shed deleted since (the stand-in's back office removes it from the sheds)
+        val orphan = addRecord(desc = "东侧果园修剪", shed = 3)
+        val store = BackendServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(Screens.server)
+        val sheds = (store.javaClass.getDeclaredField("seed").apply { isAccessible = true }.get(store) as JsonObject).getAsJsonArray("sheds")
+        val gone = sheds.remove(2)
+        try {
+            open(FarmRecordDetailActivity::class.java,
+                Intent(app, FarmRecordDetailActivity::class.java).putExtra("data", orphan.id.toString()), "东侧果园修剪")
+        } finally {
+            sheds.add(gone)
+        }
     }
 
     @Test
@@ -216,10 +241,11 @@ class CalendarJobsTest {
         click(a, "确定")
     }
 
-    /** Picks the material type [item]; the type picker keeps the options it is first built with, so this taps once the screen's preload of the types has arrived. */
-    private fun chooseType(record: FarmRecordActivity, item: String) {
+    /** Picks the material type [item] once the screen's preload of the types has arrived, or with [failed] as if that preload had failed (the tap fetches them). */
+    private fun chooseType(record: FarmRecordActivity, item: String, failed: Boolean = false) {
         val types = FarmRecordContentVModel::class.java.getDeclaredField("materialTypes").apply { isAccessible = true }
         Screens.idleUntil { (types.get(record.viewModel.contentViewModel) as List<*>).isNotEmpty() }
+        if (failed) (types.get(record.viewModel.contentViewModel) as MutableList<*>).clear()
         choose(record, "农资类型", item)
     }
 
@@ -249,7 +275,7 @@ class CalendarJobsTest {
     fun selectMaterialsSearchLoadMoreTickAndReturn() {
         val record = open(FarmRecordActivity::class.java, Intent(app, FarmRecordActivity::class.java), "是否使用农资")
         click(record, "是")
-        chooseType(record, "肥料")
+        chooseType(record, "肥料", failed = true)
         val (asked, select) = selectScreen(record)
         Screens.idleUntil { list(select).adapter!!.itemCount == 20 }
         assertEquals(20, list(select).adapter!!.itemCount)
@@ -327,5 +353,21 @@ class CalendarJobsTest {
         assertEquals(listOf(-1, 1), shapes)
         Screens.idleUntil { main.root().texts().any { it.contains("滴灌追肥两次") } }
         assertTrue(main.root().texts().toString(), main.root().texts().any { it.contains("滴灌追肥两次") })
+    }
+
+    @Test
+    fun aPictureNoLongerReadableEndsTheSubmit() {
+        val record = open(FarmRecordActivity::class.java, Intent(app, FarmRecordActivity::class.java), "区域")
+        choose(record, "区域", "1号大棚")
+        click(record, "+")
+        val gone = Uri.parse("content://gallery/images/gone.png").also { shadowOf(app.contentResolver).registerInputStreamSupplier(it) { throw FileNotFoundException() } }
+        shadowOf(record).receiveResult(shadowOf(record).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", gone) })
+        choose(record, "任务状态", "已完成")
+        click(record, "记录时间")
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().window!!.decorView.views().filterIsInstance<TextView>().first { it.text == "确定" }.performClick()
+        click(record, "提交")
+        Screens.idleUntil { ShadowDialog.getShownDialogs().none { it.isShowing } }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing } && !record.isFinishing)
     }
 }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
+import org.robolectric.android.controller.ActivityController
 import com.ixvevex.app.context.initializer.HttpApplicationInitializer
 import com.ixvevex.app.viewmodel.classroom.item.ItemHomeClassroomContentVModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -87,10 +89,11 @@ class ClassroomJobsTest {
 
     @Test
     fun loadMoreReachesTheThirdPage() {
-        // 40 more vegetable courses than the seed has: three pages of 16
+        // 40 more vegetable courses than the seed has: three pages of 16; the first of them has no teacher
         val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
         val courses = seed.getAsJsonArray("courses")
         (100 until 140).forEach { n -> courses.add(courses[0].deepCopy().asJsonObject.apply { addProperty("id", n); addProperty("title", "课程$n") }) }
+        courses[5].asJsonObject.add("teacherIds", JsonArray())
         val server = BackendServer.start(0, File.createTempFile("seed", ".json").apply { writeText(seed.toString()) }.toPath())
         System.setProperty(HttpApplicationInitializer.BASE_URL_SETTING, server.baseUrl())
         HttpApplicationInitializer.create().initialize(app)
@@ -100,6 +103,7 @@ class ClassroomJobsTest {
             Screens.idleUntil { "蔬菜种植" in main.root().texts() }
             main.root().views().filterIsInstance<TabLayout>().first { "蔬菜种植" in it.texts() }.getTabAt(1)!!.view.performClick()
             Screens.idleUntil { "课程100" in main.root().texts() }
+            assertTrue(main.root().texts().let { texts -> "课程100" in texts && texts.none { "null" in it } })
             val list = main.root().views().filterIsInstance<RecyclerView>().first { it.isShown && (it.adapter as? ViewModelAdapter)?.firstOrNull() is ItemHomeClassroomContentVModel }
             val refresh = generateSequence(list as View) { it.parent as? View }.filterIsInstance<SmartRefreshLayout>().first()
             listOf(16, 21).forEach { rows ->
@@ -191,25 +195,46 @@ class ClassroomJobsTest {
     @Test
     fun aCoursePlayedToAThirdIsInMyCoursesAndAPauseIsNotLearningTime() {
         Screens.logIn("13700000402")
-        System.setProperty("liteav.vod.duration", "4")
+        System.setProperty("liteav.vod.duration", "8")
         val records = RetrofitHolder.retrofit.create(UserApi::class.java)
-        fun recorded() = records.courseLearnRecord(1, 10).compose(RequestTransformers.requestTransformer()).await().content!!.isNotEmpty()
+        fun learned() = records.courseLearnRecord(1, 10).compose(RequestTransformers.requestTransformer()).await().content!!.sumOf { it.runtime ?: 0 }
+        fun recorded() = learned() > 0
         try {
-            val page = launch(CourseDetailsActivity::class.java) { CourseDetailsActivity.start(it, "1") }
+            val screen = screen(CourseDetailsActivity::class.java) { CourseDetailsActivity.start(it, "1") }
+            val page = screen.get()
             Screens.idleUntil { page.findViewById<View>(R.id.iv_start) != null }
-            // paused at once; 1.5 s later a seek, whose progress event must not count the pause
+            // paused at once; 2.5 s later a seek, whose progress event must not count the pause
             page.findViewById<View>(R.id.iv_start).performClick()
-            Thread.sleep(1500)
+            Thread.sleep(2500)
+            // the screen paused and resumed meanwhile (another app in front) adds no learning time
+            screen.pause().resume()
             val bar = page.findViewById<SeekBar>(R.id.progress)
             shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
             shadowOf(page.mainLooper).idleFor(Duration.ofMillis(500))
             assertFalse(recorded())
             page.findViewById<View>(R.id.iv_start).performClick()
-            // two seconds of a four-second clip, on the player's clock and on the wall clock alike
-            repeat(8) {
+            // three seconds of an eight-second clip, on the player's clock and on the wall clock alike;
+            // after one the screen is paused and resumed, and one tap plays on
+            repeat(12) {
+                Thread.sleep(250)
+                shadowOf(page.mainLooper).idleFor(Duration.ofMillis(250))
+                if (it == 3) {
+                    screen.pause().resume()
+                    page.findViewById<View>(R.id.iv_start).performClick()
+                }
+            }
+            Screens.idleUntil { recorded() }
+            assertTrue(recorded())
+            // the next lesson, picked while playing, is recorded at its own 30%
+            val first = learned()
+            page.viewModel.adapter.filterIsInstance<ItemCourseDetailsGeneralVModel>().first { it.isShowMore }.actionMore()
+            (ShadowDialog.getLatestDialog().window!!.decorView.await("水肥管理").parent as View).performClick()
+            repeat(12) {
                 Thread.sleep(250)
                 shadowOf(page.mainLooper).idleFor(Duration.ofMillis(250))
             }
+            Screens.idleUntil { learned() > first }
+            assertTrue(learned() > first)
         } finally {
             System.clearProperty("liteav.vod.duration")
         }
@@ -219,10 +244,12 @@ class ClassroomJobsTest {
         assertTrue("大棚番茄高产栽培" in mine.root().texts())
     }
 
-    private fun <T : Activity> launch(type: Class<T>, start: (Activity) -> Unit): T {
+    private fun <T : Activity> launch(type: Class<T>, start: (Activity) -> Unit): T = screen(type, start).get()
+
+    private fun <T : Activity> screen(type: Class<T>, start: (Activity) -> Unit): ActivityController<T> {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         start(host)
-        return Robolectric.buildActivity(type, shadowOf(host).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(type, shadowOf(host).nextStartedActivity).setup()
     }
 
     private fun page(path: String) = URL(Screens.server.baseUrl() + "admin/webview/" + path).readText()

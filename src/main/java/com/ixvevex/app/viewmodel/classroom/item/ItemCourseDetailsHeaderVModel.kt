@@ -88,7 +88,11 @@ class ItemCourseDetailsHeaderVModel(
 	private fun disposeLearnTime() {
 		player.pause()
 		play.set(getDrawable(R.drawable.ic_video_pause))
-		calculateTime()
+		// Only a span being played is learning time; the player stays paused until a tap resumes it.
+		if (isPlay) {
+			calculateTime()
+		}
+		isPlay = false
 		if (!LocalUser.getInstance().isLogin) {
 			return
 		}
@@ -322,6 +326,8 @@ class ItemCourseDetailsHeaderVModel(
 		startTime = System.currentTimeMillis()
 		endTime = 0
 		learnTime = 0
+		// The new lesson's record is due at its own 30%.
+		isLearnRecord = false
 		this.courseId = courseId
 		this.directoryId = directoryId
 		playUrl.set(url)

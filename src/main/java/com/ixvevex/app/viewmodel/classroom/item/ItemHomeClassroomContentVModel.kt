@@ -38,12 +38,12 @@ class ItemHomeClassroomContentVModel : ViewModel<BindingViewIF<ItemHomeClassroom
 
   /**
    * Fills the second card from one course and makes it visible. The description is the first
-   * teacher's name and desc joined by a space.
+   * teacher's name and desc joined by a space, empty with no teacher.
    */
   fun setSecondData(secondData: CourseResponse) {
     secondId.set(secondData.id.toString())
     secondTitle.set(secondData.title)
-    secondDesc.set(secondData.teacherList?.firstOrNull()?.name + " " + secondData.teacherList?.firstOrNull()?.desc)
+    secondDesc.set(secondData.teacherList?.firstOrNull()?.let { it.name.orEmpty() + " " + it.desc.orEmpty() })
     secondCoverUrl.set(secondData.cover)
 
     showSecond.set(true)
