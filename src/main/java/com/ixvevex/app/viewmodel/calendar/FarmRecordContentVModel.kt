@@ -419,8 +419,8 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
                 val hour = date.get(Calendar.HOUR_OF_DAY)
                 val minute = date.get(Calendar.MINUTE)
                 // The stored time carries seconds fixed at 00, in Latin digits for the server,
-                // while the shown text stops at minutes. Calendar.MONTH is zero-based, hence the +1 above, so March is written
-                // as 03.
+                // while the shown text stops at minutes. Calendar.MONTH is zero-based, hence the
+                // +1 above, so March is written as 03.
                 selectedTime = Formatter(Locale.US)
                     .format("%04d-%02d-%02d %02d:%02d:00", year, month, day, hour, minute)
                     .toString()
