@@ -38,9 +38,9 @@ class CalendarContentVModel :
     private val tags: HashSet<String> = HashSet()
     /**
      * The shown day's requests; a new load drops those still running, so an earlier day's answer
-     * can't replace or join the later day's.
+     * can't replace or join the later day's. They end with the screen, as lifecycleComposite does.
      */
-    private val dayLoads = CompositeDisposable()
+    private val dayLoads = CompositeDisposable().also { lifecycleComposite.add(it) }
 
     init {
         addLoadingViewCreator(PageLoadingVModel(this))
@@ -133,7 +133,7 @@ class CalendarContentVModel :
             .compose(ObservableTransformers.defaultTransformer())
             .doOnTerminate { toggleEmptyView() }
             .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--initData--"))
-            .addTo(lifecycleComposite).addTo(dayLoads)
+            .addTo(dayLoads)
     }
 
     private fun loadRelateKnowledge(list: List<String>) {
@@ -156,7 +156,7 @@ class CalendarContentVModel :
                 Functions.emptyConsumer(),
                 ErrorConsumers.create("--loadRelateKnowledge--")
             )
-            .addTo(lifecycleComposite).addTo(dayLoads)
+            .addTo(dayLoads)
     }
 
     fun updateDate(date: String) {

@@ -118,12 +118,8 @@ class MineListsJobsTest {
 
     @Test
     fun consultChatIsSentAndListed() {
-        val me = com.ixvevex.app.repository.LocalUser.get().data.userId.toString()
-        var imReady = false
-        SecretKeyUtil.loginIm(RuntimeEnvironment.getApplication(), me, CompositeDisposable(), fetchSecret = true, onSuccess = { imReady = true })
-        Screens.idleUntil { imReady }
-        val chat = Robolectric.buildActivity(ConsultDetailActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ConsultDetailActivity::class.java).putExtra("id", "expert7").putExtra("name", "王老师")).setup().get()
+        val me = imLogIn()
+        val chat = consultChat("expert7", "王老师")
         val root = chat.root()
         root.findViewById<TextView>(R.id.et_content).text = "叶子发黄怎么办"
         root.findViewById<View>(R.id.tv_send).performClick()
@@ -154,16 +150,12 @@ class MineListsJobsTest {
 
     @Test
     fun consultChatPullsOlderMessagesAbove() {
-        val me = com.ixvevex.app.repository.LocalUser.get().data.userId.toString()
-        var imReady = false
-        SecretKeyUtil.loginIm(RuntimeEnvironment.getApplication(), me, CompositeDisposable(), fetchSecret = true, onSuccess = { imReady = true })
-        Screens.idleUntil { imReady }
+        val me = imLogIn()
         // 21 messages, a picture of my own among them; a page holds 20
         val im = V2TIMManager.getMessageManager()
         val sent = listOf("第0条", null) + (1..19).map { "第${it}条" }
         sent.forEach { im.sendMessage(if (it == null) im.createCustomMessage(ByteArray(1)) else im.createTextMessage(it), "expert6", null, 0, false, null, null) }
-        val chat = Robolectric.buildActivity(ConsultDetailActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ConsultDetailActivity::class.java).putExtra("id", "expert6").putExtra("name", "赵老师")).setup().get()
+        val chat = consultChat("expert6", "赵老师")
         fun shown() = (chat.root().first<RecyclerView>()!!.adapter as ViewModelAdapter)
             .mapNotNull { (it as? ItemConsultMeVModel)?.content ?: (it as? ItemConsultUserVModel)?.content }
         Screens.idleUntil { shown().contains("第19条") }
@@ -172,6 +164,19 @@ class MineListsJobsTest {
         Screens.idleUntil { shown().size == sent.size }
         assertEquals(sent.map { it ?: "" }, shown())
     }
+
+    /** Logs the user in to IM as the consult screens do; returns their IM id. */
+    private fun imLogIn(): String {
+        val me = com.ixvevex.app.repository.LocalUser.get().data.userId.toString()
+        var imReady = false
+        SecretKeyUtil.loginIm(RuntimeEnvironment.getApplication(), me, CompositeDisposable(), fetchSecret = true, onSuccess = { imReady = true })
+        Screens.idleUntil { imReady }
+        return me
+    }
+
+    /** The consult chat with [id], opened as My consultations opens it. */
+    private fun consultChat(id: String, name: String): ConsultDetailActivity = Robolectric.buildActivity(ConsultDetailActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ConsultDetailActivity::class.java).putExtra("id", id).putExtra("name", name)).setup().get()
 
     /** The newest message of the chat with [user]. */
     private fun newest(user: String): V2TIMMessage {
@@ -189,13 +194,9 @@ class MineListsJobsTest {
 
     @Test
     fun myConsultationsListBothExpertsChattedWith() {
-        val app = RuntimeEnvironment.getApplication()
-        var imReady = false
-        SecretKeyUtil.loginIm(app, com.ixvevex.app.repository.LocalUser.get().data.userId.toString(), CompositeDisposable(), fetchSecret = true, onSuccess = { imReady = true })
-        Screens.idleUntil { imReady }
+        imLogIn()
         for (expert in listOf("expert8", "expert9")) {
-            val root = Robolectric.buildActivity(ConsultDetailActivity::class.java,
-                Intent(app, ConsultDetailActivity::class.java).putExtra("id", expert).putExtra("name", expert)).setup().get().root()
+            val root = consultChat(expert, expert).root()
             root.findViewById<TextView>(R.id.et_content).text = "你好 $expert"
             root.findViewById<View>(R.id.tv_send).performClick()
             Screens.idleUntil { root.find("你好 $expert") != null }
