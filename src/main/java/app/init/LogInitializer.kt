@@ -1,8 +1,8 @@
 package app.init
 
 import android.app.Application
+import app.log.LogPrinter
 import app.log.PrinterHolder
-import app.log2.LogPrinter
 import initializer.Initializer
 import initializer.InitializerFactory
 

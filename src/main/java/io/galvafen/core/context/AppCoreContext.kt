@@ -1,7 +1,7 @@
 package io.galvafen.core.context
 
 import android.app.Application
-import app.init2.ScreenInitializer
+import app.init.ScreenInitializer
 import io.galvafen.app.helper.activity.ActivityHelper
 import initializer.Initializer
 

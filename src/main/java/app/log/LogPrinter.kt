@@ -1,7 +1,6 @@
-package app.log2
+package app.log
 
 import android.util.Log
-import app.log.Logger
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -1,4 +1,4 @@
-package app.init2
+package app.init
 
 import config.AppConfig
 import initializer.Initializer
