@@ -19,7 +19,7 @@ import io.galvafen.core.viewmodel.common.frame.StateViewModel
 import io.galvafen.core.viewmodel.common.widget.TextViewModel
 import io.galvafen.core.viewmodel.common.widget.ViewPager2LazyVModel
 import io.galvafen.mvvm.adapter.ViewModelAdapter
-import io.galvafen.mvvm.adapter.diffuitl.ViewModelDiffHandler
+import io.galvafen.mvvm.adapter.diffutil.ViewModelDiffHandler
 import io.galvafen.mvvm.viewmodel.ViewModel
 import item.ItemModel
 import lazyload.LazyHandler

@@ -6,10 +6,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ViewHost
 import io.galvafen.mvvm.BR
-import io.galvafen.mvvm.adapter.diffuitl.ViewModelDiffHandler
+import io.galvafen.mvvm.adapter.diffutil.ViewModelDiffHandler
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.support.recyclerview.adapter.RecyclerListAdapter
-import io.support.recyclerview.adapter.hodler.ItemViewHolder
+import io.support.recyclerview.adapter.holder.ItemViewHolder
 import lazyload.LazyHandler
 
 /**

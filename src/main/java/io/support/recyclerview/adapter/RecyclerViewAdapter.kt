@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import io.support.recyclerview.adapter.hodler.ItemViewHolder
+import io.support.recyclerview.adapter.holder.ItemViewHolder
 
 abstract class RecyclerViewAdapter<T, B : ViewDataBinding>(val context: Context) : RecyclerView.Adapter<ItemViewHolder<B>>() {
 

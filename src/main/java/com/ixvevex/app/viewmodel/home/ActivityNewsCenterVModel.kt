@@ -16,7 +16,7 @@ import io.galvafen.core.viewmodel.common.component.TabLayoutVModel
 import io.galvafen.core.viewmodel.common.frame.HeaderContentFooterVModel
 import io.galvafen.core.viewmodel.common.widget.ViewPager2LazyVModel
 import io.galvafen.mvvm.adapter.ViewModelAdapter
-import io.galvafen.mvvm.adapter.diffuitl.ViewModelDiffHandler
+import io.galvafen.mvvm.adapter.diffutil.ViewModelDiffHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo

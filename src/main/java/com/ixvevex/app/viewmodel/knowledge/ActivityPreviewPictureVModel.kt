@@ -11,7 +11,7 @@ import com.ixvevex.app.dev.R
 import io.galvafen.core.databinding.WidgetViewPagerBinding
 import io.galvafen.core.viewmodel.common.widget.ViewPager2LazyVModel
 import io.galvafen.mvvm.adapter.ViewModelAdapter
-import io.galvafen.mvvm.adapter.diffuitl.ViewModelDiffHandler
+import io.galvafen.mvvm.adapter.diffutil.ViewModelDiffHandler
 import io.galvafen.mvvm.viewmodel.ViewModel
 import statusbar.StatusBarUtils
 import app.ui.BindingHolder

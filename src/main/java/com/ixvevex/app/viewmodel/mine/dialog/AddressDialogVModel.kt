@@ -24,7 +24,7 @@ import io.galvafen.core.viewmodel.common.component.TabLayoutVModel
 import io.galvafen.core.viewmodel.common.widget.RecyclerVModel
 import io.galvafen.core.viewmodel.common.widget.ViewPager2LazyVModel
 import io.galvafen.mvvm.adapter.ViewModelAdapter
-import io.galvafen.mvvm.adapter.diffuitl.ViewModelDiffHandler
+import io.galvafen.mvvm.adapter.diffutil.ViewModelDiffHandler
 import io.galvafen.mvvm.viewmodel.ViewModel
 import io.galvafen.utils.runDelayed
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

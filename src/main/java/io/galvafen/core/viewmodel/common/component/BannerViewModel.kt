@@ -15,7 +15,7 @@ import io.galvafen.core.databinding.WidgetViewPagerBinding
 import io.galvafen.core.viewmodel.common.widget.WidgetVModel
 import io.galvafen.mvvm.BR
 import io.galvafen.mvvm.viewmodel.ViewModel
-import io.support.recyclerview.adapter.hodler.ItemViewHolder
+import io.support.recyclerview.adapter.holder.ItemViewHolder
 
 /**
  * A banner: a ViewPager2 of page view models that can wrap around ([loop]) and turn by itself

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.BindingHolder;
 import io.galvafen.core.databinding.WidgetRecyclerViewBinding;
 import io.galvafen.mvvm.adapter.ViewModelAdapter;
-import io.galvafen.mvvm.adapter.diffuitl.ViewModelDiffHandler;
+import io.galvafen.mvvm.adapter.diffutil.ViewModelDiffHandler;
 import com.ixvevex.app.dev.R;
 import layoutmanager.LayoutManagerFactory;
 

@@ -1,8 +1,8 @@
-package io.galvafen.mvvm.adapter.diffuitl
+package io.galvafen.mvvm.adapter.diffutil
 
 import androidx.recyclerview.widget.DiffUtil
 import io.galvafen.mvvm.viewmodel.ViewModel
-import io.support.recyclerview.adapter.diffuitl.DiffUtilCallback
+import io.support.recyclerview.adapter.diffutil.DiffUtilCallback
 
 /**
  * Computes the row changes between two lists of view models with [DiffUtilCallback]: rows that

@@ -1,4 +1,4 @@
-package io.support.recyclerview.adapter.hodler
+package io.support.recyclerview.adapter.holder
 
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView

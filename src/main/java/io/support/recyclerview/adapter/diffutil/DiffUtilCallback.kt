@@ -1,4 +1,4 @@
-package io.support.recyclerview.adapter.diffuitl
+package io.support.recyclerview.adapter.diffutil
 
 import androidx.recyclerview.widget.DiffUtil
 import item.ItemModel
