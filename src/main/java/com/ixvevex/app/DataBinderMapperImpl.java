@@ -656,7 +656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new io.galvafen.cache.DataBinderMapperImpl());
     result.add(new io.galvafen.core.DataBinderMapperImpl());
     result.add(new io.galvafen.databinding.DataBinderMapperImpl());
-    result.add(new io.galvafen.factroy.DataBinderMapperImpl());
+    result.add(new io.galvafen.factory.DataBinderMapperImpl());
     result.add(new io.galvafen.http.gg.DataBinderMapperImpl());
     result.add(new io.galvafen.http.retrofit.DataBinderMapperImpl());
     result.add(new io.galvafen.http.use.DataBinderMapperImpl());

@@ -1,4 +1,4 @@
-package io.galvafen.factroy;
+package io.galvafen.factory;
 
 import android.view.View;
 
@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Data-binding mapper of the io.galvafen.factroy module, which the app's mapper lists among its dependencies.
+ * Data-binding mapper of the io.galvafen.factory module, which the app's mapper lists among its dependencies.
  * The module owns no layout, so it maps nothing.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
