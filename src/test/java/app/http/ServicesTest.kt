@@ -8,7 +8,7 @@ import com.ixvevex.app.http.request.DynamicRequest
 import config.ConfigStore
 import io.galvafen.http.gg.response.paging.IPagingHandler
 import io.galvafen.http.gg.response.paging.PagingHelper
-import io.galvafen.http2.error.Errors
+import io.galvafen.http.error.Errors
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After

@@ -5,7 +5,7 @@ import app.http.retry.RetryPolicy
 import app.http.rx.ObservableTransformers
 import app.http.transformer.RequestTransformers
 import io.galvafen.http.gg.response.HttpResponse
-import io.galvafen.http2.error.Errors
+import io.galvafen.http.error.Errors
 import io.reactivex.rxjava3.core.Observable
 
 /**

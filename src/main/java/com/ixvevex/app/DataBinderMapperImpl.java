@@ -660,7 +660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new io.galvafen.http.gg.DataBinderMapperImpl());
     result.add(new io.galvafen.http.retrofit.DataBinderMapperImpl());
     result.add(new io.galvafen.http.use.DataBinderMapperImpl());
-    result.add(new io.galvafen.http2.DataBinderMapperImpl());
+    result.add(new io.galvafen.http.DataBinderMapperImpl());
     result.add(new io.galvafen.layout.DataBinderMapperImpl());
     result.add(new io.galvafen.lazy.DataBinderMapperImpl());
     result.add(new io.galvafen.lifecycle.DataBinderMapperImpl());

@@ -1,4 +1,4 @@
-package io.galvafen.http2;
+package io.galvafen.http;
 
 import android.view.View;
 
@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Data-binding mapper of the io.galvafen.http2 module, which the app's mapper lists among its dependencies.
+ * Data-binding mapper of the io.galvafen.http module, which the app's mapper lists among its dependencies.
  * The module owns no layout, so it maps nothing.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {

@@ -1,4 +1,4 @@
-package io.galvafen.http2.error
+package io.galvafen.http.error
 
 /**
  * Errors made from a non-success envelope: 401 (login needed) and any other server code.
