@@ -63,7 +63,7 @@ class ActivityKnowledgeCircleInfoVModel(
     private fun createHeaderVModel(): HeaderTitleVModel {
         val headerVModel = HeaderTitleVModel()
         headerVModel.appendLeftItem(
-                HeaderTitleVModel.a(
+                HeaderTitleVModel.backItem(
                         viewIF.activity,
                         R.drawable.ic_back_white
                 )

@@ -77,13 +77,13 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
     private fun createHeaderVModel() = HeaderTitleVModel()
         .apply {
             appendLeftItem(
-                HeaderTitleVModel.a(
+                HeaderTitleVModel.backItem(
                     this@ActivityReleaseDynamicVModel.viewIF.activity,
                     R.drawable.ic_back
                 )
             )
             appendCenterItem(
-                HeaderTitleVModel.i(getString(R.string.str_release_dynamic))
+                HeaderTitleVModel.titleItem(getString(R.string.str_release_dynamic))
                     .apply {
                         textColorRes(R.color.color_header_title)
                     })

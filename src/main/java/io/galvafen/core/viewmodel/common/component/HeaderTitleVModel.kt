@@ -53,14 +53,14 @@ class HeaderTitleVModel : WidgetVModel<BindingHolder<ComponentHeaderTitleBinding
             create(activity, activity.getString(titleRes))
 
         fun create(activity: Activity, title: String): HeaderTitleVModel = HeaderTitleVModel().apply {
-            appendLeftItem(a(activity, androidx.appcompat.R.drawable.abc_ic_ab_back_material))
-            appendCenterItem(i(title))
+            appendLeftItem(backItem(activity, androidx.appcompat.R.drawable.abc_ic_ab_back_material))
+            appendCenterItem(titleItem(title))
         }
 
         /**
          * A header button showing [iconRes] that finishes [activity].
          */
-        fun a(activity: Activity, @DrawableRes iconRes: Int): TextViewModel = TextViewModel().apply {
+        fun backItem(activity: Activity, @DrawableRes iconRes: Int): TextViewModel = TextViewModel().apply {
             drawableLeft.set(getDrawable(iconRes))
             paddingHorizontalRes(R.dimen.mvvm_header_padding)
             gravity(Gravity.CENTER)
@@ -70,7 +70,7 @@ class HeaderTitleVModel : WidgetVModel<BindingHolder<ComponentHeaderTitleBinding
         /**
          * A header title.
          */
-        fun i(title: String): TextViewModel = TextViewModel().apply {
+        fun titleItem(title: String): TextViewModel = TextViewModel().apply {
             text(title)
             gravity(Gravity.CENTER)
             singleLine.set(true)
