@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 
 object UserInfoHelper {
 
-    fun changeUserInformation2(data: UserInformationRequest): Observable<HttpResponse<Any>> {
+    fun changeUserInformation(data: UserInformationRequest): Observable<HttpResponse<Any>> {
         return AccountServiceImpl.get()
             .changeUserInformation(data)
             .compose(RequestTransformers.handleResponse())

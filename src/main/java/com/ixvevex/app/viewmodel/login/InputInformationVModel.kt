@@ -108,7 +108,7 @@ class InputInformationVModel(private val type: Int, inputContent: String) : View
             return
         }
         UserInfoHelper
-            .changeUserInformation2(getUserInformationRequest())
+            .changeUserInformation(getUserInformationRequest())
             .doOnNext {
                 // The type doubles as the result code, so the caller can tell which field was
                 // edited.

@@ -385,7 +385,7 @@ class PerfectInformationVModel(
         }
         // The loading shown here is dismissed in updateData's doFinally. On failure the page
         // closes without refreshing the local user.
-        UserInfoHelper.changeUserInformation2(saveRequest()).doOnNext {
+        UserInfoHelper.changeUserInformation(saveRequest()).doOnNext {
             LoadingManager.showLoading(context, getString(R.string.str_opening))
             updateData()
         }.doOnError {

@@ -88,7 +88,7 @@ class AddressVModel(private val addressData: AddressDataEntity) :
         // A null field is sent as an empty string.
         saveData.town = inputContent.get() ?: ""
 
-        UserInfoHelper.changeUserInformation2(saveData)
+        UserInfoHelper.changeUserInformation(saveData)
             .doOnNext {
                 addressData.province = saveData.province
                 addressData.city = saveData.city

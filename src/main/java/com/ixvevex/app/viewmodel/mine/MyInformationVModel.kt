@@ -148,7 +148,7 @@ class MyInformationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBin
     private fun uploadAvatar(file: File) {
         MediaUploader.uploadMedia(file)
             .compose(RequestTransformers.schedulerTransformer())
-            .flatMap { url -> UserInfoHelper.changeUserInformation2(UserInformationRequest(avatar = url)).map { url } }
+            .flatMap { url -> UserInfoHelper.changeUserInformation(UserInformationRequest(avatar = url)).map { url } }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { url ->
                 avatarVModel.changeAvatar(url)
