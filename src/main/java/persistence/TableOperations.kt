@@ -23,7 +23,7 @@ interface TableOperations<T : Any> {
     }
 
     /** The first stored row, or a new unstored entity. */
-    fun load(): T = query().l() ?: tableClass.getDeclaredConstructor().newInstance()
+    fun load(): T = query().findFirst() ?: tableClass.getDeclaredConstructor().newInstance()
 
     fun clear() = TableDatabase.clear(tableClass)
 }
@@ -31,7 +31,7 @@ interface TableOperations<T : Any> {
 /** The rows a query found. */
 class TableQuery<T>(val rows: List<T>) {
     /** The first row, or null. */
-    fun l(): T? = rows.firstOrNull()
+    fun findFirst(): T? = rows.firstOrNull()
 }
 
 /** The SQLite store behind TableOperations; DatabaseInitializer opens it at start. */

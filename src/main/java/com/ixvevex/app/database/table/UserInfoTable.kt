@@ -39,7 +39,7 @@ class UserInfoTable {
          * Falls back to a fresh, unstored entity (id 0) when the query yields null, so the result
          * is never null.
          */
-        fun queryFirstOrNew() = query().l() ?: UserInfoTable()
+        fun queryFirstOrNew() = query().findFirst() ?: UserInfoTable()
 
         fun insertEntity(entity: UserInfoTable) = insert(entity)
     }
