@@ -2,7 +2,7 @@
 // WheelView: a plain View that shows the items of a WheelAdapter as a vertical wheel (7 rows, the
 // current item in the middle between two divider lines). Dragging moves the wheel and it settles
 // on the nearest item; tapping a row above/below the middle moves to that row. A settled user pick
-// calls the OnItemSelectedListener; setCurrentItem does not (call o() for that). setAdapter keeps
+// calls the OnItemSelectedListener; setCurrentItem does not (call onItemSelected() for that). setAdapter keeps
 // currentItem; getCurrentItem() is clamped to the adapter's range. Cyclic wheels wrap around.
 package com.contrarywind.view;
 
@@ -119,8 +119,8 @@ public class WheelView extends View {
         this.listener = listener;
     }
 
-    /** Tells the OnItemSelectedListener the current item, as a user pick would (name as the app calls it). */
-    public void o() {
+    /** Tells the OnItemSelectedListener the current item, as a user pick would. */
+    public void onItemSelected() {
         OnItemSelectedListener l = listener;
         if (l != null && count() > 0) {
             l.onItemSelected(getCurrentItem());

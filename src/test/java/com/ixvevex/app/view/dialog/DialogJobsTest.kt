@@ -110,9 +110,9 @@ class DialogJobsTest {
         Screens.idleUntil { picker.wheels().size == 5 }
         val (year, month, day) = picker.wheels()
         year.currentItem = 2020 - 1900
-        year.o()
+        year.onItemSelected()
         month.currentItem = 1
-        month.o()
+        month.onItemSelected()
         assertEquals(29, day.adapter!!.itemsCount)
         day.currentItem = 28
         picker.window!!.decorView.first<TabLayout>()!!.getTabAt(1)!!.view.performClick()

@@ -152,7 +152,7 @@ class WheelViewDialogVModel(private val callback: ((WheelViewDialogVModel) -> Un
         // A value outside the lists gives -1, and that wheel keeps its selection.
         if (listYear.indexOf(year) != -1) {
             yearWV.currentItem = listYear.indexOf(year)
-            yearWV.o()
+            yearWV.onItemSelected()
         }
         if (listMonth.indexOf(month) != -1) monthWV.currentItem = listMonth.indexOf(month)
         val y = str.substring(0, 4).toInt()
