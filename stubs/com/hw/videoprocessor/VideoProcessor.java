@@ -1,14 +1,15 @@
 // Stand-in for the VideoProcessor library (com.hw.videoprocessor), not the library itself.
-// VideoProcessor: a builder for re-encoding a video. There is no codec here: s() copies the input
-// file to the output path (creating its folder), reports the copied share through the progress
-// listener (values below 1.0) and finally exactly 1.0, and throws (IOException /
+// VideoProcessor: a builder for re-encoding a video. There is no codec here: process() copies the
+// input file to the output path (creating its folder), reports the copied share through the
+// progress listener (values below 1.0) and finally exactly 1.0, and throws (IOException /
 // IllegalArgumentException) when the input is missing or a path is not set. The bitrate is kept
-// only. The one-letter names are the ones the app calls (io/galvafen/utils/Videos.kt):
-//   b(context) = start a processor, q(input path), r(output path), p(bitrate),
-//   t(progress listener), s() = run.
+// only. The app (io/galvafen/utils/Videos.kt) calls processor(context), input(path),
+// output(path), bitrate(bps), progressListener(listener) and process().
 package com.hw.videoprocessor;
 
 import android.content.Context;
+
+import com.hw.videoprocessor.util.VideoProgressListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,12 +23,7 @@ public final class VideoProcessor {
     private VideoProcessor() {
     }
 
-    /** Progress of a run, 0.0 .. 1.0; 1.0 means done. */
-    public interface ProgressListener {
-        void onProgress(float progress);
-    }
-
-    public static Processor b(Context context) {
+    public static Processor processor(Context context) {
         return new Processor(context);
     }
 
@@ -36,37 +32,37 @@ public final class VideoProcessor {
         private String input;
         private String output;
         private int bitrate;
-        private ProgressListener listener;
+        private VideoProgressListener listener;
 
         Processor(Context context) {
             this.context = context;
         }
 
         /** Input video path. */
-        public Processor q(String inputPath) {
+        public Processor input(String inputPath) {
             this.input = inputPath;
             return this;
         }
 
         /** Output video path. */
-        public Processor r(String outputPath) {
+        public Processor output(String outputPath) {
             this.output = outputPath;
             return this;
         }
 
         /** Target bitrate in bits per second (kept only). */
-        public Processor p(int bitrate) {
+        public Processor bitrate(int bitrate) {
             this.bitrate = bitrate;
             return this;
         }
 
-        public Processor t(ProgressListener listener) {
+        public Processor progressListener(VideoProgressListener listener) {
             this.listener = listener;
             return this;
         }
 
         /** Runs on the calling thread: copies input to output, then reports 1.0. */
-        public void s() throws IOException {
+        public void process() throws IOException {
             if (input == null || output == null) {
                 throw new IllegalArgumentException("input and output paths must be set");
             }

@@ -24,11 +24,11 @@ object Videos {
         // Runs on the IO dispatcher and is cancelled when the scope's lifecycle ends.
         scope.launch(Dispatchers.IO) {
             try {
-                VideoProcessor.b(context)
-                    .q(file.absolutePath)
-                    .r(outputPath)
-                    .p(bitRate)
-                    .t { progress ->
+                VideoProcessor.processor(context)
+                    .input(file.absolutePath)
+                    .output(outputPath)
+                    .bitrate(bitRate)
+                    .progressListener { progress ->
                         if (progress.toDouble() == 1.0) {
                             // Success is reported only if progress equals exactly 1.0, on the main
                             // thread after 600 ms.
@@ -38,7 +38,7 @@ object Videos {
                             }
                         }
                     }
-                    .s()
+                    .process()
             } catch (e: Exception) {
                 e.printStackTrace()
                 "video compress error: ${e.message}"
