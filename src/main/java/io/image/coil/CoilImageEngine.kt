@@ -15,15 +15,15 @@ import coil.decode.SvgDecoder
 import coil.executeBlocking
 import coil.request.CachePolicy
 import coil.request.ImageRequest
-import coil.ComponentRegistry.Builder as ComponentRegistryBuilder
+import coil.ComponentRegistry
 import coroutines.CoroutineDispatchers
-import coil.decode.VideoFrameDecoder as ExtraDecoder
+import coil.decode.VideoFrameDecoder
 import io.image.engine.ImageEngine
 import io.image.engine.ImageEngine.CornerType.*
-import coil.target.Target as DrawableCallback
+import coil.target.Target
 import app.image.ImageRequestBuilder
-import coil.transform.CircleCropTransformation as CircleCrop
-import coil.transform.RoundedCornersTransformation as RoundedCorners
+import coil.transform.CircleCropTransformation
+import coil.transform.RoundedCornersTransformation
 
 /**
  * An image loader implementation based on Coil.
@@ -47,12 +47,12 @@ class CoilImageEngine private constructor(
 
     private fun buildImageLoader(builder: Builder): ImageLoader {
         val imageLoader = ImageLoader.Builder(builder.context)
-        val componentRegistryBuilder = ComponentRegistryBuilder()
+        val componentRegistryBuilder = ComponentRegistry.Builder()
         if (builder.svgEnabled) {
             componentRegistryBuilder.add(SvgDecoder.Factory(false))
         }
         if (builder.decoderEnabled) {
-            componentRegistryBuilder.add(ExtraDecoder.Factory())
+            componentRegistryBuilder.add(VideoFrameDecoder.Factory())
         }
         if (builder.gifEnabled) {
             componentRegistryBuilder.add(
@@ -79,7 +79,7 @@ class CoilImageEngine private constructor(
         // never calls back.
         ImageRequest.Builder(context)
             .target(
-                object : DrawableCallback {
+                object : Target {
                     override fun onStart(placeholder: Drawable?) = Unit
                     override fun onError(error: Drawable?) = Unit
                     override fun onSuccess(result: Drawable) {
@@ -117,7 +117,7 @@ class CoilImageEngine private constructor(
 
     override fun displayCircleImage(target: ImageView?, param: ImageRequestBuilder) {
         displayIntoView(target, param, block = {
-            transformations(CircleCrop())
+            transformations(CircleCropTransformation())
             dispatcher(CoroutineDispatchers.dispatcher())
         })
     }
@@ -267,7 +267,7 @@ class CoilImageEngine private constructor(
      * Maps cornerType to radii in the order topLeft, topRight, bottomLeft, bottomRight. With
      * radius 12, TOP gives (12, 12, 0, 0) and LEFT gives (12, 0, 12, 0).
      */
-    private fun ImageRequestBuilder.createCornerTransform(): RoundedCorners {
+    private fun ImageRequestBuilder.createCornerTransform(): RoundedCornersTransformation {
         val topLeft: Float
         val topRight: Float
         val bottomLeft: Float
@@ -334,7 +334,7 @@ class CoilImageEngine private constructor(
                 bottomRight = 0f
             }
         }
-        return RoundedCorners(
+        return RoundedCornersTransformation(
             topLeft,
             topRight,
             bottomLeft,
