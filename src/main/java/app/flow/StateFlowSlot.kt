@@ -9,32 +9,33 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.CancellableContinuationImpl as CancellableWaiter
-import kotlinx.coroutines.flow.MutableStateFlow as StateFlowImpl
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.MODE_CANCELLABLE
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * 状态流槽
  */
-internal class StateFlowSlot : FlowSlot<StateFlowImpl<*>>() {
+internal class StateFlowSlot : FlowSlot<MutableStateFlow<*>>() {
     /**
      * This StateFlow slot can be in the following states:
      * - null --- it is free
      * - NONE --- it is allocated and nobody is waiting
      * - PENDING --- nobody is waiting, but resumeWaiter was already called, so the next waiter resumes immediately
-     * - CancellableWaiter instance --- someone is waiting in this slot
+     * - CancellableContinuationImpl instance --- someone is waiting in this slot
      */
     @JvmField
     @Volatile
     public var _state: Any? = null
 
-    override fun tryAllocate(flow: StateFlowImpl<*>): Boolean {
+    override fun tryAllocate(flow: MutableStateFlow<*>): Boolean {
         // A slot is taken only while free (null) and then starts as NONE.
         if (_state != null) return false
         _state = NONE
         return true
     }
 
-    override fun freeSlot(flow: StateFlowImpl<*>): Array<Continuation<Unit>> {
+    override fun freeSlot(flow: MutableStateFlow<*>): Array<Continuation<Unit>> {
         // Freeing resumes no one.
         _state = null
         return EMPTY_RESUMES // nothing more to do
@@ -44,7 +45,7 @@ internal class StateFlowSlot : FlowSlot<StateFlowImpl<*>>() {
         // Resets to NONE and reports whether a resume arrived since the last take; a waiter
         // present here would be overwritten, hence the assertion.
         val prev = stateUpdater.getAndSet(this, NONE)!!
-        if (assertionsEnabled() && prev is CancellableWaiter<*>) throw AssertionError()
+        if (assertionsEnabled() && prev is CancellableContinuationImpl<*>) throw AssertionError()
         return prev === PENDING
     }
 
@@ -64,7 +65,7 @@ internal class StateFlowSlot : FlowSlot<StateFlowImpl<*>>() {
                     // Clearing to NONE before resuming lets only one thread win the CAS, so the
                     // waiter is resumed once.
                     if (stateUpdater.compareAndSet(this, state, NONE)) {
-                        (state as CancellableWaiter<Unit>).resumeWith(Result.success(Unit))
+                        (state as CancellableContinuationImpl<Unit>).resumeWith(Result.success(Unit))
                         return
                     }
                 }
@@ -77,9 +78,9 @@ internal class StateFlowSlot : FlowSlot<StateFlowImpl<*>>() {
      * Returns at once if the slot was already notified.
      */
     suspend fun await(): Unit = suspendCoroutineUninterceptedOrReturn { uCont ->
-        val cont = CancellableWaiter(uCont.intercepted(), 1)
+        val cont = CancellableContinuationImpl(uCont.intercepted(), MODE_CANCELLABLE)
         cont.initCancellability()
-        if (assertionsEnabled() && _state is CancellableWaiter<*>) throw AssertionError()
+        if (assertionsEnabled() && _state is CancellableContinuationImpl<*>) throw AssertionError()
         // The waiter is installed only over NONE; otherwise the state must be PENDING and await
         // returns at once.
         if (!stateUpdater.compareAndSet(this, NONE, cont)) {
