@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.content.Context
+import android.view.ViewGroup
 import com.ixvevex.app.databinding.DialogAddressBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.entity.AddressDataEntity
@@ -21,15 +22,14 @@ class AddressDialog(
 ) :
     ViewModelDialog<DialogAddressBinding, AddressDialogVModel>(context, R.style.Dialog_Bottom) {
     /**
-     * -1 equals Android's MATCH_PARENT layout value, so the dialog window is asked to span the
-     * full width.
+     * MATCH_PARENT, so the dialog window is asked to span the full width.
      */
     override fun getWidth(): Int {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun getHeight(): Int {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     /**

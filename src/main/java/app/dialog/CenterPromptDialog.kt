@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.content.Context
+import android.view.ViewGroup
 import com.ixvevex.app.databinding.DialogCenterPromptBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.viewmodel.mine.dialog.CenterPromptDialogVModel
@@ -16,14 +17,14 @@ class CenterPromptDialog private constructor(
     ViewModelDialog<DialogCenterPromptBinding, CenterPromptDialogVModel>(context) {
 
     /**
-     * -1 is MATCH_PARENT; this and the height below make the window fill the screen.
+     * This and the height below make the window fill the screen.
      */
     override fun getWidth(): Int {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun getHeight(): Int {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.content.Context
+import android.view.ViewGroup
 import com.ixvevex.app.databinding.DialogEditAvatarBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.viewmodel.mine.dialog.EditAvatarDialogVModel
@@ -16,15 +17,15 @@ class EditAvatarDialog(
 ) : ViewModelDialog<DialogEditAvatarBinding, EditAvatarDialogVModel>(context, R.style.Dialog_Bottom) {
 
     /**
-     * -1 is MATCH_PARENT, so the window is asked to cover the full width and, below, the full
+     * MATCH_PARENT, so the window is asked to cover the full width and, below, the full
      * height.
      */
     override fun getWidth(): Int {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun getHeight(): Int {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.content.Context
+import android.view.ViewGroup
 import com.ixvevex.app.databinding.DialogReplyBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.viewmodel.mine.dialog.ReplyDialogVModel
@@ -15,10 +16,10 @@ class ReplyDialog(
     val onReply: (String) -> Unit
 ) : ViewModelDialog<DialogReplyBinding, ReplyDialogVModel>(context, R.style.Dialog_Reply) {
     /**
-     * -1 is MATCH_PARENT; both sizes are fixed and never change after construction.
+     * Both sizes are fixed and never change after construction.
      */
-    private val width = -1
-    private val height = -1
+    private val width = ViewGroup.LayoutParams.MATCH_PARENT
+    private val height = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getWidth(): Int {
         return width
     }
