@@ -29,8 +29,6 @@ object DateUtils {
             val year = dateTime.substring(0, 4).toInt()
             val month = dateTime.substring(5, 7).toInt()
             val day = dateTime.substring(8, 10).toInt()
-            dateTime.substring(11, 13).toInt()
-            dateTime.substring(14, 16).toInt()
             if (getNowYear() == year && month == getNowMonth()) {
                 val dayString: String?
                 if (getNowDay() - day == 1) {
@@ -59,8 +57,6 @@ object DateUtils {
             val year = dateTime.substring(0, 4).toInt()
             val month = dateTime.substring(5, 7).toInt()
             val day = dateTime.substring(8, 10).toInt()
-            dateTime.substring(11, 13).toInt()
-            dateTime.substring(14, 16).toInt()
             if (getNowYear() == year) {
                 if (month == getNowMonth() && getNowDay() - day == 1) {
                     context.getString(R.string.str_yesterday)
@@ -237,9 +233,9 @@ object DateUtils {
         // parts show as "00".
         val remainInt = remain / 1000
         val hours = remainInt / 3600
-        val mins2 = remainInt - 3600 * hours
-        val minutes = mins2 / 60
-        val seconds = mins2 - 60 * minutes
+        val restSeconds = remainInt - 3600 * hours
+        val minutes = restSeconds / 60
+        val seconds = restSeconds - 60 * minutes
         val h: String = hours.pad
         val m: String = minutes.pad
         val s: String = seconds.pad
@@ -249,11 +245,10 @@ object DateUtils {
     fun formatCourseTime(remain: Int, context: Context): String {
         // Unlike formatClockTime, this input is already in seconds. Hours above 99 print all of
         // their digits.
-        val remainInt = remain
-        val hours = remainInt / 3600
-        val mins2 = remainInt - 3600 * hours
-        val minutes = mins2 / 60
-        val seconds = mins2 - 60 * minutes
+        val hours = remain / 3600
+        val restSeconds = remain - 3600 * hours
+        val minutes = restSeconds / 60
+        val seconds = restSeconds - 60 * minutes
         val h: String = hours.pad
         val m: String = minutes.pad
         val s: String = seconds.pad
