@@ -97,8 +97,6 @@ class LocationHelper private constructor() {
                 scope.launch(Dispatchers.Main) { callback(addresses[0]) }
 
             } catch (ex: Exception) {
-                "getLocationInfo error: ${ex.message}"
-
                 scope.launch(Dispatchers.Main) {
                     ToastUtil.show(R.string.str_address_location_error)
                     callback(null)

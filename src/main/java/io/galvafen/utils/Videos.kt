@@ -41,7 +41,6 @@ object Videos {
                     .process()
             } catch (e: Exception) {
                 e.printStackTrace()
-                "video compress error: ${e.message}"
                 // Any exception reports failure with a null path, also on the main thread.
                 scope.launch(Dispatchers.Main) {
                     fnCallback(false, null)

@@ -31,7 +31,6 @@ open class WeChatActivity : Activity(), IWXAPIEventHandler {
     override fun onReq(baseReq: BaseReq) = Unit
 
     override fun onResp(resp: BaseResp) {
-        "WeChat Open Sdk onResp errCode==${resp.errCode},type==${resp.type}"
         LoggerFacade.e(resp)
         WeChatOpenService.onResp(resp)
         // Every response ends the activity, while requests are ignored.
