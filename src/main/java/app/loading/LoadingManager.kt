@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.ContextWrapper
 import androidx.annotation.StringRes
 import io.galvafen.core.view.common.dialog.LoadingDialog
-import io.galvafen.core.viewmodel.common.component.LoadingDialogVModel
 
 object LoadingManager {
     private var loadingDialog: LoadingDialog? = null
@@ -21,7 +20,7 @@ object LoadingManager {
         if (loadingDialog == null || owner?.isFinishing == true || owner?.isDestroyed == true) {
             loadingDialog = LoadingDialog(context)
         }
-        (loadingDialog?.viewModel as LoadingDialogVModel?)?.updateHint(hint)
+        loadingDialog?.viewModel?.updateHint(hint)
         loadingDialog?.show()
     }
 
