@@ -1,13 +1,14 @@
 // Stand-in for the haibin CalendarView library (com.haibin.calendarview), not the library itself.
 // CalendarView: a FrameLayout holding one MonthView that shows one month (years 1900-2099). It
 // keeps the shown month, the selected day (today at first) and the scheme (marked) days, and
-// calls its listeners. Member names are the ones the app calls, with these meanings:
-//   m(year, month, day)  select that day and show its month (onCalendarSelect with isClick
-//                        false; onMonthChange if the month changes; an invalid or out-of-range
-//                        date gives onCalendarOutOfRange and changes nothing)
-//   g()                  remove all scheme marks
-//   f(calendar)          mark that day (scheme)
-//   o() / q()            show the next / previous month (onMonthChange)
+// calls its listeners. The app calls:
+//   scrollToCalendar(year, month, day)  select that day and show its month (onCalendarSelect
+//                                       with isClick false; onMonthChange if the month changes;
+//                                       an invalid or out-of-range date gives
+//                                       onCalendarOutOfRange and changes nothing)
+//   clearSchemeDate()                   remove all scheme marks
+//   addSchemeDate(calendar)             mark that day (scheme)
+//   scrollToNext() / scrollToPre()      show the next / previous month (onMonthChange)
 // A tap on a day selects it (onCalendarSelect with isClick true); a horizontal swipe changes the
 // month. The month view class comes from the layout attribute month_view (full class name of a
 // MonthView subclass with a (Context) constructor, declared by the app as
@@ -87,7 +88,7 @@ public class CalendarView extends FrameLayout {
     }
 
     /** Selects year-month-day and shows its month (see the file comment). */
-    public void m(int year, int month, int day) {
+    public void scrollToCalendar(int year, int month, int day) {
         Calendar target = Calendar.of(year, month, day);
         if (!isValid(year, month, day)) {
             if (calendarSelectListener != null) {
@@ -103,13 +104,13 @@ public class CalendarView extends FrameLayout {
     }
 
     /** Removes every scheme mark. */
-    public void g() {
+    public void clearSchemeDate() {
         schemes.clear();
         monthView.invalidate();
     }
 
     /** Marks the day of the calendar (scheme). */
-    public void f(Calendar calendar) {
+    public void addSchemeDate(Calendar calendar) {
         if (calendar != null && isValid(calendar.getYear(), calendar.getMonth(), calendar.getDay())) {
             schemes.add(calendar.copy());
             monthView.invalidate();
@@ -117,7 +118,7 @@ public class CalendarView extends FrameLayout {
     }
 
     /** Shows the next month. */
-    public void o() {
+    public void scrollToNext() {
         int year = shownMonth == 12 ? shownYear + 1 : shownYear;
         int month = shownMonth == 12 ? 1 : shownMonth + 1;
         if (year <= MAX_YEAR) {
@@ -126,7 +127,7 @@ public class CalendarView extends FrameLayout {
     }
 
     /** Shows the previous month. */
-    public void q() {
+    public void scrollToPre() {
         int year = shownMonth == 1 ? shownYear - 1 : shownYear;
         int month = shownMonth == 1 ? 12 : shownMonth - 1;
         if (year >= MIN_YEAR) {

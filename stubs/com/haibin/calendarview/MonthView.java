@@ -1,16 +1,14 @@
 // Stand-in for the haibin CalendarView library (com.haibin.calendarview), not the library itself.
 // MonthView: draws one month of a CalendarView as a grid of 7 columns (Sunday first) and 6 rows,
-// one cell of q x p pixels per day, and turns taps into day selection and horizontal swipes into
-// month changes. Subclasses draw the cells; the member names are the ones the app's subclass
-// (view/widget/PlantCalendarMonthView) uses:
-//   v(canvas, day, x, y)                          draw the mark of a day that has a scheme
-//   w(canvas, day, x, y, hasScheme)               draw the selected day's highlight; true = also
-//                                                 draw its scheme mark with v
-//   x(canvas, day, x, y, hasScheme, isSelected)   draw the day's text (always called last)
-//   (x, y) is the top-left corner of the day's cell.
-//   q = cell width, p = cell height (px); r = baseline offset that centres text in a cell.
-//   Paints: c = day text, k = selected-day text, l = scheme-day text, b = other-month text,
-//   h = scheme mark, i = selected-day highlight.
+// one cell of mItemWidth x mItemHeight pixels per day, and turns taps into day selection and
+// horizontal swipes into month changes. Subclasses (the app's view/widget/PlantCalendarMonthView)
+// draw the cells:
+//   onDrawScheme(canvas, day, x, y)                       draw the mark of a day that has a scheme
+//   onDrawSelected(canvas, day, x, y, hasScheme)          draw the selected day's highlight; true =
+//                                                         also draw its scheme mark
+//   onDrawText(canvas, day, x, y, hasScheme, isSelected)  draw the day's text (always called last)
+//   (x, y) is the top-left corner of the day's cell; mTextBaseLine is the baseline offset that
+//   centres text in a cell.
 // Only days of the shown month are drawn.
 package com.haibin.calendarview;
 
@@ -27,23 +25,23 @@ public abstract class MonthView extends View {
     private static final int ROWS = 6;
 
     /** Text of days outside the shown month. */
-    protected Paint b;
+    protected Paint mOtherMonthTextPaint;
     /** Text of the shown month's days. */
-    protected Paint c;
+    protected Paint mCurMonthTextPaint;
     /** Scheme (mark) paint. */
-    protected Paint h;
+    protected Paint mSchemePaint;
     /** Selected-day highlight paint. */
-    protected Paint i;
+    protected Paint mSelectedPaint;
     /** Text of the selected day. */
-    protected Paint k;
+    protected Paint mSelectTextPaint;
     /** Text of a day with a scheme. */
-    protected Paint l;
+    protected Paint mSchemeTextPaint;
     /** Cell height in px. */
-    protected int p;
+    protected int mItemHeight;
     /** Cell width in px (view width / 7). */
-    protected int q;
+    protected int mItemWidth;
     /** Baseline offset from a cell's top that centres text vertically. */
-    protected float r;
+    protected float mTextBaseLine;
 
     CalendarView host;
     private final int touchSlop;
@@ -54,23 +52,23 @@ public abstract class MonthView extends View {
         super(context);
         float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
                 context.getResources().getDisplayMetrics());
-        b = textPaint(0xFFE1E1E1, textSize);
-        c = textPaint(0xFF333333, textSize);
-        k = textPaint(0xFFFFFFFF, textSize);
-        l = textPaint(0xFF333333, textSize);
-        h = fillPaint(0xFF16C272);
-        i = fillPaint(0xFF16C272);
-        p = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
+        mOtherMonthTextPaint = textPaint(0xFFE1E1E1, textSize);
+        mCurMonthTextPaint = textPaint(0xFF333333, textSize);
+        mSelectTextPaint = textPaint(0xFFFFFFFF, textSize);
+        mSchemeTextPaint = textPaint(0xFF333333, textSize);
+        mSchemePaint = fillPaint(0xFF16C272);
+        mSelectedPaint = fillPaint(0xFF16C272);
+        mItemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
                 context.getResources().getDisplayMetrics());
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         updateBaseline();
     }
 
-    protected abstract void v(Canvas canvas, Calendar calendar, int x, int y);
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y);
 
-    protected abstract boolean w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
-    protected abstract void x(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
 
     private static Paint textPaint(int color, float size) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -89,23 +87,23 @@ public abstract class MonthView extends View {
     }
 
     private void updateBaseline() {
-        Paint.FontMetrics fm = c.getFontMetrics();
-        r = p / 2f - (fm.ascent + fm.descent) / 2f;
+        Paint.FontMetrics fm = mCurMonthTextPaint.getFontMetrics();
+        mTextBaseLine = mItemHeight / 2f - (fm.ascent + fm.descent) / 2f;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-            width = p * COLUMNS;
+            width = mItemHeight * COLUMNS;
         }
-        setMeasuredDimension(width, resolveSize(p * ROWS, heightMeasureSpec));
+        setMeasuredDimension(width, resolveSize(mItemHeight * ROWS, heightMeasureSpec));
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        q = w / COLUMNS;
+        mItemWidth = w / COLUMNS;
         updateBaseline();
     }
 
@@ -115,8 +113,8 @@ public abstract class MonthView extends View {
         if (host == null) {
             return;
         }
-        if (q == 0) {
-            q = getWidth() / COLUMNS;
+        if (mItemWidth == 0) {
+            mItemWidth = getWidth() / COLUMNS;
         }
         int year = host.shownYear();
         int month = host.shownMonth();
@@ -124,20 +122,20 @@ public abstract class MonthView extends View {
         int days = CalendarView.daysInMonth(year, month);
         for (int day = 1; day <= days; day++) {
             int cell = offset + day - 1;
-            int cx = (cell % COLUMNS) * q;
-            int cy = (cell / COLUMNS) * p;
+            int cx = (cell % COLUMNS) * mItemWidth;
+            int cy = (cell / COLUMNS) * mItemHeight;
             Calendar calendar = Calendar.of(year, month, day);
             boolean hasScheme = host.hasScheme(calendar);
             boolean selected = host.isSelected(calendar);
             if (selected) {
-                boolean drawScheme = w(canvas, calendar, cx, cy, hasScheme);
+                boolean drawScheme = onDrawSelected(canvas, calendar, cx, cy, hasScheme);
                 if (hasScheme && drawScheme) {
-                    v(canvas, calendar, cx, cy);
+                    onDrawScheme(canvas, calendar, cx, cy);
                 }
             } else if (hasScheme) {
-                v(canvas, calendar, cx, cy);
+                onDrawScheme(canvas, calendar, cx, cy);
             }
-            x(canvas, calendar, cx, cy, hasScheme, selected);
+            onDrawText(canvas, calendar, cx, cy, hasScheme, selected);
         }
     }
 
@@ -154,11 +152,11 @@ public abstract class MonthView extends View {
             case MotionEvent.ACTION_UP:
                 float dx = event.getX() - downX;
                 float dy = event.getY() - downY;
-                if (Math.abs(dx) > Math.max(q, touchSlop) && Math.abs(dx) > Math.abs(dy)) {
+                if (Math.abs(dx) > Math.max(mItemWidth, touchSlop) && Math.abs(dx) > Math.abs(dy)) {
                     if (dx < 0) {
-                        host.o();
+                        host.scrollToNext();
                     } else {
-                        host.q();
+                        host.scrollToPre();
                     }
                 } else if (Math.abs(dx) <= touchSlop && Math.abs(dy) <= touchSlop) {
                     tap(event.getX(), event.getY());
@@ -176,11 +174,11 @@ public abstract class MonthView extends View {
     }
 
     private void tap(float tx, float ty) {
-        if (q <= 0 || p <= 0) {
+        if (mItemWidth <= 0 || mItemHeight <= 0) {
             return;
         }
-        int col = (int) (tx / q);
-        int row = (int) (ty / p);
+        int col = (int) (tx / mItemWidth);
+        int row = (int) (ty / mItemHeight);
         if (col < 0 || col >= COLUMNS || row < 0 || row >= ROWS) {
             return;
         }

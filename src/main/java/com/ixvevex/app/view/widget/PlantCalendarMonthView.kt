@@ -16,7 +16,7 @@ class PlantCalendarMonthView(
     context: Context,
 ) : MonthView(context) {
     /**
-     * Pixel value from a dp resource, added to the text baseline in x().
+     * Pixel value from a dp resource, added to the text baseline in onDrawText().
      */
     private var textOffset: Float =
         ResourceHelper.getDimension(R.dimen.dp_9) // 文本偏移
@@ -26,47 +26,47 @@ class PlantCalendarMonthView(
 
     init {
         // 关闭字体加粗
-        k.isFakeBoldText = false
-        l.isFakeBoldText = false
-        b.isFakeBoldText = false
-        c.isFakeBoldText = false
+        mSelectTextPaint.isFakeBoldText = false
+        mSchemeTextPaint.isFakeBoldText = false
+        mOtherMonthTextPaint.isFakeBoldText = false
+        mCurMonthTextPaint.isFakeBoldText = false
     }
 
     // 绘制种植标记点
-    override fun v(
+    override fun onDrawScheme(
         canvas: Canvas?,
         calendar: Calendar?,
         x: Int,
         y: Int,
     ) {
-        h.style = Paint.Style.FILL
+        mSchemePaint.style = Paint.Style.FILL
         canvas?.drawCircle(
-            x + q / 2f,
-            y.toFloat() + p,
+            x + mItemWidth / 2f,
+            y.toFloat() + mItemHeight,
             dotRadius,
-            h
+            mSchemePaint
         )
     }
 
     // 绘制选中标识
-    override fun w(
+    override fun onDrawSelected(
         canvas: Canvas?,
         calendar: Calendar?,
         x: Int,
         y: Int,
         hasScheme: Boolean,
     ): Boolean {
-        i.style = Paint.Style.FILL
+        mSelectedPaint.style = Paint.Style.FILL
         canvas?.drawCircle(
-            x + q / 2f,
-            y + p / 2f,
+            x + mItemWidth / 2f,
+            y + mItemHeight / 2f,
             ringRadius,
-            i
+            mSelectedPaint
         )
         return true
     }
 
-    override fun x(
+    override fun onDrawText(
         canvas: Canvas,
         calendar: Calendar,
         x: Int,
@@ -74,16 +74,16 @@ class PlantCalendarMonthView(
         hasScheme: Boolean,
         isSelected: Boolean,
     ) {
-        // Same horizontal point as the dot and the selection circle: x plus half of q.
-        val cx = x + q / 2.0f
-        val baseLine = y - p / 6 + textOffset
-        // Paint k is used when the day is selected, c otherwise; both have fake bold turned off in
-        // init.
+        // Same horizontal point as the dot and the selection circle: x plus half the cell width.
+        val cx = x + mItemWidth / 2.0f
+        val baseLine = y - mItemHeight / 6 + textOffset
+        // mSelectTextPaint is used when the day is selected, mCurMonthTextPaint otherwise; both have
+        // fake bold turned off in init.
         canvas.drawText(
             calendar.day.toString(),
             cx,
-            baseLine + r,
-            if (isSelected) k else c
+            baseLine + mTextBaseLine,
+            if (isSelected) mSelectTextPaint else mCurMonthTextPaint
         )
     }
 }

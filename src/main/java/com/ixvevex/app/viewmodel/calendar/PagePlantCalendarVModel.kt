@@ -65,7 +65,7 @@ class PagePlantCalendarVModel : ViewModel<BindingHolder<PagePlantCalendarBinding
             // month 3 gives "<year>-3".
             loadMonthTaskDates("$year-$month")
         }
-        calendarView.m(calendarView.curYear, calendarView.curMonth, calendarView.curDay)
+        calendarView.scrollToCalendar(calendarView.curYear, calendarView.curMonth, calendarView.curDay)
 
         calendarView.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
             override fun onCalendarOutOfRange(calendar: Calendar?) {
@@ -101,11 +101,11 @@ class PagePlantCalendarVModel : ViewModel<BindingHolder<PagePlantCalendarBinding
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 //清除任务标记
-                calendarView.g()
+                calendarView.clearSchemeDate()
                 // One timestamp is used for both the month request and the content date, so the
                 // two agree.
                 val currentTimeMillis = System.currentTimeMillis()
-                calendarView.m(
+                calendarView.scrollToCalendar(
                     DateUtils.getNowYear(),
                     DateUtils.getNowMonth(),
                     DateUtils.getNowDay()
@@ -154,7 +154,7 @@ class PagePlantCalendarVModel : ViewModel<BindingHolder<PagePlantCalendarBinding
                         calendar.year = splits[0].toInt()
                         calendar.month = splits[1].toInt()
                         calendar.day = splits[2].toInt()
-                        calendarView.f(calendar)
+                        calendarView.addSchemeDate(calendar)
                     }
                 }
             }
@@ -183,10 +183,10 @@ class PagePlantCalendarVModel : ViewModel<BindingHolder<PagePlantCalendarBinding
     }
 
     fun onNextMonthClick(view: View) {
-        calendarView.o()
+        calendarView.scrollToNext()
     }
 
     fun onPreviousMonthClick(view: View) {
-        calendarView.q()
+        calendarView.scrollToPre()
     }
 }
