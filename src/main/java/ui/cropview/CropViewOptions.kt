@@ -49,9 +49,6 @@ class CropViewOptions {
     companion object {
         private val defaultShape = 0
 
-        val defaultShapeC: Int
-            get() = defaultShape
-
         const val defaultMaxScale = 10f
         const val defaultMinScale = 0f
 
@@ -62,7 +59,7 @@ class CropViewOptions {
          * @return CropViewOptions with initial values from attributes set
          */
         fun fromAttributes(context: Context, attrs: AttributeSet?): CropViewOptions {
-            val options: CropViewOptions = CropViewOptions()
+            val options = CropViewOptions()
 
             // Without attrs the defaults are returned and no TypedArray is obtained.
             attrs ?: return options
@@ -108,7 +105,7 @@ class CropViewOptions {
                 typedArray.getDimension(R.styleable.CropView_cropviewStrokeInterval, 20f)
             options.shape = typedArray.getInt(
                 R.styleable.CropView_cropviewShape,
-                defaultShapeC
+                defaultShape
             )
             // Must come after the last read; the TypedArray cannot be used once recycled.
             typedArray.recycle()
