@@ -57,10 +57,8 @@ private fun deleteChildren(children: Array<File>) {
     }
 }
 
-@SuppressWarnings("all")
 private fun getLogDir(context: Context): File {
-    val config = LogConfig
-    return getCacheSubDir(context, "${config.rootDirName}${File.separator}${config.logDirName}")
+    return getCacheSubDir(context, "${LogConfig.rootDirName}${File.separator}${LogConfig.logDirName}")
 }
 
 private fun getCacheSubDir(context: Context, name: String): File {
