@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixvevex.app.dev.R;
 
+import io.galvafen.mvvm.BR;
+
 public class ItemCourseDetailsHeaderBindingImpl extends ItemCourseDetailsHeaderBinding implements callback.ClickHandler.Listener {
 
     /**
@@ -102,9 +104,9 @@ public class ItemCourseDetailsHeaderBindingImpl extends ItemCourseDetailsHeaderB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 2 is routed to setData. Any other id returns false, so the caller can
+        // Only BR.data is routed to setData. Any other id returns false, so the caller can
         // tell the variable was not handled.
-        if (2 == variableId) {
+        if (BR.data == variableId) {
             setData((com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsHeaderVModel) variable);
         }
         else {
@@ -122,9 +124,9 @@ public class ItemCourseDetailsHeaderBindingImpl extends ItemCourseDetailsHeaderB
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        // Notifies listeners of this binding that property 2 changed. At this point mData already
+        // Notifies listeners of this binding that data changed. At this point mData already
         // holds the new value.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -153,9 +155,9 @@ public class ItemCourseDetailsHeaderBindingImpl extends ItemCourseDetailsHeaderB
         return false;
     }
     private boolean onChangeDataVideoHeight(androidx.databinding.ObservableInt DataVideoHeight, int fieldId) {
-        // Field id 0 is the whole-value change that ObservableInt, ObservableBoolean and
+        // BR.all is the whole-value change that ObservableInt, ObservableBoolean and
         // ObservableField send from set(). Any other field id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -164,7 +166,7 @@ public class ItemCourseDetailsHeaderBindingImpl extends ItemCourseDetailsHeaderB
         return false;
     }
     private boolean onChangeDataIsLoading(androidx.databinding.ObservableBoolean DataIsLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -173,7 +175,7 @@ public class ItemCourseDetailsHeaderBindingImpl extends ItemCourseDetailsHeaderB
         return false;
     }
     private boolean onChangeDataCurrent(androidx.databinding.ObservableField<java.lang.String> DataCurrent, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -182,7 +184,7 @@ public class ItemCourseDetailsHeaderBindingImpl extends ItemCourseDetailsHeaderB
         return false;
     }
     private boolean onChangeDataTotal(androidx.databinding.ObservableField<java.lang.String> DataTotal, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -191,7 +193,7 @@ public class ItemCourseDetailsHeaderBindingImpl extends ItemCourseDetailsHeaderB
         return false;
     }
     private boolean onChangeDataPlay(androidx.databinding.ObservableField<android.graphics.drawable.Drawable> DataPlay, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -200,7 +202,7 @@ public class ItemCourseDetailsHeaderBindingImpl extends ItemCourseDetailsHeaderB
         return false;
     }
     private boolean onChangeDataPermissionText(androidx.databinding.ObservableField<java.lang.String> DataPermissionText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -209,7 +211,7 @@ public class ItemCourseDetailsHeaderBindingImpl extends ItemCourseDetailsHeaderB
         return false;
     }
     private boolean onChangeDataShowFull(androidx.databinding.ObservableBoolean DataShowFull, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -220,7 +222,7 @@ public class ItemCourseDetailsHeaderBindingImpl extends ItemCourseDetailsHeaderB
     private boolean onChangeData(com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsHeaderVModel Data, int fieldId) {
         // For the view model only a whole-object change sets 0x80. Because 0x80 is part of every
         // data mask, all fields are then re-read.
-        if (fieldId == 0) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -397,43 +399,22 @@ public class ItemCourseDetailsHeaderBindingImpl extends ItemCourseDetailsHeaderB
         // mData is read at click time, so a click after setData(null) does nothing.
         switch(sourceId) {
             case 3: {
-                // data != null
-                boolean dataJavaLangObjectNull = false;
-                // data
                 com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsHeaderVModel data = mData;
-
-
-                dataJavaLangObjectNull = (data) != (null);
-                if (dataJavaLangObjectNull) {
-
+                if (data != null) {
                     data.actionBack();
                 }
                 break;
             }
             case 2: {
-                // data != null
-                boolean dataJavaLangObjectNull = false;
-                // data
                 com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsHeaderVModel data = mData;
-
-
-                dataJavaLangObjectNull = (data) != (null);
-                if (dataJavaLangObjectNull) {
-
+                if (data != null) {
                     data.actionFull();
                 }
                 break;
             }
             case 1: {
-                // data != null
-                boolean dataJavaLangObjectNull = false;
-                // data
                 com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsHeaderVModel data = mData;
-
-
-                dataJavaLangObjectNull = (data) != (null);
-                if (dataJavaLangObjectNull) {
-
+                if (data != null) {
                     data.actionPlay();
                 }
                 break;

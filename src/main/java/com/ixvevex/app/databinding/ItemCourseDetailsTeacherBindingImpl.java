@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixvevex.app.dev.R;
 
+import io.galvafen.mvvm.BR;
+
 public class ItemCourseDetailsTeacherBindingImpl extends ItemCourseDetailsTeacherBinding implements callback.ClickHandler.Listener {
 
     @Nullable
@@ -72,7 +74,7 @@ public class ItemCourseDetailsTeacherBindingImpl extends ItemCourseDetailsTeache
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.data == variableId) {
             setData((com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsTeacherVModel) variable);
         }
         else {
@@ -84,13 +86,13 @@ public class ItemCourseDetailsTeacherBindingImpl extends ItemCourseDetailsTeache
     @Override
     public void setData(@Nullable com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsTeacherVModel Data) {
         // teacherName and avatar are plain strings. They refresh only when setData runs or when
-        // the model reports a whole change with field id 0.
+        // the model reports a whole change with BR.all.
         updateRegistration(0, Data);
         this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -103,7 +105,7 @@ public class ItemCourseDetailsTeacherBindingImpl extends ItemCourseDetailsTeache
         return false;
     }
     private boolean onChangeData(com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsTeacherVModel Data, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -151,17 +153,10 @@ public class ItemCourseDetailsTeacherBindingImpl extends ItemCourseDetailsTeache
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        // data != null
-        boolean dataJavaLangObjectNull = false;
-        // data
         com.ixvevex.app.viewmodel.classroom.item.ItemCourseDetailsTeacherVModel data = mData;
-
-
         // There is only one listener, so sourceId is not checked. mData is read at click time, and
         // a null model makes the click do nothing.
-        dataJavaLangObjectNull = (data) != (null);
-        if (dataJavaLangObjectNull) {
-
+        if (data != null) {
             data.action();
         }
     }
