@@ -32,7 +32,7 @@ class IMApplicationInitializer(private val configurer: (config: V2TIMSDKConfig) 
 
     override fun initialize(application: Application) {
         val config = V2TIMSDKConfig()
-        config.setLogLevel(4)
+        config.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_INFO)
         config.setLogListener(LogListener())
         // This object receives the SDK callbacks overridden below.
         V2TIMManager.getInstance()
