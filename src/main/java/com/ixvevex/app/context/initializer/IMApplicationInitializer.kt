@@ -40,13 +40,10 @@ class IMApplicationInitializer(private val configurer: (config: V2TIMSDKConfig) 
         // Runs last, so the stored config already carries the log level and log listener set
         // above.
         configurer.invoke(config)
-
-
     }
 
     internal class LogListener : V2TIMLogListener() {
         override fun onLog(logLevel: Int, logContent: String) {
-            "logLevel:$logLevel,logContent:$logContent"
         }
     }
 
@@ -57,7 +54,6 @@ class IMApplicationInitializer(private val configurer: (config: V2TIMSDKConfig) 
     }
 
     override fun onConnectFailed(code: Int, error: String?) {
-        "code:$code,error:$error"
     }
 
     override fun onKickedOffline() {
