@@ -1,6 +1,8 @@
 package com.ixvevex.app.viewmodel.calendar
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.error.ErrorConsumers
 import service.CalendarServiceImpl
 import service.WikiServiceImpl
@@ -54,7 +56,7 @@ class CalendarContentVModel :
     }
 
     override fun createRecycleVModel(): RecyclerVModel<*, *> {
-        return RecyclerVModel.create(context, 1, -1).apply {
+        return RecyclerVModel.create(context, RecyclerView.VERTICAL, ViewGroup.LayoutParams.MATCH_PARENT).apply {
             marginHorizontalRes(R.dimen.dp_16)
             setItemDecoration(PlantCalendarItemDecoration())
         }
@@ -122,7 +124,7 @@ class CalendarContentVModel :
                 }
                 // Related knowledge is only requested when the day has tasks. It arrives
                 // separately and is appended after the tasks and record.
-                loadRelateKnowledge(tags.toList())
+                loadRelatedKnowledge(tags.toList())
             }
             if (!recordResponse.data.isNullOrEmpty()) {
                 adapter.add(FarmRecordVModel(recordResponse.data))
@@ -136,7 +138,7 @@ class CalendarContentVModel :
             .addTo(dayLoads)
     }
 
-    private fun loadRelateKnowledge(list: List<String>) {
+    private fun loadRelatedKnowledge(list: List<String>) {
         // This fetches only the first 4 knowledge items that match the tags.
         WikiServiceImpl.get().getKnowledgePageWithDefaults(1, 4, tags = list)
             .subscribeOn(Schedulers.io())

@@ -110,7 +110,7 @@ class DialogDateTimePickerVModel(val callback: (Calendar) -> Unit) :
     fun onConfirmClick(view: View) {
         val year = dateVModel.yearNum
         val month = dateVModel.monthNum
-        val d = dateVModel.dayNum
+        val day = dateVModel.dayNum
         val hour = timeVModel.getHourNum()
         val minute = timeVModel.getMinuteNum()
         val calendar = Calendar.getInstance()
@@ -120,7 +120,7 @@ class DialogDateTimePickerVModel(val callback: (Calendar) -> Unit) :
         // Calendar months are zero-based, so the picker's month is treated as 1-based. For
         // example, March comes back as 3 and becomes Calendar.MARCH (2).
         calendar.set(
-            year, month - 1, d, hour, minute
+            year, month - 1, day, hour, minute
         )
         // The callback runs before the dialog closes. Cancel above goes through Dialog.cancel(),
         // but confirm only dismisses.

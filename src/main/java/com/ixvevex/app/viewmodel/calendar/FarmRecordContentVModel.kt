@@ -506,14 +506,14 @@ class FarmRecordContentVModel(private val taskId: String?) : ViewModel<BindingHo
                     Compressor.compress(context, originFile)
                 }
                 val uploadRequestList = ArrayList<Observable<String>>(uploadModels.size)
-                uploadModels.forEachIndexed { index, itemEventRecordUploadVModel ->
+                uploadModels.forEachIndexed { index, uploadModel ->
                     uploadRequestList.add(MediaUploader.uploadMedia(compressed[index])
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError { LoadingManager.dismissLoading() }
                         .doOnNext {
                             // The URL is stored on its own item, so the list built after zip
                             // follows the picture order, not the order uploads finish.
-                            itemEventRecordUploadVModel.uploadUrl = it
+                            uploadModel.uploadUrl = it
                         }
                     )
                 }

@@ -126,9 +126,9 @@ class FarmRecordDetailContentVModel(
     }
 
     /**
-     * @param shedIdList 温室数据
+     * @param sheds 温室数据
      */
-    private fun loadDetailData(shedIdList: List<ShedResponse>) {
+    private fun loadDetailData(sheds: List<ShedResponse>) {
         RequestTransformers.run {
             CalendarServiceImpl.get()
                 .getFarmRecordDetail(recordId)
@@ -140,11 +140,11 @@ class FarmRecordDetailContentVModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { result ->
                     //将温室名称赋值
-                    if (shedIdList.isNotEmpty()) {
+                    if (sheds.isNotEmpty()) {
                         // Copies the shed name onto the record by matching shedId. With an empty
                         // shed list or no match (a deleted shed), shedName keeps whatever the
                         // detail response carried.
-                        result.shedName = shedIdList.firstOrNull { result.shedId == it.id }?.name ?: result.shedName
+                        result.shedName = sheds.firstOrNull { result.shedId == it.id }?.name ?: result.shedName
                     }
                     // loadCompleteCallback fires only after the rows are built, so the caller sees
                     // filled content.

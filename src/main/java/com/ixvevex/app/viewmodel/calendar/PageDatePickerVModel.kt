@@ -118,7 +118,6 @@ class PageDatePickerVModel : ViewModel<BindingHolder<PageDatePickerBinding>>() {
 
     private fun updateDayData(index: Int) {
         dayData.clear()
-        val yearNum = yearNum
         // The month number is parsed back from its label by removing the str_month text, so the
         // rest of the label must be only digits or toInt throws.
         val monthNum = monthData[index].replace(getString(R.string.str_month), "").toInt()

@@ -36,7 +36,7 @@ class RelatedKnowledgeVModel(
      * Lazy, so it is built on first use in initContent, when context is available.
      */
     private val wikiVModel: RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> by lazy {
-        RecyclerVModel.create(context, 1).apply {
+        RecyclerVModel.create(context, RecyclerView.VERTICAL).apply {
             marginTopRes(R.dimen.dp_10)
         }
     }
