@@ -3,6 +3,7 @@ package com.ixvevex.app.viewmodel.classroom
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewModelBinder
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CourseDetailResponse
@@ -39,7 +40,7 @@ class ActivityCourseDetailsVModel(
     private lateinit var courseCatalogDialog: CourseCatalogDialog
 
     private val courseRecyclerVModel: RecyclerVModel<*, *> by lazy { createRecyclerVModel() }
-    private val webView: String
+    private val courseDetailsUrl: String
         get() {
             return "${webBase()}admin/webview/course_details.html?id=$id"
         }
@@ -87,8 +88,8 @@ class ActivityCourseDetailsVModel(
                 // The header and the catalog dialog must exist before the list is built. The
                 // section title's "more" click calls courseCatalogDialog.show(), and that lateinit
                 // property would throw if it were not yet set.
-                disposeHeaderVModel(header, it)
-                disposeCourseDialog(it.directoryList)
+                bindHeaderVModel(header, it)
+                createCourseCatalogDialog(it.directoryList)
                 adapter.run {
                     clear()
                     add(createItemCourseDetailsTitleVModel(it))
@@ -174,15 +175,15 @@ class ActivityCourseDetailsVModel(
         return ItemCourseDetailsTeacherVModel(response)
     }
 
-    private fun disposeHeaderVModel(header: () -> ViewGroup, response: CourseDetailResponse) {
+    private fun bindHeaderVModel(header: () -> ViewGroup, response: CourseDetailResponse) {
         headerVModel = createItemCourseDetailsHeaderVModel(response)
         // Binds the new header view model into the header container each time a response arrives.
         ViewModelBinder.bind(header(), this, headerVModel)
     }
 
-    private fun disposeCourseDialog(list: List<DirectoryResponse>?) {
+    private fun createCourseCatalogDialog(list: List<DirectoryResponse>?) {
         courseCatalogDialog = CourseCatalogDialog(context, list ?: emptyList()) { url, position ->
-            headerVModel.changUrl(url, list?.get(position)?.courseId ?: 0, list?.get(position)?.id ?: 0)
+            headerVModel.changeUrl(url, list?.get(position)?.courseId ?: 0, list?.get(position)?.id ?: 0)
             changePosition(position, true)
         }
     }
@@ -196,7 +197,7 @@ class ActivityCourseDetailsVModel(
         itemVModel.url.set(response?.video ?: "")
         itemVModel.callback = { url, position ->
             if (oldPosition != position) {
-                headerVModel.changUrl(url,
+                headerVModel.changeUrl(url,
                     getCourseDetailsEntity(response).courseId,
                     getCourseDetailsEntity(response).id)
                 changePosition(position, false)
@@ -220,7 +221,7 @@ class ActivityCourseDetailsVModel(
     }
 
     private fun createRecyclerVModel(): RecyclerVModel<*, *> {
-        val recyclerVModel = RecyclerVModel.create(context, 0, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val recyclerVModel = RecyclerVModel.create(context, RecyclerView.HORIZONTAL, ViewGroup.LayoutParams.WRAP_CONTENT)
         recyclerVModel.marginLeft.set(recyclerVModel.getDimensionPixelSize(R.dimen.dp_2))
         recyclerVModel.marginRight.set(recyclerVModel.getDimensionPixelSize(R.dimen.dp_16))
         recyclerVModel.paddingBottom(recyclerVModel.getDimensionPixelOffset(R.dimen.dp_14))
@@ -228,7 +229,7 @@ class ActivityCourseDetailsVModel(
     }
 
     private fun createWebViewModel(): WebViewModel {
-        return WebViewModel(webView, WebViewModel.ContentType.TYPE_URL).apply {
+        return WebViewModel(courseDetailsUrl, WebViewModel.ContentType.TYPE_URL).apply {
             this.height.set(ViewGroup.LayoutParams.WRAP_CONTENT)
             this.setCallback {
                 this.isLoad = false
@@ -248,18 +249,18 @@ class ActivityCourseDetailsVModel(
         return null
     }
 
-    private fun changePosition(position: Int, isEvent: Boolean) {
+    private fun changePosition(position: Int, fromDialog: Boolean) {
         getNowItem<ItemCourseDetailsVModel>(oldPosition)?.setUnSelect()
         getNowItem<ItemCourseDetailsVModel>(position)?.setSelect()
         oldPosition = position
         // A pick made in the dialog scrolls the inline list to that lesson. A pick made in the
         // list moves the dialog's selection instead, so both views stay in step.
-        if (isEvent) {
+        if (fromDialog) {
             // The strip has a view only once it has been on screen (the catalog's "more" row can
             // show while the strip below it has not yet).
             if (courseRecyclerVModel.isAttach()) courseRecyclerVModel.recyclerView.smoothScrollToPosition(position)
         } else {
-            courseCatalogDialog.viewModel.changPosition(position)
+            courseCatalogDialog.viewModel.changePosition(position)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvevex.app.viewmodel.dialog
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.helper.DateUtils
@@ -41,14 +42,14 @@ class DialogCourseCatalogVModel(
       title.set(createCourseDetailsEntity(response).title)
       desc.set(createCourseDetailsEntity(response).desc)
       duration.set(createCourseDetailsEntity(response).duration)
-      width.set(-1)
+      width.set(ViewGroup.LayoutParams.MATCH_PARENT)
       this.url.set(response?.video.orEmpty())
       // A tap on the lesson that is already selected is ignored. Only a change is reported and
       // highlighted.
       this.callback = { url, position ->
         if (position != oldPosition) {
           this@DialogCourseCatalogVModel.callback(url, position)
-          changPosition(position)
+          changePosition(position)
         }
       }
     }
@@ -88,14 +89,14 @@ class DialogCourseCatalogVModel(
    * The argument is the position to select. The highlight moves from the stored position to it.
    * Before attach only the position is stored, and initRecyclerView applies it later.
    */
-  fun changPosition(oldPosition: Int) {
+  fun changePosition(position: Int) {
     if (isAttach()) {
-      getItemCourseDetailsVModel(this.oldPosition)?.setUnSelect()
-      getItemCourseDetailsVModel(oldPosition)?.setSelect()
-      recyclerVModel.recyclerView.smoothScrollToPosition(oldPosition)
+      getItemCourseDetailsVModel(oldPosition)?.setUnSelect()
+      getItemCourseDetailsVModel(position)?.setSelect()
+      recyclerVModel.recyclerView.smoothScrollToPosition(position)
     }
 
-    this.oldPosition = oldPosition
+    oldPosition = position
   }
 
   private fun initContentMaxHeight() {
@@ -116,7 +117,7 @@ class DialogCourseCatalogVModel(
     }
     recyclerVModel.adapter.notifyDataChangedByDiffUtil()
     ViewModelBinder.bind(viewIF.binding.includeRecycler, this, recyclerVModel)
-    // Restores the selection that may have been set through changPosition before the view
+    // Restores the selection that may have been set through changePosition before the view
     // attached.
     getItemCourseDetailsVModel(oldPosition)?.setSelect()
     recyclerVModel.recyclerView.smoothScrollToPosition(oldPosition)

@@ -3,6 +3,7 @@ package com.ixvevex.app.viewmodel.classroom.item
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -15,6 +16,7 @@ import com.ixvevex.app.http.response.CourseDetailResponse
 import com.ixvevex.app.http.response.DirectoryResponse
 import com.ixvevex.app.repository.LocalUser
 import com.tencent.rtmp.ITXVodPlayListener
+import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXVodPlayConfig
 import com.tencent.rtmp.TXVodPlayer
 import serviceimpl.CourseServiceImpl
@@ -63,7 +65,7 @@ class ItemCourseDetailsHeaderVModel(
 
 	companion object {
 		private const val MS = 1000
-		private const val Max_Buffer_Size = 10
+		private const val MAX_BUFFER_SIZE = 10
 		private const val PROCESS_PERCENTAGE = 0.3f
 	}
 
@@ -85,7 +87,7 @@ class ItemCourseDetailsHeaderVModel(
 	/**
 	 * 结束学习播放
 	 */
-	private fun disposeLearnTime() {
+	private fun pauseLearning() {
 		player.pause()
 		play.set(getDrawable(R.drawable.ic_video_pause))
 		// Only a span being played is learning time; the player stays paused until a tap resumes it.
@@ -132,13 +134,13 @@ class ItemCourseDetailsHeaderVModel(
 	/**
 	 * 初始化播放器配置：请求头、清晰度切换和缓存大小
 	 */
-	private fun initHeaders(): TXVodPlayConfig {
+	private fun createPlayConfig(): TXVodPlayConfig {
 		val config = TXVodPlayConfig()
 		val header = hashMapOf<String, String>()
 		header["Referer"] = "\${Refer Content}"
 		config.setHeaders(header)
 		config.setSmoothSwitchBitrate(true) // 无缝切换清晰度
-		config.setMaxBufferSize(Max_Buffer_Size) //配置最大缓存
+		config.setMaxBufferSize(MAX_BUFFER_SIZE) //配置最大缓存
 		return config
 	}
 
@@ -151,8 +153,8 @@ class ItemCourseDetailsHeaderVModel(
 
 		player = TXVodPlayer(context)
 		player.setPlayerView(viewIF.binding.viewVideoPlayer)
-		player.setRenderMode(1)
-		player.setConfig(initHeaders())
+		player.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION)
+		player.setConfig(createPlayConfig())
 		player.enableHardwareDecode(true)
 		player.setBitrateIndex(-1)
 		player.setVodListener(object : ITXVodPlayListener {
@@ -162,17 +164,17 @@ class ItemCourseDetailsHeaderVModel(
 					this@ItemCourseDetailsHeaderVModel.player.stopPlay(true)
 				}
 				when (event) {
-					2004 -> isLoading.set(false)
-					2014 -> isLoading.set(false)
+					TXLiveConstants.PLAY_EVT_PLAY_BEGIN -> isLoading.set(false)
+					TXLiveConstants.PLAY_EVT_VOD_LOADING_END -> isLoading.set(false)
 					// 加载中
-					2007 -> isLoading.set(true)
+					TXLiveConstants.PLAY_EVT_PLAY_LOADING -> isLoading.set(true)
 					// 播放结束
-					2006 -> {
+					TXLiveConstants.PLAY_EVT_PLAY_END -> {
 						play.set(getDrawable(R.drawable.ic_video_pause))
 						isPlay = false
 					}
 					// 播放进度
-					2005 -> {
+					TXLiveConstants.PLAY_EVT_PLAY_PROGRESS -> {
 						val progress = param?.getInt("EVT_PLAY_PROGRESS_MS") ?: 0
 						// The position is shown only while playing. The duration, seek bar max and
 						// totalTime refresh on every progress event.
@@ -184,7 +186,7 @@ class ItemCourseDetailsHeaderVModel(
 						total.set(DateUtils.formatClockTime(duration, context))
 						viewIF.binding.progress.max = duration
 						totalTime = duration
-						learnRecodrd(duration)
+						submitLearnRecordIfDue(duration)
 					}
 				}
 			}
@@ -218,7 +220,7 @@ class ItemCourseDetailsHeaderVModel(
 	/**
 	 * 学习时长达到视频时长的百分之30时提交学习记录
 	 */
-	private fun learnRecodrd(duration: Int) {
+	private fun submitLearnRecordIfDue(duration: Int) {
 		if (!LocalUser.getInstance().isLogin) {
 			return
 		}
@@ -255,13 +257,13 @@ class ItemCourseDetailsHeaderVModel(
 		// Starts the learn-time clock and reports the play.
 		play.set(getDrawable(R.drawable.ic_video_play))
 		startTime = System.currentTimeMillis()
-		playTime()
+		submitCoursePlay()
 	}
 
 	/**
 	 * 调用视频播放接口
 	 */
-	private fun playTime() {
+	private fun submitCoursePlay() {
 		CourseServiceImpl
 			.get()
 			.sumbitCoursePlay(courseId, directoryId)
@@ -279,7 +281,7 @@ class ItemCourseDetailsHeaderVModel(
 	private fun resetVideo(isFull: Boolean) {
 		showFull.set(!isFull)
 		fullScreenCallback?.invoke(isFull)
-		videoHeight.set(if (isFull) -1 else getDimensionPixelOffset(R.dimen.dp_212))
+		videoHeight.set(if (isFull) ViewGroup.LayoutParams.MATCH_PARENT else getDimensionPixelOffset(R.dimen.dp_212))
 		player.setPlayerView(viewIF.binding.viewVideoPlayer)
 	}
 
@@ -319,7 +321,7 @@ class ItemCourseDetailsHeaderVModel(
 	/**
 	 * 视频切换地址
 	 */
-	fun changUrl(url: String, courseId: Long, directoryId: Long) {
+	fun changeUrl(url: String, courseId: Long, directoryId: Long) {
 		if(isAttach().not() && !(::player.isInitialized)){
 			return
 		}
@@ -334,7 +336,7 @@ class ItemCourseDetailsHeaderVModel(
 		if (isPlay) {
 			player.setAutoPlay(true)
 			isLoading.set(true)
-			playTime()
+			submitCoursePlay()
 		} else {
 			player.setAutoPlay(false)
 		}
@@ -359,7 +361,7 @@ class ItemCourseDetailsHeaderVModel(
 
 	override fun onPause() {
 		super.onPause()
-		disposeLearnTime()
+		pauseLearning()
 	}
 
 	override fun onDestroy() {
