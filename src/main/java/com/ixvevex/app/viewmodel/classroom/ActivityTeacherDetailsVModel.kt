@@ -79,7 +79,7 @@ class ActivityTeacherDetailsVModel(private val id: Long) : ViewModel<ViewIF<Acti
 
     private fun initSmartRefresh() {
         viewIF.binding.swLayout.run {
-            this@run.setEnableRefresh(true)
+            setEnableRefresh(true)
             setEnableLoadMore(false)
             setEnableAutoLoadMore(false)
             setEnableLoadMoreWhenContentNotFull(false)

@@ -1,6 +1,7 @@
 package com.ixvevex.app.viewmodel.classroom
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.reflect.TypeToken
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.Course
@@ -54,7 +55,7 @@ class PageClassroomContentVModel(private val id: String, private var isTeacher: 
         return if (isTeacher) {
             // Teachers' courses appear in a grid with SPAN_COUNT columns. The home list keeps the
             // default layout.
-            RecyclerVModel.gridLayout(context, SPAN_COUNT, 1).apply {
+            RecyclerVModel.gridLayout(context, SPAN_COUNT, RecyclerView.VERTICAL).apply {
                 paddingLeft(getDimensionPixelOffset(R.dimen.dp_5))
                 paddingRight(getDimensionPixelOffset(R.dimen.dp_16))
                 marginTop(0)
@@ -67,7 +68,7 @@ class PageClassroomContentVModel(private val id: String, private var isTeacher: 
     /**
      * 处理首页相关课堂
      */
-    private fun disposeHomeClassroom() {
+    private fun loadHomeCourses() {
         showLoadingView()
         // With no category ids there is nothing to ask for, so the empty view is shown and no
         // request is sent.
@@ -139,18 +140,18 @@ class PageClassroomContentVModel(private val id: String, private var isTeacher: 
     /**
      * 判断是否是首页课堂
      */
-    private fun judgeIsHomeClassroom(): Boolean = !isTeacher
+    private fun isHomeClassroom(): Boolean = !isTeacher
 
 
     /**
      * 加载数据
      */
     private fun loadData() {
-        if (judgeIsHomeClassroom()) {
+        if (isHomeClassroom()) {
             // The home list only pages forward. Pull-to-refresh is off.
             smartRefresh.setEnableRefresh(false)
             smartRefresh.setEnableLoadMore(true)
-            disposeHomeClassroom()
+            loadHomeCourses()
         } else {
             // Teacher pages get their courses through addData, not through paging.
             smartRefresh.setEnableRefresh(false)
@@ -187,7 +188,7 @@ class PageClassroomContentVModel(private val id: String, private var isTeacher: 
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         super.onLoadMore(refreshLayout)
-        if (judgeIsHomeClassroom()) disposeHomeClassroom()
+        if (isHomeClassroom()) loadHomeCourses()
     }
 
     /**
@@ -199,8 +200,8 @@ class PageClassroomContentVModel(private val id: String, private var isTeacher: 
         adapter.notifyDataChangedByDiffUtil()
         // The pager is reset after clearing, so the next request starts again from the first page.
         pageHelper.pageReset()
-        if (judgeIsHomeClassroom()) {
-            disposeHomeClassroom()
+        if (isHomeClassroom()) {
+            loadHomeCourses()
         } else {
             loadTeacherData()
         }
@@ -210,7 +211,7 @@ class PageClassroomContentVModel(private val id: String, private var isTeacher: 
      * 加载老师数据
      */
     private fun loadTeacherData() {
-        CourseServiceImpl.get().getTeacherDetail((id ?: "0").toLong())
+        CourseServiceImpl.get().getTeacherDetail(id.toLong())
             .compose(RequestTransformers.requestTransformer())
             .compose(RequestTransformers.schedulerTransformer())
             .compose(ObservableTransformers.defaultTransformer())

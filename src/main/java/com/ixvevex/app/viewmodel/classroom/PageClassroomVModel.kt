@@ -26,7 +26,6 @@ import lazyload.LazyHelper
 import lazyload.LazyLoadListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.http.transformer.RequestTransformers
-import app.http.service.CourseService
 import serviceimpl.CourseServiceImpl
 import tablayout.OnChooseTabListener
 import app.http.rx.ObservableTransformers
@@ -123,16 +122,16 @@ class PageClassroomVModel : ViewModel<BindingHolder<PageClassroomBinding>>(), La
     override fun onViewAttached(view: View) {
         initSmartRefresh()
         if (isLoad) {
-            initVModel()
+            loadCourseTypes()
         }
     }
 
     /**
      * 加载课程分类
      */
-    private fun initVModel() {
+    private fun loadCourseTypes() {
         // Success rebuilds the tabs as "recommended" followed by every fetched category.
-        val fetch = ((CourseServiceImpl.get() as CourseService).getCourseType())
+        CourseServiceImpl.get().getCourseType()
             .compose(RequestTransformers.requestTransformer())
             .compose(RequestTransformers.schedulerTransformer())
             .compose(ObservableTransformers.defaultTransformer())
@@ -156,7 +155,7 @@ class PageClassroomVModel : ViewModel<BindingHolder<PageClassroomBinding>>(), La
                 }
             }
             .subscribe(Functions.emptyConsumer(), ErrorConsumers.create("--getCourseType--"))
-        fetch.addTo(lifecycleComposite)
+            .addTo(lifecycleComposite)
     }
 
 
@@ -230,13 +229,13 @@ class PageClassroomVModel : ViewModel<BindingHolder<PageClassroomBinding>>(), La
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        initVModel()
+        loadCourseTypes()
     }
 
     override fun lazyLoadData() {
         // Before attach, loading is deferred to onViewAttached.
         if (isAttach()) {
-            initVModel()
+            loadCourseTypes()
         } else {
             isLoad = true
         }

@@ -20,12 +20,12 @@ class PageIntroduceVModel( private val id: Long  ) : ViewModel<BindingHolder<Pag
     /**
      * The page id is passed to the web page as its query parameter.
      */
-    private fun getWebView() : String{
+    private fun getIntroduceUrl() : String{
         return "${webBase()}admin/webview/about_instructor.html?id=$id"
     }
 
     override fun onViewAttached(view: View) {
-        iniUi()
+        initUi()
     }
 
     /**
@@ -38,9 +38,9 @@ class PageIntroduceVModel( private val id: Long  ) : ViewModel<BindingHolder<Pag
         }
     }
 
-    private fun iniUi(){
+    private fun initUi(){
         // A new WebViewModel is created on each attach.
-        webViewModel = WebViewModel(getWebView() , WebViewModel.ContentType.TYPE_URL)
+        webViewModel = WebViewModel(getIntroduceUrl() , WebViewModel.ContentType.TYPE_URL)
         ViewModelBinder.bind(viewIF.binding.includeWebview, this, webViewModel)
     }
 }

@@ -37,6 +37,6 @@ class ItemCourseDetailsGeneralVModel(
   override fun getItem(): ItemCourseDetailsGeneralVModel = this
 
   override fun itemEquals(other: ItemCourseDetailsGeneralVModel): Boolean {
-    return this == other;
+    return this == other
   }
 }

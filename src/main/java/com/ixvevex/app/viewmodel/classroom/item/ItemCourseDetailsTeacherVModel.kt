@@ -38,6 +38,6 @@ class ItemCourseDetailsTeacherVModel(private val data: TeacherResponse) :
    * Compares by equals, so rows match only as equals decides.
    */
   override fun itemEquals(other: ItemCourseDetailsTeacherVModel): Boolean {
-    return this == other;
+    return this == other
   }
 }

@@ -36,7 +36,7 @@ class ItemCourseDetailsTitleVModel(private val data: CourseDetailResponse) : Vie
   private lateinit var shareDetailDialog: ShareDialogHelper
   private var isFirst = true
 
-  private fun getWebView(): String {
+  private fun getShareUrl(): String {
     return "${webBase()}admin/webview/course_share.html?id=${data.id}"
   }
 
@@ -48,7 +48,7 @@ class ItemCourseDetailsTitleVModel(private val data: CourseDetailResponse) : Vie
         id = data.id,
         type = ShareType.COURSE.type,
         cover = data.cover,
-        url = getWebView(),
+        url = getShareUrl(),
         title = data.title,
       )
       shareDetailDialog = ShareDialogHelper.create(context = context, data = entity, lifecycleOwner = lifecycleOwner)
