@@ -11,7 +11,7 @@ import com.ixvevex.app.viewmodel.dialog.DialogShareVModel;
 import io.galvafen.mvvm.BR;
 
 /**
- * Binds dialog_share.xml: a tap on the dimmed area or on cancel closes it; the two targets share to a WeChat chat (actionVX) or to moments (actionFriends). Nothing else depends on the model.
+ * Binds dialog_share.xml: a tap on the dimmed area or on cancel closes it; the two targets share to a WeChat chat (actionWeChat) or to moments (actionFriends). Nothing else depends on the model.
  */
 public class DialogShareBindingImpl extends DialogShareBinding implements callback.ClickHandler.Listener {
 
@@ -68,7 +68,7 @@ public class DialogShareBindingImpl extends DialogShareBinding implements callba
         }
         switch (sourceId) {
             case 1:
-                mData.actionVX();
+                mData.actionWeChat();
                 break;
             case 2:
                 mData.actionFriends();

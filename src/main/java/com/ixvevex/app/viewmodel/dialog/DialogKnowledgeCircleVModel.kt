@@ -76,7 +76,7 @@ class DialogKnowledgeCircleVModel : StateViewModel<DialogViewIF<DialogKnowledgeC
      * Used for both the first load and load-more: each call requests pageHelper.nextPage(), so
      * items arrive page by page.
      */
-    private fun initData() {
+    private fun loadNextPage() {
         DynamicServiceImpl.get()
             .getCircleList(
                 page = pageHelper.nextPage(),
@@ -117,7 +117,7 @@ class DialogKnowledgeCircleVModel : StateViewModel<DialogViewIF<DialogKnowledgeC
             ViewModelBinder.bind(this, this@DialogKnowledgeCircleVModel, refreshVModel)
         }
         refreshVModel.smartRefresh.run {
-            setOnLoadMoreListener { initData() }
+            setOnLoadMoreListener { loadNextPage() }
             // Only load-more is used; pull-to-refresh is off.
             setEnableRefresh(false)
         }
@@ -129,7 +129,7 @@ class DialogKnowledgeCircleVModel : StateViewModel<DialogViewIF<DialogKnowledgeC
 
     override fun onViewAttached(view: View) {
         initView()
-        initData()
+        loadNextPage()
     }
 
     fun toggleEmptyView() {

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.AppUtils
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.ixvevex.app.databinding.DialogShareBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.repository.LocalUser
@@ -49,7 +50,7 @@ class DialogShareVModel(
     /**
      * 是否销毁
      */
-    private var isDissmiss = false
+    private var closeOnResume = false
 
 
     override fun onViewAttached(view: View) {
@@ -61,7 +62,7 @@ class DialogShareVModel(
      */
     override fun onResume() {
         super.onResume()
-        if (isDissmiss) {
+        if (closeOnResume) {
             actionCloseDialog()
         }
     }
@@ -71,7 +72,7 @@ class DialogShareVModel(
      */
     fun actionCloseDialog() {
         // Cleared before dismissing so a later onResume does not close the dialog a second time.
-        isDissmiss = false
+        closeOnResume = false
         viewIF.dialog.dismiss()
     }
 
@@ -81,7 +82,7 @@ class DialogShareVModel(
     fun actionFriends() {
         // Set before sharing starts so returning to this screen closes the dialog even if no
         // result arrives.
-        isDissmiss = true
+        closeOnResume = true
         // This coroutine is not cancelled with the view model; only the share subscription is tied
         // to lifecycleComposite.
         GlobalScope.launch(
@@ -95,7 +96,7 @@ class DialogShareVModel(
             }.getOrElse {
                 // A failed bitmap step ends as a failed share does: error shown, dialog and
                 // loading closed.
-                disposeError(it)
+                handleShareError(it)
                 actionCloseDialog()
                 LoadingManager.dismissLoading()
                 return@launch
@@ -104,10 +105,10 @@ class DialogShareVModel(
 
             (ActivityHelper.top as FragmentActivity)
                 .let { activity ->
-                    shareService.share(activity, getWeChatGroupEntity(bitmap))
+                    shareService.share(activity, getWeChatTimelineEntity(bitmap))
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { handleShareResult(it.code, it.message) }
-                        .doOnError { disposeError(it) }
+                        .doOnError { handleShareError(it) }
                         .doFinally {
                             // Runs on success, error or disposal, so the loading indicator shown
                             // above is always removed.
@@ -123,8 +124,8 @@ class DialogShareVModel(
     /**
      * 微信分享
      */
-    fun actionVX() {
-        isDissmiss = true
+    fun actionWeChat() {
+        closeOnResume = true
         // Loading is dismissed once the bitmap is ready, before the share call; doFinally dismisses
         // it too, for a bitmap step that fails.
         LoadingManager.showLoading(context, getString(R.string.str_loading))
@@ -140,12 +141,12 @@ class DialogShareVModel(
                 LoadingManager.dismissLoading()
                 val shareService = GGFactory.get(WeChatShareApi::class.java)
                 (ActivityHelper.top as FragmentActivity).let { activity ->
-                    shareService.share(activity, getShareWeChatEntity(bitmap))
+                    shareService.share(activity, getWeChatSessionEntity(bitmap))
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { handleShareResult(it.code, it.message) }
-            .doOnError { disposeError(it) }
+            .doOnError { handleShareError(it) }
             .doFinally {
                 actionCloseDialog()
                 LoadingManager.dismissLoading()
@@ -172,20 +173,20 @@ class DialogShareVModel(
         }
     }
 
-    private fun disposeError(e: Throwable) {
+    private fun handleShareError(e: Throwable) {
         // If the package is not installed, only the not-installed toast is shown and the SDK error
         // is not logged.
         if (!AppUtils.isAppInstalled(WHATS_APP_ID)) {
             ToastUtil.show(R.string.str_no_install_wechat)
             return
         }
-        handlerOpenSdkError(e)
+        handleOpenSdkError(e)
     }
 
     /**
      * 应用SDK异常
      */
-    private fun handlerOpenSdkError(throwable: Throwable) {
+    private fun handleOpenSdkError(throwable: Throwable) {
         if (throwable is OpenServiceException) {
             // SDK details are logged only for OpenServiceException; the toast below is shown for
             // every error, empty when there is no message.
@@ -211,9 +212,9 @@ class DialogShareVModel(
     /**
      * 获取微信分享
      */
-    private fun getWeChatGroupEntity(bitmap: Bitmap): WeChatShareEntity {
+    private fun getWeChatTimelineEntity(bitmap: Bitmap): WeChatShareEntity {
         return WeChatShareEntity.factory.create(
-            1,
+            SendMessageToWX.Req.WXSceneTimeline,
             shareEntity.title ?: "",
             bitmap,
             shareEntity.content ?: "",
@@ -226,10 +227,10 @@ class DialogShareVModel(
     /**
      * 获取微信分享
      */
-    private fun getShareWeChatEntity(bitmap: Bitmap): WeChatShareEntity {
+    private fun getWeChatSessionEntity(bitmap: Bitmap): WeChatShareEntity {
         return WeChatShareEntity.factory
             .create(
-                0,
+                SendMessageToWX.Req.WXSceneSession,
                 shareEntity.title ?: "",
                 bitmap,
                 shareEntity.content ?: "",
