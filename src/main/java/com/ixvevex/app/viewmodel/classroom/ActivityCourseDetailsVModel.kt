@@ -240,7 +240,7 @@ class ActivityCourseDetailsVModel(
     /**
      * Returns the course list item at [position] when it is of type [T], otherwise null.
      */
-    private inline fun <reified T> getNowItem(position: Int): T? {
+    private inline fun <reified T> getCourseItem(position: Int): T? {
         // A negative position, or an item of another type, gives null, so the select and unselect
         // calls are skipped.
         if (position >= 0 && courseRecyclerVModel.adapter[position] is T) {
@@ -250,8 +250,8 @@ class ActivityCourseDetailsVModel(
     }
 
     private fun changePosition(position: Int, fromDialog: Boolean) {
-        getNowItem<ItemCourseDetailsVModel>(oldPosition)?.setUnSelect()
-        getNowItem<ItemCourseDetailsVModel>(position)?.setSelect()
+        getCourseItem<ItemCourseDetailsVModel>(oldPosition)?.setUnSelect()
+        getCourseItem<ItemCourseDetailsVModel>(position)?.setSelect()
         oldPosition = position
         // A pick made in the dialog scrolls the inline list to that lesson. A pick made in the
         // list moves the dialog's selection instead, so both views stay in step.

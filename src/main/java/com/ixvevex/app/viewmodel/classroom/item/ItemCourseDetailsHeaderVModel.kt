@@ -66,7 +66,7 @@ class ItemCourseDetailsHeaderVModel(
 	companion object {
 		private const val MS = 1000
 		private const val MAX_BUFFER_SIZE = 10
-		private const val PROCESS_PERCENTAGE = 0.3f
+		private const val LEARN_RECORD_PERCENTAGE = 0.3f
 	}
 
 	override fun getLayoutId(): Int = R.layout.item_course_details_header
@@ -231,7 +231,7 @@ class ItemCourseDetailsHeaderVModel(
 			calculateTime()
 		}
 		val percentage = this.learnTime.toFloat() / duration
-		if (percentage < PROCESS_PERCENTAGE) {
+		if (percentage < LEARN_RECORD_PERCENTAGE) {
 			return
 		}
 		// Set before the request, so later progress events don't submit again. An error clears it,
