@@ -7,6 +7,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewModelBinder
 import app.ui.BindingHolder
 import com.ixvevex.app.databinding.ActivityWikiBinding
@@ -84,7 +85,7 @@ class ActivityWikiVModel : ViewModel<ViewIF<ActivityWikiBinding>>(), IPagingHand
     }
 
     private fun createRecyclerVModel() =
-            RecyclerVModel.create(context, 1)
+            RecyclerVModel.create(context, RecyclerView.VERTICAL)
                     .apply { marginVerticalRes(R.dimen.dp_7) }
 
     private fun createEmptyVModel() =

@@ -2,6 +2,7 @@ package com.ixvevex.app.viewmodel.home
 
 import android.view.View
 import androidx.databinding.ObservableBoolean
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.reflect.TypeToken
 import com.ixvevex.app.databinding.DialogInterestedCategoryBinding
 import com.ixvevex.app.dev.R
@@ -30,7 +31,7 @@ class DialogInterestedCategoryVModel(
     val cancelVisible = ObservableBoolean(true)
 
     private val contentVModel: RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> by lazy {
-        RecyclerVModel.gridLayout(context, 3, 1, 0)
+        RecyclerVModel.gridLayout(context, 3, RecyclerView.VERTICAL, 0)
     }
 
     /**

@@ -37,7 +37,7 @@ class HomeNewsVModel(private val data: List<InformationResponse>) :
     }
 
     private fun createContentVModel(): RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> {
-        return RecyclerVModel.create(context, 1).apply {
+        return RecyclerVModel.create(context, RecyclerView.VERTICAL).apply {
             marginTopRes(R.dimen.dp_5)
         }
     }

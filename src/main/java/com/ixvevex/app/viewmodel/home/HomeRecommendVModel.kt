@@ -39,7 +39,7 @@ class HomeRecommendVModel(private val data: MutableList<CourseResponse>) :
     }
 
     private fun createContentVModel(): RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> {
-        return RecyclerVModel.gridLayout(context, 2, 1).apply {
+        return RecyclerVModel.gridLayout(context, 2, RecyclerView.VERTICAL).apply {
             marginTopRes(R.dimen.dp_5)
             marginHorizontalRes(R.dimen.dp_2)
         }

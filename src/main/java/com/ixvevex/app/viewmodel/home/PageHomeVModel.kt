@@ -37,6 +37,7 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.TimeUnit
 import json.JsonHelper
@@ -67,7 +68,7 @@ class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler,
     /**
      * 内容
      */
-    private val contentVModel by lazy { RecyclerVModel.create(context, 1, -1) }
+    private val contentVModel by lazy { RecyclerVModel.create(context, RecyclerView.VERTICAL, ViewGroup.LayoutParams.MATCH_PARENT) }
 
     /**
      *  上下拉刷新

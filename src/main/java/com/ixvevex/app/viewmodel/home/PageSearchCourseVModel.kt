@@ -82,7 +82,7 @@ class PageSearchCourseVModel : HFSRecyclerVModel<BindingHolder<FrameHeaderConten
     }
 
     override fun createRecycleVModel(): RecyclerVModel<*, *> =
-            RecyclerVModel.gridLayout(context, 2, 1)
+            RecyclerVModel.gridLayout(context, 2, RecyclerView.VERTICAL)
 
     override fun initRecycleView(view: RecyclerView) {
         super.initRecycleView(view)

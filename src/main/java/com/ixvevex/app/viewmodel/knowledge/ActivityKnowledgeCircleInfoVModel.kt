@@ -2,6 +2,7 @@ package com.ixvevex.app.viewmodel.knowledge
 
 import android.view.View
 import androidx.databinding.ObservableField
+import androidx.recyclerview.widget.RecyclerView
 import com.ixvevex.app.databinding.ActivityKnowledgeCircleInfoBinding
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.http.response.CircleDetailResponse
@@ -80,7 +81,7 @@ class ActivityKnowledgeCircleInfoVModel(
     }
 
     private fun createRecyclerVModel(): RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> {
-        return RecyclerVModel.create(context, 1)
+        return RecyclerVModel.create(context, RecyclerView.VERTICAL)
     }
 
 

@@ -8,6 +8,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
+import androidx.recyclerview.widget.RecyclerView
 import stateview.StateViewHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.ixvevex.app.databinding.ActivityKnowledgeCircleBinding
@@ -95,7 +96,7 @@ class ActivityKnowledgeCircleVModel(
 
 
     private fun createRecyclerVModel(): RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> {
-        return RecyclerVModel.create(context, 1)
+        return RecyclerVModel.create(context, RecyclerView.VERTICAL)
     }
 
     /**

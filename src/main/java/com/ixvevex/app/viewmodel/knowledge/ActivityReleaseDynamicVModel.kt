@@ -26,6 +26,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import app.loading.LoadingManager
 import mediapicker.MediaPicker
@@ -90,7 +91,7 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
         }
 
     private fun createRecyclerVModel() = RecyclerVModel
-        .gridLayout(context, 3, 1)
+        .gridLayout(context, 3, RecyclerView.VERTICAL)
         .apply {
             marginTopRes(R.dimen.dp_102)
             marginLeftRes(R.dimen.dp_7)

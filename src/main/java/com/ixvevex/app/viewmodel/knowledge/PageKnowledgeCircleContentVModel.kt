@@ -2,6 +2,7 @@ package com.ixvevex.app.viewmodel.knowledge
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.ixvevex.app.http.response.DynamicResponse
 import app.error.ErrorConsumers
 import io.galvafen.core.databinding.FrameHeaderContentFooterBinding
@@ -37,7 +38,7 @@ class PageKnowledgeCircleContentVModel(private val type: Int) : HFSRecyclerVMode
     override val pageHelper: PagingHelper = PagingHelper()
 
     override fun createRecycleVModel(): RecyclerVModel<*, *> {
-        return RecyclerVModel.create(context, 1, ViewGroup.LayoutParams.MATCH_PARENT)
+        return RecyclerVModel.create(context, RecyclerView.VERTICAL, ViewGroup.LayoutParams.MATCH_PARENT)
 
     }
 
