@@ -68,7 +68,7 @@ class ConsultantVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
     /**
      * im-登录
      */
-    private fun disposeIMInfor() {
+    private fun initImLogin() {
         UserInfoHelper.fetchUserDetail()
                 .doOnNext {
                     // A logged-out IM session logs in directly. An existing session is kept only
@@ -97,7 +97,7 @@ class ConsultantVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
                 }.doOnError {
                     isErrorIm = true
                     toggleEmptyView()
-                }.subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---disposeIMInfor---"))
+                }.subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---initImLogin---"))
                 .addTo(lifecycleComposite)
     }
 
@@ -192,6 +192,6 @@ class ConsultantVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
         // The loading view stays until the IM setup ends. An IM failure swaps it for the empty
         // view, and success goes on to load the first page.
         showLoadingView() //显示全屏loading
-        disposeIMInfor()
+        initImLogin()
     }
 }
