@@ -132,7 +132,7 @@ public class ItemCommentBindingImpl extends ItemCommentBinding implements ClickH
         }
         switch (sourceId) {
             case 1:
-                data.actionRelyComment();
+                data.actionReplyComment();
                 break;
             case 2:
                 data.actionAvatar();

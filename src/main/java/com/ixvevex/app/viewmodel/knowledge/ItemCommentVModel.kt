@@ -62,7 +62,7 @@ class ItemCommentVModel(val comment: CommentsResponse) :
     /**
      * 点击评论 回复
      */
-    fun actionRelyComment() {
+    fun actionReplyComment() {
         replyCallback?.let {
             // Passes the row's current adapter position, not its position when bound.
             it(viewIF.viewHolder.absoluteAdapterPosition)
