@@ -40,7 +40,7 @@ import app.helper.MediaUploader
 import video.VideoFrameHelper
 import java.io.File
 
-class ActivityReleaseDynamicVModel(private val circeId: Int) :
+class ActivityReleaseDynamicVModel(private val circleId: Int) :
     ViewModel<ViewIF<ActivityReleaseDynamicBinding>>() {
 
     override fun getLayoutId(): Int = R.layout.activity_release_dynamic
@@ -396,7 +396,7 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
         // Loading is shown before branching, and each upload or submit path dismisses it when it
         // finishes or fails.
         LoadingManager.showLoadingById(context, R.string.str_release_loading)
-        val data = DynamicRequest(circeId, content)
+        val data = DynamicRequest(circleId, content)
         //提交
         if (content.isNotEmpty() && contentVModel.adapter.size == 1) {//只有添加按钮或一个视频
             if (selectVideo) {
