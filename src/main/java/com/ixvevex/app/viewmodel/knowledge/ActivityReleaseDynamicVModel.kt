@@ -145,9 +145,9 @@ class ActivityReleaseDynamicVModel(private val circleId: Int) :
      * The cover URL goes into data.image before the video upload starts, so the request carries
      * both.
      */
-    private fun getVideoFirstFrameSuccess(duration:Long,bitmap:File,data: DynamicRequest){
+    private fun getVideoFirstFrameSuccess(duration:Long,frameFile:File,data: DynamicRequest){
         lifecycleScope.launch {
-            MediaUploader.uploadMedia(bitmap)
+            MediaUploader.uploadMedia(frameFile)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { LoadingManager.dismissLoading() }
                 .doOnNext {
