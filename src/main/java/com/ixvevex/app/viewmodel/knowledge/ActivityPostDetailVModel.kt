@@ -244,7 +244,7 @@ class ActivityPostDetailVModel(private val id: Int) :
 	}
 
 	/*********************  * 网页  **********************/
-	private fun getWebView(): String {
+	private fun getShareUrl(): String {
 		return "${webBase()}admin/webview/dynamic_share.html?id=${shareData?.id}"
 	}
 
@@ -466,7 +466,7 @@ class ActivityPostDetailVModel(private val id: Int) :
 				ShareEntity(shareData?.id?.toLong(),
 					ShareType.POST.type,
 					getFirstImg(shareData?.image),
-					getWebView(),
+					getShareUrl(),
 					shareData?.content)
 			shareDetailDialog = ShareDialogHelper.create(context, shareEntity, lifecycleOwner)
 		}

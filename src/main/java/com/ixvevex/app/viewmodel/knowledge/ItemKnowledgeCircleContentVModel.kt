@@ -118,7 +118,7 @@ class ItemKnowledgeCircleContentVModel(
 
     private lateinit var shareDialog: ShareDialogHelper
 
-    private val webView: String
+    private val shareUrl: String
         get() = "${webBase()}admin/webview/dynamic_share.html?id=${dynamic.id}"
 
     override fun itemEquals(t: DynamicResponse): Boolean {
@@ -202,7 +202,7 @@ class ItemKnowledgeCircleContentVModel(
     private fun showShareDialog() {
         // The dialog is created once and reused, so the share entity is fixed at the first share.
         if (!::shareDialog.isInitialized) {
-            val shareEntity: ShareEntity = ShareEntity(dynamic.id, ShareType.POST.type, getFirstImg(dynamic.image), webView, dynamic.content)
+            val shareEntity: ShareEntity = ShareEntity(dynamic.id, ShareType.POST.type, getFirstImg(dynamic.image), shareUrl, dynamic.content)
             shareDialog = ShareDialogHelper.create(context, shareEntity, lifecycleOwner)
         }
         // Skips show() when the dialog is already on screen.
