@@ -28,10 +28,10 @@ class HomeLiveVModel(val live: LiveResponse) : ViewModel<BindingHolder<ViewHomeL
     /**
      * 格式化
      */
-    private fun formatDistanceTime(mss: Long): String {
-        // Example: mss = 93784000 gives distance 93784 s, which is 1 day, 2 hours, 3 minutes and 4
-        // seconds.
-        val distance = mss / 1000
+    private fun formatDistanceTime(millis: Long): String {
+        // Example: millis = 93784000 gives distance 93784 s, which is 1 day, 2 hours, 3 minutes
+        // and 4 seconds.
+        val distance = millis / 1000
         val days = distance / (60 * 60 * 24)
         val hours = distance / 60 / 60 % 24
         val minutes = distance / 60 % 60
@@ -105,8 +105,8 @@ class HomeLiveVModel(val live: LiveResponse) : ViewModel<BindingHolder<ViewHomeL
     /**
      * 更新倒计时
      */
-    private fun updateCounter(mss: Long) {
-        counter.set(getString(R.string.str_live_begin_distance, formatDistanceTime(mss)))
+    private fun updateCounter(millis: Long) {
+        counter.set(getString(R.string.str_live_begin_distance, formatDistanceTime(millis)))
     }
 
     fun onLiveClick(view: View) {

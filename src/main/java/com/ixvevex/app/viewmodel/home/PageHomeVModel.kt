@@ -176,9 +176,9 @@ class PageHomeVModel : ViewModel<BindingHolder<PageHomeBinding>>(), LazyHandler,
     /**
      * 获取推荐课程
      * */
-    private fun getRecommendCourses(classifyListOfId: List<String>):
+    private fun getRecommendCourses(courseTypeIds: List<String>):
             Observable<HttpResponse<HttpPaginationDTO<MutableList<CourseResponse>, String>>> {
-        return CourseServiceImpl.get().getCoursePage(classifyListOfId, FIRST_PAGE, PAGE_SIZE)
+        return CourseServiceImpl.get().getCoursePage(courseTypeIds, FIRST_PAGE, PAGE_SIZE)
     }
 
     /**

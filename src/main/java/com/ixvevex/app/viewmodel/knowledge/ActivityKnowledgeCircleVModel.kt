@@ -156,7 +156,7 @@ class ActivityKnowledgeCircleVModel(
                 stringExpert.append(it.nickname).append("、")
                 // Experts without an id keep their name in the text but add nothing here, so the
                 // id list can be shorter than the names shown.
-                it.id?.let { it1 -> expertList.add(it1) }
+                it.id?.let { expertId -> expertList.add(expertId) }
             }
             // Drops the trailing "、"; for nicknames A and B the result is "A、B".
             stringExpert.deleteCharAt(stringExpert.length - 1)
