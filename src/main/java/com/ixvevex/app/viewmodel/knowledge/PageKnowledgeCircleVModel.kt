@@ -122,9 +122,9 @@ class PageKnowledgeCircleVModel :
         ViewModelBinder.bind(viewIF.binding.includeTab, this, tabVModel)
 
         // 初始大小
-        val tabVModel = tabList.first()
-        (tabVModel as ItemTabVModel).changeSize(
-            tabVModel.getDimensionPixelSize(R.dimen.font_15), false
+        val firstTabVModel = tabList.first()
+        (firstTabVModel as ItemTabVModel).changeSize(
+            firstTabVModel.getDimensionPixelSize(R.dimen.font_15), false
         )
     }
 
