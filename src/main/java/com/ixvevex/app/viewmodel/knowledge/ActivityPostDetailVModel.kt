@@ -349,8 +349,6 @@ class ActivityPostDetailVModel(private val id: Int) :
 			.compose(ObservableTransformers.defaultTransformer())
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext {
-				//记录当前adapter
-				val adapter = adapter
 				// Walks back from the tapped row to the nearest top-level item (isFirst), so the
 				// new reply goes directly under its group's first comment, even when a reply was
 				// tapped.
