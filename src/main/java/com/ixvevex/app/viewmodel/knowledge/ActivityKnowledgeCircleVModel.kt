@@ -316,7 +316,6 @@ class ActivityKnowledgeCircleVModel(
         // views are touched only while attached.
         if (!isAttach()) return
         hideLoadingView()
-        refreshVModel.smartRefresh
         // Chooses between list and empty view from the adapter size alone, so an error on the
         // first page shows the empty view.
         if (contentVModel.adapter.size > 0) {
