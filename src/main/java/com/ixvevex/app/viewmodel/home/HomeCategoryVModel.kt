@@ -97,14 +97,14 @@ class HomeCategoryVModel : ViewModel<BindingHolder<ViewHomeCategoryBinding>>(), 
         // them.
         categoryVModel.adapter.clear()
         //按权重从小到大排序
-        val sortedData = types.sortedWith(WeightComparator<CourseTypeResponse>())
+        val sortedData = types.sortedWith(WeightComparator())
 
         categoryVModel.adapter.addAll(sortedData.map { ItemHomeCategoryVModel(it) }.toList())
         categoryVModel.adapter.notifyDataChangedByDiffUtil()
     }
 
 
-    private class WeightComparator<T> : Comparator<CourseTypeResponse> {
+    private class WeightComparator : Comparator<CourseTypeResponse> {
         override fun compare(o1: CourseTypeResponse, o2: CourseTypeResponse): Int {
             // compareValues orders a null value before any non-null value.
             return compareValues(o1.weight, o2.weight)
