@@ -15,7 +15,7 @@ import image.ImageLoader;
 import io.galvafen.mvvm.BR;
 
 /**
- * Binds item_wiki.xml to ItemWikiVModel. Slot 0 is the model, slots 1 desc; any change rebinds the whole layout.
+ * Binds item_wiki.xml to ItemWikiVModel. Slot 0 is the model, slot 1 category; any change rebinds the whole layout.
  */
 public class ItemWikiBindingImpl extends ItemWikiBinding implements ClickHandler.Listener {
     private final android.widget.LinearLayout v0;
@@ -90,10 +90,10 @@ public class ItemWikiBindingImpl extends ItemWikiBinding implements ClickHandler
         if (d == null) {
             return;
         }
-        updateRegistration(1, d.getDesc());
+        updateRegistration(1, d.getCategory());
         ImageLoader.load(v1, d.getWiki().getCover(), null, null);
         TextViewBindingAdapter.setText(v2, d.getWiki().getTitle());
-        TextViewBindingAdapter.setText(v3, d.getDesc().get());
+        TextViewBindingAdapter.setText(v3, d.getCategory().get());
     }
 
     @Override

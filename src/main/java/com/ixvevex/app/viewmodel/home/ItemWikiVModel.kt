@@ -27,7 +27,7 @@ class ItemWikiVModel(val wiki: WikiResponse) : ViewModel<BindingHolder<ItemWikiB
             ?.joinToString("、") { it.name }.orEmpty()
     }
 
-    val desc = ObservableField<String>(formatCategory())
+    val category = ObservableField<String>(formatCategory())
 
     fun actionItem(){
         WikiDetailsActivity.launch(context,wiki.id.toString(),wiki.title,wiki.cover.orEmpty())
