@@ -46,9 +46,9 @@ class ActivityNewsCenterVModel :
         addLoadingViewCreator(PageLoadingVModel(this))
     }
 
-    private fun createTabItemVModel(string: String): ItemNewsCenterTabVModel {
+    private fun createTabItemVModel(title: String): ItemNewsCenterTabVModel {
         return ItemNewsCenterTabVModel(
-            string
+            title
         )
     }
 
