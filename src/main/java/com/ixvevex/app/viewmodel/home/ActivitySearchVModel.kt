@@ -184,7 +184,7 @@ class ActivitySearchVModel : ViewModel<ViewIF<ActivitySearchBinding>> {
         viewIF.binding.etKeyword.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
                 searchKeyword()
-                judgeType()
+                selectTypeTab()
                 return@OnEditorActionListener true
             }
             return@OnEditorActionListener false
@@ -196,7 +196,7 @@ class ActivitySearchVModel : ViewModel<ViewIF<ActivitySearchBinding>> {
      * title, and any other type falls back to the first tab (all). This does nothing until a
      * search has built the pager, and a blank keyword never builds it.
      */
-    private fun judgeType() {
+    private fun selectTypeTab() {
         //需要对ViewPager2进行操作，建议在ViewPager2在创建后再进行
         if (viewPagerVModel == null) {
             return
