@@ -135,7 +135,7 @@ class ActivitySearchVModel : ViewModel<ViewIF<ActivitySearchBinding>> {
         ViewModelBinder.bind(viewIF.binding.includeTablayout, this, tabLayoutVModel)
         // Keeps the tab indicator and the bold tab style in step when the user swipes between
         // pages instead of tapping a tab.
-        val page2Listener = object : TabMediatorWrapper(tabLayoutVModel.tabMediator) {
+        val pageChangeCallback = object : TabMediatorWrapper(tabLayoutVModel.tabMediator) {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 updateTabLayoutSelected(position)
@@ -144,7 +144,7 @@ class ActivitySearchVModel : ViewModel<ViewIF<ActivitySearchBinding>> {
         ViewModelBinder.bind(viewIF.binding.includeViewpager, this, viewPagerVModel!!)
         //ViewPager2创建后再注册页面切换回调
         viewPagerVModel?.viewPager?.post {
-            viewPagerVModel?.addPageChangeCallback(page2Listener)
+            viewPagerVModel?.addPageChangeCallback(pageChangeCallback)
         }
         //默认选择第一个
         updateTabLayoutSelected(0)
