@@ -162,17 +162,17 @@ class ItemKnowledgeCircleContentVModel(
             // Two or more images fill the grid, and one shows as a single cover. With neither, the
             // grid stays empty and singleCover is left unchanged.
             if (dynamic.video.isNotEmpty()) {
-                createSingleImage(true, dynamic.image)
+                showSingleCover(true, dynamic.image)
             } else if (images.size > 1) {
                 addAll(images.map { url -> createMultiImageVModel(url) })
             } else if (images.isNotEmpty()) {
-                createSingleImage(false, images[0])
+                showSingleCover(false, images[0])
             }
             notifyDataChangedByDiffUtil()
         }
     }
 
-    private fun createSingleImage(isVideo: Boolean, image: String) {
+    private fun showSingleCover(isVideo: Boolean, image: String) {
         // The video badge stays hidden when there is no cover to draw it on.
         videoSignVisible.set(isVideo && image.isNotBlank())
         singleCover.set(image)
