@@ -329,7 +329,7 @@ class ActivityWikiVModel : ViewModel<ViewIF<ActivityWikiBinding>>(), IPagingHand
     }
 
     override fun recognizeResult(
-        p0: QCloudOneSentenceRecognizer?,
+        recognizer: QCloudOneSentenceRecognizer?,
         resultJson: String?,
         e: Exception?
     ) {
