@@ -78,8 +78,8 @@ class ConsultantVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
                         loginIm(it)
                     } else {
                         V2TIMManager.getInstance().getUsersInfo(listOf(V2TIMManager.getInstance().loginUser), object : V2TIMValueCallback<List<V2TIMUserFullInfo>> {
-                            override fun onSuccess(ts: List<V2TIMUserFullInfo>?) {
-                                val userFullInfo = ts?.get(0)
+                            override fun onSuccess(users: List<V2TIMUserFullInfo>?) {
+                                val userFullInfo = users?.get(0)
                                 if (userFullInfo?.userID == it.id.toString()) {
                                     updateUserInfo(it)
                                 } else {
