@@ -135,7 +135,7 @@ class ActivitySearchVModel : ViewModel<ViewIF<ActivitySearchBinding>> {
         ViewModelBinder.bind(viewIF.binding.includeTablayout, this, tabLayoutVModel)
         // Keeps the tab indicator and the bold tab style in step when the user swipes between
         // pages instead of tapping a tab.
-        val page2Listener = object : TabMediatorWrapper(tabLayoutVModel.tabMediator) {
+        val pageChangeCallback = object : TabMediatorWrapper(tabLayoutVModel.tabMediator) {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 updateTabLayoutSelected(position)
@@ -144,7 +144,7 @@ class ActivitySearchVModel : ViewModel<ViewIF<ActivitySearchBinding>> {
         ViewModelBinder.bind(viewIF.binding.includeViewpager, this, viewPagerVModel!!)
         //ViewPager2创建后再注册页面切换回调
         viewPagerVModel?.viewPager?.post {
-            viewPagerVModel?.addPageChangeCallback(page2Listener)
+            viewPagerVModel?.addPageChangeCallback(pageChangeCallback)
         }
         //默认选择第一个
         updateTabLayoutSelected(0)
@@ -184,7 +184,7 @@ class ActivitySearchVModel : ViewModel<ViewIF<ActivitySearchBinding>> {
         viewIF.binding.etKeyword.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
                 searchKeyword()
-                judgeType()
+                selectTypeTab()
                 return@OnEditorActionListener true
             }
             return@OnEditorActionListener false
@@ -196,7 +196,7 @@ class ActivitySearchVModel : ViewModel<ViewIF<ActivitySearchBinding>> {
      * title, and any other type falls back to the first tab (all). This does nothing until a
      * search has built the pager, and a blank keyword never builds it.
      */
-    private fun judgeType() {
+    private fun selectTypeTab() {
         //需要对ViewPager2进行操作，建议在ViewPager2在创建后再进行
         if (viewPagerVModel == null) {
             return

@@ -68,7 +68,7 @@ class ConsultantVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
     /**
      * im-登录
      */
-    private fun disposeIMInfor() {
+    private fun initImLogin() {
         UserInfoHelper.fetchUserDetail()
                 .doOnNext {
                     // A logged-out IM session logs in directly. An existing session is kept only
@@ -78,8 +78,8 @@ class ConsultantVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
                         loginIm(it)
                     } else {
                         V2TIMManager.getInstance().getUsersInfo(listOf(V2TIMManager.getInstance().loginUser), object : V2TIMValueCallback<List<V2TIMUserFullInfo>> {
-                            override fun onSuccess(ts: List<V2TIMUserFullInfo>?) {
-                                val userFullInfo = ts?.get(0)
+                            override fun onSuccess(users: List<V2TIMUserFullInfo>?) {
+                                val userFullInfo = users?.get(0)
                                 if (userFullInfo?.userID == it.id.toString()) {
                                     updateUserInfo(it)
                                 } else {
@@ -97,7 +97,7 @@ class ConsultantVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
                 }.doOnError {
                     isErrorIm = true
                     toggleEmptyView()
-                }.subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---disposeIMInfor---"))
+                }.subscribe(Functions.emptyConsumer(), ErrorConsumers.create("---initImLogin---"))
                 .addTo(lifecycleComposite)
     }
 
@@ -192,6 +192,6 @@ class ConsultantVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBindin
         // The loading view stays until the IM setup ends. An IM failure swaps it for the empty
         // view, and success goes on to load the first page.
         showLoadingView() //显示全屏loading
-        disposeIMInfor()
+        initImLogin()
     }
 }

@@ -8,6 +8,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
+import androidx.recyclerview.widget.RecyclerView
 import stateview.StateViewHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.ixvevex.app.databinding.ActivityKnowledgeCircleBinding
@@ -95,7 +96,7 @@ class ActivityKnowledgeCircleVModel(
 
 
     private fun createRecyclerVModel(): RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> {
-        return RecyclerVModel.create(context, 1)
+        return RecyclerVModel.create(context, RecyclerView.VERTICAL)
     }
 
     /**
@@ -155,7 +156,7 @@ class ActivityKnowledgeCircleVModel(
                 stringExpert.append(it.nickname).append("、")
                 // Experts without an id keep their name in the text but add nothing here, so the
                 // id list can be shorter than the names shown.
-                it.id?.let { it1 -> expertList.add(it1) }
+                it.id?.let { expertId -> expertList.add(expertId) }
             }
             // Drops the trailing "、"; for nicknames A and B the result is "A、B".
             stringExpert.deleteCharAt(stringExpert.length - 1)
@@ -315,7 +316,6 @@ class ActivityKnowledgeCircleVModel(
         // views are touched only while attached.
         if (!isAttach()) return
         hideLoadingView()
-        refreshVModel.smartRefresh
         // Chooses between list and empty view from the adapter size alone, so an error on the
         // first page shows the empty view.
         if (contentVModel.adapter.size > 0) {

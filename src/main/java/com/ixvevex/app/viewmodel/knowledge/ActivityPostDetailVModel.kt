@@ -244,7 +244,7 @@ class ActivityPostDetailVModel(private val id: Int) :
 	}
 
 	/*********************  * 网页  **********************/
-	private fun getWebView(): String {
+	private fun getShareUrl(): String {
 		return "${webBase()}admin/webview/dynamic_share.html?id=${shareData?.id}"
 	}
 
@@ -349,8 +349,6 @@ class ActivityPostDetailVModel(private val id: Int) :
 			.compose(ObservableTransformers.defaultTransformer())
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext {
-				//记录当前adapter
-				val adapter = adapter
 				// Walks back from the tapped row to the nearest top-level item (isFirst), so the
 				// new reply goes directly under its group's first comment, even when a reply was
 				// tapped.
@@ -466,7 +464,7 @@ class ActivityPostDetailVModel(private val id: Int) :
 				ShareEntity(shareData?.id?.toLong(),
 					ShareType.POST.type,
 					getFirstImg(shareData?.image),
-					getWebView(),
+					getShareUrl(),
 					shareData?.content)
 			shareDetailDialog = ShareDialogHelper.create(context, shareEntity, lifecycleOwner)
 		}

@@ -26,6 +26,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import app.loading.LoadingManager
 import mediapicker.MediaPicker
@@ -39,7 +40,7 @@ import app.helper.MediaUploader
 import video.VideoFrameHelper
 import java.io.File
 
-class ActivityReleaseDynamicVModel(private val circeId: Int) :
+class ActivityReleaseDynamicVModel(private val circleId: Int) :
     ViewModel<ViewIF<ActivityReleaseDynamicBinding>>() {
 
     override fun getLayoutId(): Int = R.layout.activity_release_dynamic
@@ -90,7 +91,7 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
         }
 
     private fun createRecyclerVModel() = RecyclerVModel
-        .gridLayout(context, 3, 1)
+        .gridLayout(context, 3, RecyclerView.VERTICAL)
         .apply {
             marginTopRes(R.dimen.dp_102)
             marginLeftRes(R.dimen.dp_7)
@@ -144,9 +145,9 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
      * The cover URL goes into data.image before the video upload starts, so the request carries
      * both.
      */
-    private fun getVideoFirstFrameSuccess(duration:Long,bitmap:File,data: DynamicRequest){
+    private fun getVideoFirstFrameSuccess(duration:Long,frameFile:File,data: DynamicRequest){
         lifecycleScope.launch {
-            MediaUploader.uploadMedia(bitmap)
+            MediaUploader.uploadMedia(frameFile)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { LoadingManager.dismissLoading() }
                 .doOnNext {
@@ -395,7 +396,7 @@ class ActivityReleaseDynamicVModel(private val circeId: Int) :
         // Loading is shown before branching, and each upload or submit path dismisses it when it
         // finishes or fails.
         LoadingManager.showLoadingById(context, R.string.str_release_loading)
-        val data = DynamicRequest(circeId, content)
+        val data = DynamicRequest(circleId, content)
         //提交
         if (content.isNotEmpty() && contentVModel.adapter.size == 1) {//只有添加按钮或一个视频
             if (selectVideo) {

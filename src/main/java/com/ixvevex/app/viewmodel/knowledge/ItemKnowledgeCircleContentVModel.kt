@@ -118,7 +118,7 @@ class ItemKnowledgeCircleContentVModel(
 
     private lateinit var shareDialog: ShareDialogHelper
 
-    private val webView: String
+    private val shareUrl: String
         get() = "${webBase()}admin/webview/dynamic_share.html?id=${dynamic.id}"
 
     override fun itemEquals(t: DynamicResponse): Boolean {
@@ -162,17 +162,17 @@ class ItemKnowledgeCircleContentVModel(
             // Two or more images fill the grid, and one shows as a single cover. With neither, the
             // grid stays empty and singleCover is left unchanged.
             if (dynamic.video.isNotEmpty()) {
-                createSingleImage(true, dynamic.image)
+                showSingleCover(true, dynamic.image)
             } else if (images.size > 1) {
                 addAll(images.map { url -> createMultiImageVModel(url) })
             } else if (images.isNotEmpty()) {
-                createSingleImage(false, images[0])
+                showSingleCover(false, images[0])
             }
             notifyDataChangedByDiffUtil()
         }
     }
 
-    private fun createSingleImage(isVideo: Boolean, image: String) {
+    private fun showSingleCover(isVideo: Boolean, image: String) {
         // The video badge stays hidden when there is no cover to draw it on.
         videoSignVisible.set(isVideo && image.isNotBlank())
         singleCover.set(image)
@@ -202,7 +202,7 @@ class ItemKnowledgeCircleContentVModel(
     private fun showShareDialog() {
         // The dialog is created once and reused, so the share entity is fixed at the first share.
         if (!::shareDialog.isInitialized) {
-            val shareEntity: ShareEntity = ShareEntity(dynamic.id, ShareType.POST.type, getFirstImg(dynamic.image), webView, dynamic.content)
+            val shareEntity: ShareEntity = ShareEntity(dynamic.id, ShareType.POST.type, getFirstImg(dynamic.image), shareUrl, dynamic.content)
             shareDialog = ShareDialogHelper.create(context, shareEntity, lifecycleOwner)
         }
         // Skips show() when the dialog is already on screen.
