@@ -236,10 +236,10 @@ class ActivityLiveCourseDetailVModel(private val liveId: String) :
         adapter = ViewModelAdapter(context, this, ViewModelDiffHandler())
         /* 1: 直播中, 2: 回放 */
         when (response.status) {
-            1 -> {
+            LiveResponse.BEGAN -> {
                 onLiving(response)
             }
-            2 -> {
+            LiveResponse.END -> {
                 videoVModel = createVideoVModel(response)
                 ViewModelBinder.bind(viewIF.binding.flyPlayer, this, videoVModel)
                 adapter.add(PageLiveIntroduceVModel(response.url))

@@ -2,10 +2,12 @@ package com.ixvevex.app.viewmodel.live
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
+import androidx.recyclerview.widget.RecyclerView
 import app.loading.LoadingManager
 import app.log.LoggerFacade
 import com.ixvevex.app.dev.R
@@ -46,7 +48,7 @@ class LiveCourseLivingVModel(val live: LiveResponse) : ViewModel<BindingHolder<V
      */
     private val liveView: TXCloudVideoView get() = viewIF.binding.liveView
     internal val commentVModel: RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> by lazy {
-        RecyclerVModel.create(context, 1, -1)
+        RecyclerVModel.create(context, RecyclerView.VERTICAL, MATCH_PARENT)
     }
 
     private val refreshVModel by lazy { SmartRefreshVModel<BindingHolder<WidgetSmartRefreshLayoutBinding>>(commentVModel) }

@@ -148,7 +148,7 @@ class PageLiveCourseInteractiveVModel(
         // Both callbacks dismiss this loading dialog.
         LoadingManager.showLoading(context, getString(R.string.str_sending))
         V2TIMManager.getInstance()
-            .sendGroupTextMessage(message, groupId, 0,
+            .sendGroupTextMessage(message, groupId, V2TIMMessage.V2TIM_PRIORITY_DEFAULT,
                 object : V2TIMValueCallback<V2TIMMessage> {
                     override fun onSuccess(sentMessage: V2TIMMessage?) {
                         sendMessageAction(sentMessage)
