@@ -85,13 +85,13 @@ public class ActivityInputInformationBindingImpl extends ActivityInputInformatio
         InputInformationVModel data = mData;
         if (data == null) return;
         updateRegistration(1, data.getTitle());
-        updateRegistration(2, data.getNikeName());
+        updateRegistration(2, data.getLabel());
         updateRegistration(3, data.getHint());
         updateRegistration(4, data.getContent());
         updateRegistration(5, data.getHeight());
         updateRegistration(6, data.getLength());
         TextViewBindingAdapter.setText(title, data.getTitle().get());
-        TextViewBindingAdapter.setText(label, data.getNikeName().get());
+        TextViewBindingAdapter.setText(label, data.getLabel().get());
         content.setHint(data.getHint().get());
         TextViewBindingAdapter.setMaxLength(content, data.getLength().get());
         TextViewBindingAdapter.setText(content, data.getContent().get());

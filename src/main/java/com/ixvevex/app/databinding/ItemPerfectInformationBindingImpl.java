@@ -85,7 +85,7 @@ public class ItemPerfectInformationBindingImpl extends ItemPerfectInformationBin
         updateRegistration(1, data.getContent());
         updateRegistration(2, data.getColor());
         BindingAdapters.setVisible(mark, data.getShow());
-        TextViewBindingAdapter.setText(label, data.getNikeName());
+        TextViewBindingAdapter.setText(label, data.getLabel());
         TextViewBindingAdapter.setText(value, data.getContent().get());
         value.setTextColor(data.getColor().get());
     }

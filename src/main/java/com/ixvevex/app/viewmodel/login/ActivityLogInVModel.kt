@@ -34,7 +34,6 @@ import app.log.LoggerFacade
 import usermapper.fillFromResponse
 import opensdk.OpenSdkService
 import app.http.rx.ObservableTransformers
-import app.http.service.AccountService
 import app.helper.ToastUtil
 import app.http.transformer.RequestTransformers
 import app.ui.ViewIF
@@ -77,7 +76,7 @@ class ActivityLogInVModel : ViewModel<ViewIF<ActivityLoginBinding>>() {
         }
         // The loading dialog appears only after the server answers. A failed request only reaches
         // the error consumer, and no dialog is shown.
-        val disposable: Disposable = (AccountServiceImpl.get() as AccountService).logIn(getLogInRequest())
+        val disposable: Disposable = AccountServiceImpl.get().logIn(getLogInRequest())
             .compose(RequestTransformers.requestTransformer())
             .compose(ObservableTransformers.defaultTransformer())
             .compose(RequestTransformers.schedulerTransformer())
@@ -129,7 +128,7 @@ class ActivityLogInVModel : ViewModel<ViewIF<ActivityLoginBinding>>() {
                 }
                 return@filter !isEmpty
             }
-            .flatMap { (AccountServiceImpl.get() as AccountService).vxLogin(VxLoginRequest(it.value())) }
+            .flatMap { AccountServiceImpl.get().vxLogin(VxLoginRequest(it.value())) }
             .compose(RequestTransformers.requestTransformer())
             .compose(RequestTransformers.schedulerTransformer())
             .compose(ObservableTransformers.defaultTransformer())

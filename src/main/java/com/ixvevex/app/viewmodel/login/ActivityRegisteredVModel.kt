@@ -20,7 +20,6 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import app.http.rx.ObservableTransformers
-import app.http.service.AccountService
 import app.helper.ToastUtil
 import app.http.transformer.RequestTransformers
 import app.ui.ViewIF
@@ -97,7 +96,7 @@ class ActivityRegisteredVModel :
             return
         }
 
-        val disposable: Disposable = (AccountServiceImpl.get() as AccountService).getPhoneCode(getPhoneCodeRequest())
+        val disposable: Disposable = AccountServiceImpl.get().getPhoneCode(getPhoneCodeRequest())
             .compose(RequestTransformers.handleResponse())
             .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())
@@ -142,7 +141,7 @@ class ActivityRegisteredVModel :
             return
         }
 
-        val disposable: Disposable = (AccountServiceImpl.get() as AccountService).userRegister(getUserRegisterRequest())
+        val disposable: Disposable = AccountServiceImpl.get().userRegister(getUserRegisterRequest())
             .compose(RequestTransformers.handleResponse())
             .compose(ObservableTransformers.defaultTransformer())
             .observeOn(AndroidSchedulers.mainThread())

@@ -2,6 +2,7 @@ package com.ixvevex.app.viewmodel.login
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.helper.UserInfoHelper
@@ -22,9 +23,9 @@ import io.reactivex.rxjava3.kotlin.addTo
 class InputInformationVModel(private val type: Int, inputContent: String) : ViewModel<ViewIF<ActivityInputInformationBinding>>() {
     override fun getLayoutId(): Int = R.layout.activity_input_information
     val title = ObservableField<String>()
-    val nikeName = ObservableField<String>()
+    val label = ObservableField<String>()
     val hint = ObservableField<String>()
-    val height = ObservableInt(-2)
+    val height = ObservableInt(ViewGroup.LayoutParams.WRAP_CONTENT)
     val content = ObservableField(inputContent)
     /**
      * length stays Int.MAX_VALUE unless type is NAME (16) or DESCRIBE (200).
@@ -65,17 +66,17 @@ class InputInformationVModel(private val type: Int, inputContent: String) : View
      * 初始化界面数据
      */
     private fun initUi() {
-        // An unrecognised type leaves title, label and hint empty and height at -2.
+        // An unrecognised type leaves title, label and hint empty and height at WRAP_CONTENT.
         when {
             type == InputType.NAME.type-> {
                 title.set(getString(R.string.str_input_nike_name))
-                nikeName.set(getString(R.string.str_nickname))
+                label.set(getString(R.string.str_nickname))
                 hint.set(getString(R.string.str_input_name_prompt))
                 length.set(MAX_NAME_LENGTH)
             }
             type == InputType.DESCRIBE.type -> {
                 title.set(getString(R.string.str_describe))
-                nikeName.set(getString(R.string.str_describe))
+                label.set(getString(R.string.str_describe))
                 hint.set(getString(R.string.str_input_please))
                 height.set(getDimensionPixelOffset(R.dimen.dp_200))
                 length.set(MAX_DESCRIBE_LENGTH)

@@ -2,7 +2,7 @@ package com.ixvevex.app.viewmodel.login
 
 import android.view.View
 import androidx.annotation.StringRes
-import app.http.service.AccountService
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.BindingHolder
 import app.ui.ViewIF
 import app.binding.ViewModelBinder
@@ -60,7 +60,7 @@ class PerfectInformationVModel(
      * 用于展示用户信息的RecyclerVModel
      */
     private val recyclerVModel: RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> by lazy {
-        RecyclerVModel.create(context, 1, 0)
+        RecyclerVModel.create(context, RecyclerView.VERTICAL, 0)
     }
     /**
      * 适配器，用于管理RecyclerView中的数据
@@ -259,7 +259,7 @@ class PerfectInformationVModel(
      * 获取用户专业信息
      */
     private fun getUserProfessions() {
-        (AccountServiceImpl.get() as AccountService)
+        AccountServiceImpl.get()
             .userProfessions
             .compose(RequestTransformers.requestTransformer())
             .compose(ObservableTransformers.defaultTransformer())
@@ -365,7 +365,7 @@ class PerfectInformationVModel(
         val position=
                 adapter.filterIsInstance<ItemPerfectInformationVModel>().indexOfFirst { !it.judgeIsInput() && it.show }
         if (position != -1) {
-            val msgRes = when ((adapter[position] as ItemPerfectInformationVModel).nikeName) {
+            val msgRes = when ((adapter[position] as ItemPerfectInformationVModel).label) {
                 getString(R.string.str_nickname) -> {
                         R.string.str_input_nikename_prompt
                     }

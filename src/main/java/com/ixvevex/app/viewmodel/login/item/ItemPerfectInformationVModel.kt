@@ -15,7 +15,7 @@ import app.ui.BindingViewIF
  * </pre>
  */
 class ItemPerfectInformationVModel(
-    val nikeName: String,
+    val label: String,
     inputHint: String,
     val show: Boolean,
     private val callback: (String, String, Int) -> Unit
@@ -52,7 +52,7 @@ class ItemPerfectInformationVModel(
     fun actionInput() {
         // Sends an empty string instead of the hint while nothing was entered, plus the row's
         // adapter position.
-        callback(nikeName, if (isInput) content.get() ?: "" else "", viewIF.viewHolder.absoluteAdapterPosition)
+        callback(label, if (isInput) content.get() ?: "" else "", viewIF.viewHolder.absoluteAdapterPosition)
     }
 
     /**
