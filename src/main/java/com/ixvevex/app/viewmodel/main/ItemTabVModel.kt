@@ -1,5 +1,6 @@
 package com.ixvevex.app.viewmodel.main
 
+import android.graphics.Typeface
 import android.view.View
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
@@ -29,7 +30,7 @@ class ItemTabVModel(
     val paddingRight = ObservableInt(0)
     val id = ObservableField<String>()
 
-    // isNormal: true uses typeface 0, false uses typeface 1
+    // isNormal: true uses the normal typeface, false the bold one
     fun changeSize(
         textSize: Int? = getDimensionPixelSize(R.dimen.font_14),
         isNormal: Boolean
@@ -40,7 +41,7 @@ class ItemTabVModel(
             return
         }
         size.set(textSize)
-        typeface.set(if (isNormal) 0 else 1)
+        typeface.set(if (isNormal) Typeface.NORMAL else Typeface.BOLD)
     }
 
 }

@@ -52,11 +52,11 @@ class VideoVModel(
     val duration = ObservableInt(0)
     var backVisible = ObservableBoolean(false)
 
-    // '视频布局对象
+    // 视频布局对象
     private val videoView: TXCloudVideoView
         get() = viewIF.binding.videoView
 
-    // '初始化视频对象
+    // 初始化视频对象
     private fun initVideo() {
         // Attach can happen more than once; this guard keeps one player and one startVodPlay per
         // model.
@@ -129,7 +129,7 @@ class VideoVModel(
         }
     }
 
-    // '单击播放按钮
+    // 单击播放按钮
     fun onPlayButtonClick(view: View) {
         // Needs the player, so the view must be attached before this is clicked.
         if (vodPlayer.isPlaying) {
@@ -143,7 +143,7 @@ class VideoVModel(
         }
     }
 
-    // '单击进入全屏按钮
+    // 单击进入全屏按钮
     fun onFullscreenButtonClick(view: View) {
         // Equal sides count as vertical, because only width greater than height is horizontal.
         if (videoWidth == 0 || videoHeight == 0) {
@@ -160,7 +160,7 @@ class VideoVModel(
         backVisible.set(true)
     }
 
-    // '停止拖动
+    // 停止拖动
     fun onStopTrackingTouch(): SeekBarBindingAdapter.OnStopTrackingTouch {
         // Seek bar progress is in seconds, matching the progress field, and seeking while paused
         // restarts playback.
@@ -172,7 +172,7 @@ class VideoVModel(
         }
     }
 
-    // '退出全屏
+    // 退出全屏
     fun exitFullscreen() {
         isFullscreen.set(false)
         vodPlayer.setPlayerView(videoView)
@@ -185,7 +185,7 @@ class VideoVModel(
         backVisible.set(false)
     }
 
-    // '返回
+    // 返回
     fun actionBack() {
         backCallback?.invoke()
     }
