@@ -39,10 +39,10 @@ import java.util.Collections
 class ConsultDetailVModel(val userId: String, val name: String) : ViewModel<ViewIF<ActivityConsultDetailBinding>>(), OnRefreshListener {
 
     private val recyclerVModel: RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> by lazy {
-        RecyclerVModel.create(context, LinearLayoutManager.VERTICAL, -1)
+        RecyclerVModel.create(context, LinearLayoutManager.VERTICAL, ViewGroup.LayoutParams.MATCH_PARENT)
     }
     private val adapter: ViewModelAdapter by lazy { recyclerVModel.adapter }
-    private var receive: V2TIMAdvancedMsgListener? = null
+    private var messageListener: V2TIMAdvancedMsgListener? = null
 
     private val lastMsg = ObservableField<V2TIMMessage>()
 
@@ -72,7 +72,7 @@ class ConsultDetailVModel(val userId: String, val name: String) : ViewModel<View
 
     override fun onDestroy() {
         super.onDestroy()
-        V2TIMManager.getMessageManager().removeAdvancedMsgListener(receive)
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(messageListener)
     }
 
 
@@ -119,10 +119,10 @@ class ConsultDetailVModel(val userId: String, val name: String) : ViewModel<View
 
     private fun loadData() {
         // The listener is registered only once and is removed in onDestroy.
-        if (receive == null) {
-            receive = createV2TIMMsgListener()
+        if (messageListener == null) {
+            messageListener = createV2TIMMsgListener()
             //添加监听
-            V2TIMManager.getMessageManager().addAdvancedMsgListener(receive)
+            V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener)
         }
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(userId, COUNT, null, object : V2TIMValueCallback<List<V2TIMMessage>> {
             override fun onSuccess(messages: List<V2TIMMessage>?) {
@@ -176,7 +176,7 @@ class ConsultDetailVModel(val userId: String, val name: String) : ViewModel<View
     private fun createFooterVModel(): ItemConsultFooterVModel {
         return ItemConsultFooterVModel(callback = {
             SecretKeyUtil.loginIm(context, LocalUser.getInstance().data.userId.toString(), lifecycleComposite, false)
-            if (V2TIMManager.getInstance().loginStatus == 1) {
+            if (V2TIMManager.getInstance().loginStatus == V2TIMManager.V2TIM_STATUS_LOGINED) {
                 // The retry budget starts again for each message the user sends.
                 resendTime = 0
                 sendMessage(it)

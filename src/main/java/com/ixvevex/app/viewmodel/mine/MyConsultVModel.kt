@@ -40,7 +40,7 @@ import app.log.LoggerFacade
 import app.helper.ToastUtil
 
 class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>>() {
-    private var addConsult: V2TIMConversationListener? = null
+    private var conversationListener: V2TIMConversationListener? = null
     private var isErrorIm: Boolean = false
 
     init {
@@ -67,14 +67,14 @@ class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding
             }
             // One lookup for all the chats, so the list is cleared once and filled once.
             var ids = arrayListOf<String>()
-            var names = mutableMapOf<String, String>()
+            var times = mutableMapOf<String, String>()
             conversationList.forEach {
                 if (it.type == V2TIMConversation.V2TIM_C2C) {
                     if (it.userID != LocalUser.get().getUserKey().toString()){
                         ids.add(it.userID)
                         // Maps each user ID to the friendly-formatted time of its last message,
                         // shown later as the item's time.
-                        names[it.userID] =
+                        times[it.userID] =
                             DateUtils.formatFriendlyDate(
                                 it.lastMessage.timestamp,
                                 context
@@ -86,7 +86,7 @@ class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding
             }
             adapter.clear()
             adapter.notifyDataChangedByDiffUtil()
-            getConsultUser(ids, names)
+            getConsultUser(ids, times)
         }
 
         override fun onError(i: Int, desc: String) {
@@ -195,7 +195,7 @@ class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding
         UserInfoHelper.fetchUserDetail()
             .doOnNext {
                 // IM 处于登出状态（3）时重新登录
-                if (V2TIMManager.getInstance().loginStatus == 3) {
+                if (V2TIMManager.getInstance().loginStatus == V2TIMManager.V2TIM_STATUS_LOGOUT) {
                     loginIm(it)
                 } else {
                     V2TIMManager.getInstance().getUsersInfo(listOf(V2TIMManager.getInstance().loginUser), object : V2TIMValueCallback<List<V2TIMUserFullInfo>> {
@@ -269,9 +269,9 @@ class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding
             .getConversationList(0, MAX_CONSULT, createConsultCallback())
         // The listener is registered once per view model, so repeated loadData calls from refresh
         // don't add duplicate listeners; onDestroy removes it and resets the field.
-        if (addConsult == null) {
-            addConsult = createV2TIMConversationListener()
-            V2TIMManager.getConversationManager().addConversationListener(addConsult)
+        if (conversationListener == null) {
+            conversationListener = createV2TIMConversationListener()
+            V2TIMManager.getConversationManager().addConversationListener(conversationListener)
         }
     }
 
@@ -294,8 +294,8 @@ class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding
 
     override fun onDestroy() {
         super.onDestroy()
-        V2TIMManager.getConversationManager().removeConversationListener(addConsult)
-        addConsult = null
+        V2TIMManager.getConversationManager().removeConversationListener(conversationListener)
+        conversationListener = null
     }
 
     private fun disposeError() {
