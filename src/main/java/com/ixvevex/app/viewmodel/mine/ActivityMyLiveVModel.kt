@@ -1,6 +1,7 @@
 package com.ixvevex.app.viewmodel.mine
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.ObservableBoolean
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -59,7 +60,7 @@ class ActivityMyLiveVModel(
      * 评论Vm
      */
     internal val commentVModel: RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> by lazy {
-        RecyclerVModel(context, -1)
+        RecyclerVModel(context, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     /**

@@ -16,7 +16,6 @@ import io.galvafen.core.viewmodel.common.component.PageLoadingVModel
 import io.galvafen.core.viewmodel.common.frame.HFSRecyclerVModel
 import io.galvafen.http.gg.response.paging.IPagingHandler
 import io.galvafen.http.gg.response.paging.PagingHelper
-import io.galvafen.mvvm.viewmodel.ViewModel
 import io.galvafen.rxbus.RxBus
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -59,8 +58,7 @@ class ActivitySelectLiveVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFoot
         RxBus.get().toObservable("event_end_live", String::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                adapter.toList().forEachIndexed { index, any ->
-                    val item = any as ViewModel<*>
+                adapter.toList().forEachIndexed { index, item ->
                     if (item is ItemSelectLiveVModel) {
                         if (item.live.id.toString() == it) {
                             adapter.removeAt(index)
@@ -96,7 +94,6 @@ class ActivitySelectLiveVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFoot
             }
             .toList()
             .doOnSuccess {
-                val adapter = adapter
                 // The first page replaces the whole list, which drops stale items after a refresh.
                 // Later pages are appended.
                 if (pageHelper.isFirstPage()) {

@@ -53,8 +53,8 @@ class BrowsingHistoryVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterB
         return ItemBlackTitleHeader(getString(R.string.str_mine_browsing_history)) { viewIF.activity.finish() }
     }
 
-    private fun createItemBrowsingHistoryVModel(leafCategoryIdResponse: BrowsingHistoryResponse): ItemBrowsingHistoryVModel {
-        return ItemBrowsingHistoryVModel(leafCategoryIdResponse)
+    private fun createItemBrowsingHistoryVModel(response: BrowsingHistoryResponse): ItemBrowsingHistoryVModel {
+        return ItemBrowsingHistoryVModel(response)
     }
 
     private fun loadData() {
@@ -82,7 +82,6 @@ class BrowsingHistoryVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterB
             .toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { it: List<ItemBrowsingHistoryVModel> ->
-                val adapter = adapter
                 // Results are only appended here. The list is cleared in onRefresh before the
                 // first page is requested again.
                 adapter.addAll(it)

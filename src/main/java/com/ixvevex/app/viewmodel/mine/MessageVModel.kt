@@ -1,5 +1,6 @@
 package com.ixvevex.app.viewmodel.mine
 
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ObservableField
@@ -93,7 +94,7 @@ class MessageVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding>>
 
     private fun createTime(content: String): TextViewModel {
         val textViewModel = TextViewModel()
-        textViewModel.gravity(0x11)
+        textViewModel.gravity(Gravity.CENTER)
         textViewModel.text(content)
         textViewModel.height(ViewGroup.LayoutParams.WRAP_CONTENT)
         textViewModel.width(ViewGroup.LayoutParams.MATCH_PARENT)

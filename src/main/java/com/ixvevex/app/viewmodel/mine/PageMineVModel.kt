@@ -1,12 +1,14 @@
 package com.ixvevex.app.viewmodel.mine
 
 import android.content.Intent
+import android.graphics.Typeface
 import android.net.Uri
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
+import androidx.recyclerview.widget.RecyclerView
 import stateview.StateViewHelper
 import com.ixvevex.app.dev.R
 import com.ixvevex.app.databinding.PageMineBinding
@@ -144,7 +146,7 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewH
      * @return RecyclerViewModel
      */
     private fun createRecyclerVModel(): RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> {
-        return RecyclerVModel.create(context, 1, -1)
+        return RecyclerVModel.create(context, RecyclerView.VERTICAL, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun onDestroy() {
@@ -416,7 +418,7 @@ class PageMineVModel : StateViewModel<BindingHolder<PageMineBinding>>(StateViewH
             paddingRes(R.dimen.dp_16, R.dimen.dp_14, R.dimen.dp_16, R.dimen.dp_6)
             textSizeRes(R.dimen.font_14)
             textColor(getColor(R.color.color_333333))
-            fontTypeface(1)
+            fontTypeface(Typeface.BOLD)
         }
     }
 
