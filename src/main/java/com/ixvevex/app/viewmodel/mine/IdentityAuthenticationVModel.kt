@@ -136,7 +136,7 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
         adapter.add(createInputVModel(R.string.str_mine_name_prompt) {
             data.realName = it
         })
-        adapter.add(createCancellationVModel())//提交审核
+        adapter.add(createSubmitVModel())//提交审核
     }
 
     /**
@@ -467,7 +467,6 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
     /**
      * 加载数据
      */
-    @Suppress("UNCHECKED_CAST")
     private fun loadData(defaultIdentity: List<String>) {
         AccountServiceImpl.get()
             .getAuthAudit()
@@ -483,7 +482,7 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
                     disposeFirst()
                     return@doOnNext
                 }
-                val data = it.data as AuthAuditResponse
+                val data = it.data
                 val status = data.status
                 // 审核中
                 if (status == AuthenticationStatus.NO.status) {
@@ -520,7 +519,7 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
     /**
      * 提交审核
      */
-    private fun createCancellationVModel(): ItemMineRadiusVModel {
+    private fun createSubmitVModel(): ItemMineRadiusVModel {
         return ItemMineRadiusVModel(getString(R.string.str_submit)) {
             // The fields are checked in this order, and only the first failure is shown. The
             // checks are null checks, so empty strings are let through; only the ID number is

@@ -8,12 +8,12 @@ import com.ixvevex.app.databinding.ItemUserInformationBinding
 import com.ixvevex.app.dev.R
 import io.galvafen.mvvm.viewmodel.ViewModel
 
-class ItemUserInformationVModel(val title: String, private val nikeName: String, var showLine: Boolean = true, private val callback: (position: Int) -> Unit) :
+class ItemUserInformationVModel(val title: String, private val initialValue: String, var showLine: Boolean = true, private val callback: (position: Int) -> Unit) :
     ViewModel<BindingViewIF<ItemUserInformationBinding>>(), ItemModel<ItemUserInformationVModel> {
 
     val name = ObservableField<String>()
     /**
-     * The nickname is applied only on the first attach. Later attaches keep any value set through
+     * The initial value is applied only on the first attach. Later attaches keep any value set through
      * changeContent.
      */
     private var isFirst = true
@@ -24,7 +24,7 @@ class ItemUserInformationVModel(val title: String, private val nikeName: String,
 
     override fun onViewAttached(view: View) {
         if (isFirst) {
-            changeContent(nikeName)
+            changeContent(initialValue)
             isFirst = false
         }
     }
