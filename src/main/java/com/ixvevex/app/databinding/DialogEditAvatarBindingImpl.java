@@ -95,7 +95,7 @@ public class DialogEditAvatarBindingImpl extends DialogEditAvatarBinding impleme
         }
         switch (sourceId) {
             case 1:
-                d.aciton();
+                d.action();
                 break;
             case 2:
                 d.actionTakePhoto();

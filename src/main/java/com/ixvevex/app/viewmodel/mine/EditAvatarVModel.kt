@@ -49,10 +49,9 @@ class EditAvatarVModel(private val images: String) : ViewModel<ViewIF<ActivityCu
         val source = ImageDecoder.createSource(getContext().contentResolver, Uri.parse(images))
         // ImageDecoder returns an immutable bitmap unless asked otherwise; this requests a mutable
         // one.
-        val bitmap = ImageDecoder.decodeBitmap(source) { imageDecoder, _, _ ->
+        ImageDecoder.decodeBitmap(source) { imageDecoder, _, _ ->
             imageDecoder.isMutableRequired = true
         }
-        bitmap
     } else {
         BitmapFactory.decodeFile(images)
     }

@@ -1,6 +1,8 @@
 package com.ixvevex.app.viewmodel.mine.dialog
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.ObservableField
 import app.loading.LoadingManager
 import com.ixvevex.app.databinding.DialogAddressBinding
@@ -79,7 +81,7 @@ class AddressDialogVModel(
      * @return RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>>
      */
     private fun createRecyclerVModel(): RecyclerVModel<WidgetRecyclerViewBinding, BindingHolder<WidgetRecyclerViewBinding>> {
-        return RecyclerVModel.create(context, 1, -1)
+        return RecyclerVModel.create(context, RecyclerView.VERTICAL, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     /**
@@ -133,8 +135,8 @@ class AddressDialogVModel(
                     provinceVModel.adapter.filterIsInstance<ItemAddressVModel>()
                             .indexOfFirst { it.content == addressData?.province }
             if (position < 0) return
-            val provinceAdapter = provinceVModel.adapter[position] as ItemAddressVModel
-            provinceAdapter.action()
+            val provinceItem = provinceVModel.adapter[position] as ItemAddressVModel
+            provinceItem.action()
             provinceVModel.recyclerView.scrollToPosition(position)
             addCity()
             // The city step is deferred by DELAY_TIME (200 ms); return@runDelayed inside it only leaves the
@@ -196,10 +198,10 @@ class AddressDialogVModel(
                                     .filterIsInstance<ItemAddressVModel>()
                                     .indexOfFirst { it.content == this@AddressDialogVModel.addressData?.area }
                             if (position < 0) return@also
-                            val areaAdapter = areaVModel.adapter[position] as ItemAddressVModel
+                            val areaItem = areaVModel.adapter[position] as ItemAddressVModel
                             // Only highlights the saved area; disposeSelectArea, which invokes the
                             // callback and dismisses the dialog, is not run here.
-                            areaAdapter.selectColor()
+                            areaItem.selectColor()
                             areaVModel.recyclerView.smoothScrollToPosition(position)
                         }
                     }
@@ -248,7 +250,7 @@ class AddressDialogVModel(
             // already, so initTab runs first.
             addPageChangeCallback(TabMediatorWrapper(tabLayoutVModel.tabMediator))
         }
-        ViewModelBinder.bind((viewIF.binding as DialogAddressBinding).includeViewPager, this, viewPagerVModel)
+        ViewModelBinder.bind(viewIF.binding.includeViewPager, this, viewPagerVModel)
 
 
     }
@@ -273,7 +275,7 @@ class AddressDialogVModel(
                     }
                 })
                 .build()
-        ViewModelBinder.bind((viewIF.binding as DialogAddressBinding).includeTab, this, tabLayoutVModel)
+        ViewModelBinder.bind(viewIF.binding.includeTab, this, tabLayoutVModel)
     }
 
     /***********************数据处理逻辑*********************************************************************************/
@@ -356,11 +358,11 @@ class AddressDialogVModel(
         if (adapter.size < CITY_POSITION) {
             adapter.add(cityVModel)
             tabLayoutVModel.addTab(cityTab)
-            // nowAdapterSize is the index of the page just added.
-            adapter.notifyItemChanged(nowAdapterSize)
+            // lastPageIndex is the index of the page just added.
+            adapter.notifyItemChanged(lastPageIndex)
         }
         // Always moves to the last page, whether or not a page was added.
-        viewPagerVModel.setCurrentItem(nowAdapterSize)
+        viewPagerVModel.setCurrentItem(lastPageIndex)
     }
 
     /**
@@ -371,9 +373,9 @@ class AddressDialogVModel(
         if (adapter.size < AREA_POSITION) {
             adapter.add(areaVModel)
             tabLayoutVModel.addTab(areaTab)
-            adapter.notifyItemChanged(nowAdapterSize)
+            adapter.notifyItemChanged(lastPageIndex)
         }
-        viewPagerVModel.setCurrentItem(nowAdapterSize)
+        viewPagerVModel.setCurrentItem(lastPageIndex)
     }
 
     /**
@@ -387,7 +389,7 @@ class AddressDialogVModel(
     /**
      * 获取adapter最后一页的位置
      */
-    private val nowAdapterSize: Int
+    private val lastPageIndex: Int
         get() = adapter.size - 1
 
     /**对外方法**************************************************************************************************************/

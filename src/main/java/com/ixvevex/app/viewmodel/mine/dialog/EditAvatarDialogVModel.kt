@@ -34,13 +34,13 @@ class EditAvatarDialogVModel(
     }
 
     /**
-     * Cancel and aciton both dismiss without running either callback.
+     * Cancel and action both dismiss without running either callback.
      */
     fun actionCancel() {
         viewIF.dialog.dismiss()
     }
 
-    fun aciton() {
+    fun action() {
         viewIF.dialog.dismiss()
     }
 }
