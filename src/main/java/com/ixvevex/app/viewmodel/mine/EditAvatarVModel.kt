@@ -27,7 +27,7 @@ import app.ui.ViewIF
 /**
  * @describe 头像剪切
  */
-class EditAvatarVModel(private val images: String) : ViewModel<ViewIF<ActivityCutImagesBinding>>() {
+class EditAvatarVModel(private val image: String) : ViewModel<ViewIF<ActivityCutImagesBinding>>() {
 
     companion object {
         private const val NINETY = 90f
@@ -37,7 +37,7 @@ class EditAvatarVModel(private val images: String) : ViewModel<ViewIF<ActivityCu
     }
 
     /**
-     * On R and above images is parsed as a URI and only its path part is used, otherwise it is
+     * On R and above image is parsed as a URI and only its path part is used, otherwise it is
      * taken as a file path; EXIF is read from this file.
      */
     private val file = File(getFilePath())
@@ -46,21 +46,21 @@ class EditAvatarVModel(private val images: String) : ViewModel<ViewIF<ActivityCu
 
     @Suppress("DEPRECATION")
     private fun getBitmap(): Bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        val source = ImageDecoder.createSource(getContext().contentResolver, Uri.parse(images))
+        val source = ImageDecoder.createSource(getContext().contentResolver, Uri.parse(image))
         // ImageDecoder returns an immutable bitmap unless asked otherwise; this requests a mutable
         // one.
         ImageDecoder.decodeBitmap(source) { imageDecoder, _, _ ->
             imageDecoder.isMutableRequired = true
         }
     } else {
-        BitmapFactory.decodeFile(images)
+        BitmapFactory.decodeFile(image)
     }
 
     private fun getFilePath() : String {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            Uri.parse(images).path ?: ""
+            Uri.parse(image).path ?: ""
         } else {
-            images
+            image
         }
     }
 
