@@ -186,10 +186,10 @@ class MyConsultVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContentFooterBinding
             toggleEmptyView()
             return
         }
-        disposeIMInfor()
+        initImLogin()
     }
 
-    private fun disposeIMInfor() {
+    private fun initImLogin() {
         // The IM login user is checked against the app user's id; a mismatch logs IM out and logs
         // in again as the app user, so the list always belongs to the current account.
         UserInfoHelper.fetchUserDetail()
