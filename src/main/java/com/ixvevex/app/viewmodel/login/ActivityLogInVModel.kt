@@ -112,7 +112,7 @@ class ActivityLogInVModel : ViewModel<ViewIF<ActivityLoginBinding>>() {
     fun actionVxLogin() {
         val disposable: Disposable = GGFactory.get(OpenSdkService::class.java).authorize(viewIF.activity)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError { handlerOpenSdkError(it) }
+            .doOnError { handleOpenSdkError(it) }
             .doOnNext {
                 LoadingManager.showLoading(
                     context,
@@ -159,7 +159,7 @@ class ActivityLogInVModel : ViewModel<ViewIF<ActivityLoginBinding>>() {
     private fun getLogInRequest(): LogInRequest =
         LogInRequest(this.input.get(), AesCipher.encryptHex(this.password.get() ?: ""))
 
-    private fun handlerOpenSdkError(e: Throwable?) {
+    private fun handleOpenSdkError(e: Throwable?) {
         if (e is OpenServiceException) {
             val message = "OpenSdk channel=${e.channel} errorCode=${e.errorCode} errorMsg=${e.errorMsg}"
             LoggerFacade.d(message)

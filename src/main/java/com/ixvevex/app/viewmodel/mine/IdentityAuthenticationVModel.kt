@@ -191,7 +191,7 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
         adapter.forEach {
             if (it is ItemIdCardVModel) {
                 it.changeEditable(response.editable ?: true)
-                it.changUrl(
+                it.changeUrl(
                     if (it.isFront) {
                         response.idCardPhotoFront ?: ""
                     } else {
@@ -244,7 +244,7 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
         adapter.forEach {
             if (it is ItemIdCardVModel) {
                 it.changeEditable(response.editable ?: true)
-                it.changUrl(
+                it.changeUrl(
                     if (it.isFront) {
                         response.idCardPhotoFront ?: ""
                     } else {
@@ -368,7 +368,7 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
         adapter.forEach {
             if (it is ItemIdCardVModel) {
                 it.changeEditable(response.editable ?: true)
-                it.changUrl(
+                it.changeUrl(
                     if (it.isFront) {
                         response.idCardPhotoFront ?: ""
                     } else {
@@ -429,7 +429,7 @@ class IdentityAuthenticationVModel : HFSRecyclerVModel<ViewIF<FrameHeaderContent
                     // Looked up by index when the upload finishes. If the adapter no longer has
                     // that index, or the item there is not an ID card, the URL is dropped.
                     if (nowVModel != null && nowVModel is ItemIdCardVModel) {
-                        nowVModel.changUrl(url)
+                        nowVModel.changeUrl(url)
                         if (nowVModel.isFront) {
                             data.idCardPhotoFront = url
                         } else {

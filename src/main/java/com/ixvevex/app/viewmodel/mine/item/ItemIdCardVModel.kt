@@ -29,7 +29,7 @@ class ItemIdCardVModel(@get:JvmName("getIsFront") val isFront : Boolean, private
         callback.invoke(viewIF.viewHolder.absoluteAdapterPosition)
     }
 
-    fun changUrl(value :String){
+    fun changeUrl(value :String){
         url.set(value)
         // Once any URL is set, showPhoto stays true; nothing here resets it.
         showPhoto.set(true)
